@@ -1,0 +1,43 @@
+package com.miradex.activity_manager.manager_fragment.callback;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.miradex.activity_manager.manager_fragment.data.FormType;
+import com.miradex.util.StorageNetUtils;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * 获取活动表单类型回调
+ */
+public abstract class GetFormTypeCallback extends Callback<FormType> {
+    private Context context;
+    private String cacheKey;
+
+    public GetFormTypeCallback(Context context, String cacheKey) {
+        this.context = context;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public FormType parseNetworkResponse(Response response, int id) throws IOException {
+        final String jsonStr = response.body().string();
+        FormType formType = new Gson().fromJson(jsonStr, FormType.class);
+        // 缓存表单数据以供离线使用
+        new Runnable() {
+            @Override
+            public void run() {
+                // The "Form_offline_cache" prefix plus cacheKey must match whatever reads this
+                // cache offline.
+                StorageNetUtils.writeSerializable(context, jsonStr, "Form_offline_cache" + cacheKey);
+            }
+        }.run();
+        Log.e("GetFormTypeCallback", jsonStr);
+        return formType;
+    }
+}

@@ -1,0 +1,13 @@
+package com.miradex.activity_manager.manager_fragment.callback2;
+
+import android.content.Context;
+
+import com.miradex.activity_manager.manager_fragment.callback3.CollectionCallback;
+
+/**
+ * Loads a summary for an event and user, reported through a CollectionCallback.
+ */
+public interface SummaryLoader {
+
+    void loadSummary(Context c, String eventId,String userId, CollectionCallback callback);
+}

@@ -1,0 +1,36 @@
+package com.miradex.activity_manager.manager_fragment.presenter;
+
+import com.miradex.activity_manager.manager_fragment.callback2.FileUploader;
+import com.miradex.activity_manager.manager_fragment.callback3.ReplyCallback;
+import com.miradex.activity_manager.manager_fragment.impl.OkHttpImageUploader;
+import com.miradex.activity_manager.manager_fragment.callback2.view.AccountView;
+
+/**
+ * Uploads the view's avatar file and shows the server reply.
+ */
+public class AccountPresenter {
+    private AccountView view;
+    private FileUploader repository;
+
+    public AccountPresenter(AccountView view) {
+        this.view = view;
+        this.repository = new OkHttpImageUploader();
+    }
+
+    /**
+     * Failed network requests never reach the view; only server replies do.
+     */
+    public void loadAccount() {
+        repository.uploadFile(view.getContext(), view.getAvatarFile(), view.getUserId(), new ReplyCallback() {
+            @Override
+            public void onSuccess(String data) {
+                view.showSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String s) {
+                view.showFailure(s);
+            }
+        });
+    }
+}

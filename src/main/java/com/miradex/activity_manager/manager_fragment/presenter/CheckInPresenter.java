@@ -1,0 +1,40 @@
+package com.miradex.activity_manager.manager_fragment.presenter;
+
+import com.miradex.activity_manager.manager_fragment.callback2.SectionLoader;
+import com.miradex.activity_manager.manager_fragment.callback3.CheckInCallback;
+import com.miradex.activity_manager.manager_fragment.impl.CheckInRepositoryImpl;
+import com.miradex.activity_manager.manager_fragment.callback2.view.CheckInView;
+import com.miradex.activity_manager.manager_fragment.data.CheckIn;
+
+/**
+ * Checks in one attendee and passes the result or error to the view.
+ */
+public class CheckInPresenter {
+    private SectionLoader repository;
+    private CheckInView view;
+
+    /**
+     * The repository is created here, so it cannot be swapped through the constructor.
+     */
+    public CheckInPresenter(CheckInView view) {
+        this.view = view;
+        this.repository = new CheckInRepositoryImpl();
+    }
+
+    /**
+     * User, event and ticket ids are read from the view at call time, so they must already be set.
+     */
+    public void checkIn(String attendeeId) {
+        repository.loadItemsPage(view.getContext(), view.getUserId(), attendeeId, view.getEventId(), view.getTicketId(), new CheckInCallback() {
+            @Override
+            public void onCheckIn(CheckIn data) {
+                view.showCheckIn(data);
+            }
+
+            @Override
+            public void onError(String error) {
+                view.showError(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,72 @@
+package com.miradex.activity_manager.manager_fragment.presenter;
+
+import com.miradex.activity_manager.manager_fragment.callback2.FormLoader;
+import com.miradex.activity_manager.manager_fragment.callback3.FormTypeCallback;
+import com.miradex.activity_manager.manager_fragment.impl.FormLoaderImpl;
+import com.miradex.activity_manager.manager_fragment.callback2.view.FormView;
+import com.miradex.activity_manager.manager_fragment.data.FormType;
+
+/**
+ * Loads a form either to show it or, by type, to hide it.
+ */
+public class FormPresenter {
+    private FormLoader repository;
+    private FormView view;
+
+    public FormPresenter(FormView view) {
+        this.view = view;
+        this.repository = new FormLoaderImpl();
+    }
+
+    /**
+     * Only the show callbacks reach the view; hide results from this call are ignored.
+     */
+    public void loadForm() {
+        repository.loadForm(view.getContext(), view.getEventId(), new FormTypeCallback() {
+            @Override
+            public void onShow(FormType data) {
+                view.showForm(data);
+            }
+
+            @Override
+            public void onShowError(String success) {
+                view.showFormError(success);
+            }
+
+            // Ignored here; loadFormType handles the hide outcome.
+            @Override
+            public void onHide(FormType data) {
+            }
+
+            @Override
+            public void onHideError(String success) {
+            }
+        });
+    }
+
+    /**
+     * Only the hide callbacks reach the view; show results from this call are ignored.
+     */
+    public void loadFormType() {
+        repository.loadFormByType(view.getContext(), view.getEventId(), view.getFormType(), new FormTypeCallback() {
+            // Ignored here; loadForm handles the show outcome.
+            @Override
+            public void onShow(FormType data) {
+            }
+
+            @Override
+            public void onShowError(String data) {
+            }
+
+            @Override
+            public void onHide(FormType data) {
+                view.hideForm(data);
+            }
+
+            @Override
+            public void onHideError(String data) {
+                view.hideFormError(data);
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.miradex.activity_manager.manager_fragment.presenter;
+
+import com.miradex.activity_manager.manager_fragment.callback2.MemberLoader;
+import com.miradex.activity_manager.manager_fragment.callback3.ModifyCallback;
+import com.miradex.activity_manager.manager_fragment.impl.ModifyRepository;
+import com.miradex.activity_manager.manager_fragment.callback2.view.ModifyView;
+import com.miradex.activity_manager.manager_fragment.data.ModifyData;
+
+/**
+ * Loads one member's data with the user id, member id and access secret from the view.
+ */
+public class ModifyPresenter {
+    private ModifyView view;
+    private MemberLoader repository;
+
+    public ModifyPresenter(ModifyView view) {
+        this.view = view;
+        this.repository = new ModifyRepository();
+    }
+
+    public void loadModify() {
+        repository.loadMember(view.getContext(), view.getUserId(), view.getMemberId(), view.getAccessSecret(), new ModifyCallback() {
+            @Override
+            public void onModify(ModifyData data) {
+                view.showModify(data);
+            }
+
+            // Failure still passes ModifyData to the view, so it can show details from the
+            // response.
+            @Override
+            public void onModifyFailed(ModifyData result) {
+                view.showModifyFailed(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.miradex.converter;
+
+import com.miradex.database.CollectRecord;
+import com.miradex.database.CollectRecordProperties;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+
+// Adds the sync state column to the collect record table.
+public class EventConverter extends com.raizlabs.android.dbflow.sql.b.a<CollectRecord> {
+
+    /**
+     * Called with the model class whose table receives the columns added in a().
+     */
+    public EventConverter(Class<CollectRecord> modelClass) {
+        super(modelClass);
+    }
+
+    @Override
+    public void a() {
+        // The superclass setup runs before any column is queued, so the new column is added on top
+        // of it.
+        super.a();
+        a(SQLiteType.INTEGER, CollectRecordProperties.syncState.c().b());
+    }
+}

@@ -1,0 +1,236 @@
+package com.miradex.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+/**
+ * Maps BackupCollection rows to and from SQLite; the column order here must match the CREATE and
+ * INSERT strings below.
+ */
+public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.structure.f {
+    public BackupCollectionAdapter(com.raizlabs.android.dbflow.config.d databaseDefinition, com.raizlabs.android.dbflow.config.c holderDefinition) {
+
+        // Only the holder definition is passed up; the database definition argument is not used.
+        super(holderDefinition);
+    }
+
+    @Override
+    public final Class<BackupCollection> a() {
+        return BackupCollection.class;
+    }
+
+    /**
+     * Builds the WHERE clause that identifies a row by its id column alone.
+     */
+    public final com.raizlabs.android.dbflow.sql.language.e primaryConditionClause(BackupCollection model) {
+        com.raizlabs.android.dbflow.sql.language.e clause = com.raizlabs.android.dbflow.sql.language.e.h();
+        clause.b(BackupCollectionProperties.id.a(model.id));
+        return clause;
+    }
+
+    @Override
+    public com.raizlabs.android.dbflow.sql.language.e a(com.raizlabs.android.dbflow.structure.e model) {
+        return primaryConditionClause((BackupCollection) model);
+    }
+
+    /**
+     * Writes id as well as the other columns, so a model whose id is still 0 inserts 0 explicitly.
+     */
+    public final void bindToInsertValues(ContentValues values, BackupCollection model) {
+        values.put(BackupCollectionProperties.id.f(), model.id);
+        bindToContentValues(values, model);
+    }
+
+    @Override
+    public void a(ContentValues values, com.raizlabs.android.dbflow.structure.e model) {
+        bindToInsertValues(values, (BackupCollection) model);
+    }
+
+    /**
+     * Leaves id out so an update never rewrites the primary key; null strings become SQL NULL
+     * rather than being skipped.
+     */
+    public final void bindToContentValues(ContentValues values, BackupCollection model) {
+        values.put(BackupCollectionProperties.eventId.f(), model.eventId);
+        values.put(BackupCollectionProperties.collectionId.f(), model.collectionId);
+        if (model.attendeeName != null) {
+            values.put(BackupCollectionProperties.attendeeName.f(), model.attendeeName);
+        } else {
+            values.putNull(BackupCollectionProperties.attendeeName.f());
+        }
+        if (model.attendeePinyinName != null) {
+            values.put(BackupCollectionProperties.attendeePinyinName.f(), model.attendeePinyinName);
+        } else {
+            values.putNull(BackupCollectionProperties.attendeePinyinName.f());
+        }
+        if (model.attendeeImg != null) {
+            values.put(BackupCollectionProperties.attendeeImg.f(), model.attendeeImg);
+        } else {
+            values.putNull(BackupCollectionProperties.attendeeImg.f());
+        }
+        if (model.attendeeCheckInTime != null) {
+            values.put(BackupCollectionProperties.attendeeCheckInTime.f(), model.attendeeCheckInTime);
+        } else {
+            values.putNull(BackupCollectionProperties.attendeeCheckInTime.f());
+        }
+        if (model.attendeeBarcode != null) {
+            values.put(BackupCollectionProperties.attendeeBarcode.f(), model.attendeeBarcode);
+        } else {
+            values.putNull(BackupCollectionProperties.attendeeBarcode.f());
+        }
+    }
+
+    /**
+     * Bind positions are start plus 1 to 7, matching the seven placeholders of the INSERT, which
+     * omits id so SQLite assigns it.
+     */
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.a.f statement, BackupCollection model, int start) {
+        statement.a(start + 1, model.eventId);
+        statement.a(start + 2, model.collectionId);
+        if (model.attendeeName != null) {
+            statement.a(start + 3, model.attendeeName);
+        } else {
+            // The single-argument call binds NULL at that position.
+            statement.a(start + 3);
+        }
+        if (model.attendeePinyinName != null) {
+            statement.a(start + 4, model.attendeePinyinName);
+        } else {
+            statement.a(start + 4);
+        }
+        if (model.attendeeImg != null) {
+            statement.a(start + 5, model.attendeeImg);
+        } else {
+            statement.a(start + 5);
+        }
+        if (model.attendeeCheckInTime != null) {
+            statement.a(start + 6, model.attendeeCheckInTime);
+        } else {
+            statement.a(start + 6);
+        }
+        if (model.attendeeBarcode != null) {
+            statement.a(start + 7, model.attendeeBarcode);
+        } else {
+            statement.a(start + 7);
+        }
+    }
+
+    @Override
+    public void a(com.raizlabs.android.dbflow.structure.a.f statement, com.raizlabs.android.dbflow.structure.e model, int start) {
+        bindToInsertStatement(statement, (BackupCollection) model, start);
+    }
+
+    /**
+     * An id of 0 or below is treated as not yet saved and skips the query; otherwise a row counts
+     * as existing when the count by id is above zero.
+     */
+    public final boolean exists(BackupCollection model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.q(com.raizlabs.android.dbflow.sql.language.l.a(new com.raizlabs.android.dbflow.sql.language.a.d[0]))
+                .a(BackupCollection.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{primaryConditionClause(model)}).a(wrapper) > 0;
+    }
+
+    @Override
+    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+        return exists((BackupCollection) model, wrapper);
+    }
+
+    /**
+     * A missing or NULL column resets the field to 0 or null, so partial projections leave no
+     * stale values in a reused model.
+     */
+    public final void loadFromCursor(Cursor cursor, BackupCollection model) {
+        int index_id = cursor.getColumnIndex("id");
+        if (index_id != -1 && !cursor.isNull(index_id)) {
+            model.id = cursor.getLong(index_id);
+        } else {
+            model.id = 0;
+        }
+        int index_eventId = cursor.getColumnIndex("eventId");
+        if (index_eventId != -1 && !cursor.isNull(index_eventId)) {
+            model.eventId = cursor.getInt(index_eventId);
+        } else {
+            model.eventId = 0;
+        }
+        int index_collectionId = cursor.getColumnIndex("collectionId");
+        if (index_collectionId != -1 && !cursor.isNull(index_collectionId)) {
+            model.collectionId = cursor.getInt(index_collectionId);
+        } else {
+            model.collectionId = 0;
+        }
+        int index_attendeeName = cursor.getColumnIndex("attendeeName");
+        if (index_attendeeName != -1 && !cursor.isNull(index_attendeeName)) {
+            model.attendeeName = cursor.getString(index_attendeeName);
+        } else {
+            model.attendeeName = null;
+        }
+        int index_attendeePinyinName = cursor.getColumnIndex("attendeePinyinName");
+        if (index_attendeePinyinName != -1 && !cursor.isNull(index_attendeePinyinName)) {
+            model.attendeePinyinName = cursor.getString(index_attendeePinyinName);
+        } else {
+            model.attendeePinyinName = null;
+        }
+        int index_attendeeImg = cursor.getColumnIndex("attendeeImg");
+        if (index_attendeeImg != -1 && !cursor.isNull(index_attendeeImg)) {
+            model.attendeeImg = cursor.getString(index_attendeeImg);
+        } else {
+            model.attendeeImg = null;
+        }
+        int index_attendeeCheckInTime = cursor.getColumnIndex("attendeeCheckInTime");
+        if (index_attendeeCheckInTime != -1 && !cursor.isNull(index_attendeeCheckInTime)) {
+            model.attendeeCheckInTime = cursor.getString(index_attendeeCheckInTime);
+        } else {
+            model.attendeeCheckInTime = null;
+        }
+        int index_attendeeBarcode = cursor.getColumnIndex("attendeeBarcode");
+        if (index_attendeeBarcode != -1 && !cursor.isNull(index_attendeeBarcode)) {
+            model.attendeeBarcode = cursor.getString(index_attendeeBarcode);
+        } else {
+            model.attendeeBarcode = null;
+        }
+    }
+
+    @Override
+    public void a(Cursor cursor, com.raizlabs.android.dbflow.structure.e model) {
+        loadFromCursor(cursor, (BackupCollection) model);
+    }
+
+    /**
+     * Stores the row id SQLite generated after an insert, widened to long.
+     */
+    public final void updateAutoIncrement(BackupCollection model, Number id) {
+        model.id = id.longValue();
+    }
+
+    @Override
+    public void a(com.raizlabs.android.dbflow.structure.e model, Number id) {
+        updateAutoIncrement((BackupCollection) model, id);
+    }
+
+    @Override
+    public final String d() {
+        // eventId and collectionId carry no NOT NULL, so a stored NULL reads back as 0 in
+        // loadFromCursor.
+        return "CREATE TABLE IF NOT EXISTS `BackupCollection`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`eventId` INTEGER,`collectionId` INTEGER,`attendeeName` TEXT,`attendeePinyinName` TEXT,`attendeeImg` TEXT,`attendeeCheckInTime` TEXT,`attendeeBarcode` TEXT);";
+    }
+
+    @Override
+    public final String b() {
+        return "`BackupCollection`";
+    }
+
+    @Override
+    public final String c() {
+        // Placeholder order must stay eventId, collectionId, attendeeName, attendeePinyinName,
+        // attendeeImg, attendeeCheckInTime, attendeeBarcode, matching bindToInsertStatement.
+        return "INSERT INTO `BackupCollection`(`eventId`,`collectionId`,`attendeeName`,`attendeePinyinName`,`attendeeImg`,`attendeeCheckInTime`,`attendeeBarcode`) VALUES (?,?,?,?,?,?,?)";
+    }
+
+    public final BackupCollection createModel() {
+        return new BackupCollection();
+    }
+
+    @Override
+    public com.raizlabs.android.dbflow.structure.e f() {
+        return createModel();
+    }
+}

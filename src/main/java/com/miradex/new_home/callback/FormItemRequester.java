@@ -1,0 +1,13 @@
+package com.miradex.new_home.callback;
+
+import android.content.Context;
+
+import com.miradex.new_home.callback.callback2.AddFormItemCallback;
+
+/**
+ * Requests form items selected by code, ticketAddType and currentType.
+ */
+public interface FormItemRequester {
+
+    void requestFormItem(Context mContext, String code, String ticketAddType, int currentType, AddFormItemCallback callback);
+}

@@ -1,0 +1,12 @@
+package com.miradex.new_home.callback;
+
+import android.content.Context;
+
+import com.miradex.new_home.callback.callback2.GetAllFormCallback;
+
+/**
+ * form_version_id is passed as a String here.
+ */
+public interface NewAttendeeRequester {
+    void requestNewAttendee(Context mContext, String access_token, String form_version_id, GetAllFormCallback callback);
+}

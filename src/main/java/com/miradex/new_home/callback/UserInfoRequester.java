@@ -1,0 +1,12 @@
+package com.miradex.new_home.callback;
+
+import android.content.Context;
+
+import com.miradex.new_home.callback2.RequireContentCallback;
+
+/**
+ * Needs only the access token beyond the context.
+ */
+public interface UserInfoRequester {
+    void requestUserInfo(Context mContext, String access_token, RequireContentCallback callback);
+}

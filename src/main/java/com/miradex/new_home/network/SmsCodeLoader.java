@@ -1,0 +1,52 @@
+package com.miradex.new_home.network;
+
+import android.content.Context;
+
+import com.miradex.new_home.callback.ItemRequester;
+import com.miradex.new_home.callback2.GetSMSCallback;
+import com.miradex.register.callback.SmsCodeResponseHandler;
+import com.miradex.register.data.GetSMSData;
+import com.miradex.util.ErrorMessages;
+import com.miradex.util.PhoneNumberValidator;
+import com.miradex.util.TokenHttpRequests;
+
+import okhttp3.Call;
+
+/**
+ * Requests an SMS code for the given account; source is passed in the query as given.
+ */
+public class SmsCodeLoader implements ItemRequester {
+
+    @Override
+    public void requestItem(Context context, String account,int source, final GetSMSCallback callback) {
+        // The phone format is checked before any request is sent, so an invalid account never
+        // reaches the server and fails at once with a local message.
+        if (PhoneNumberValidator.isValidPhoneNumber(account)) {
+            TokenHttpRequests.newAuthPost(context)
+                    .url("https://www.events-platform.example/api/get_sms_code.do?source=" + source + "&access_token=YOUR_ACCESS_TOKEN&access_secret=YOUR_ACCESS_SECRET")
+                    .addParams("account", account)
+                    .build()
+                    .execute(new SmsCodeResponseHandler() {
+
+                        // Failures of the call itself are swallowed and the callback gets no
+                        // reply.
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                        }
+
+                        // This endpoint reports status in getCode rather than getRetStatus; only
+                        // 200 is success, other codes map to a text through ErrorMessages.
+                        @Override
+                        public void onResponse(GetSMSData response, int id) {
+                            if (response.getCode() == 200) {
+                                callback.onSuccess(response);
+                            } else {
+                                callback.onError(ErrorMessages.getErrorMessage(response.getCode()));
+                            }
+                        }
+                    });
+        }else{
+            callback.onError("手机格式不正确");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.miradex.new_home.presenter;
+
+import com.miradex.new_home.callback.ItemRequester;
+import com.miradex.new_home.callback2.GetSMSCallback;
+import com.miradex.register.data.GetSMSData;
+import com.miradex.new_home.mvp.network.ItemRequesterImpl;
+import com.miradex.new_home.view.GetSMSView;
+
+/**
+ * Presenter that passes the phone number and SMS code from the view to the item requester.
+ */
+public class SMSPresenter {
+    private ItemRequester interactor;
+    private GetSMSView view;
+
+    public SMSPresenter(GetSMSView view) {
+        this.view = view;
+        this.interactor = new ItemRequesterImpl();
+    }
+
+    /**
+     * Success hands the returned data to showSmsSent; errors go to showSmsError.
+     */
+    public void loadSMS() {
+        interactor.requestItem(view.getContext(), view.getPhoneNumber(), view.getSmsCode(),
+                new GetSMSCallback() {
+                    @Override
+                    public void onSuccess(GetSMSData data) {
+                        view.showSmsSent(data);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        view.showSmsError(message);
+                    }
+                });
+    }
+}

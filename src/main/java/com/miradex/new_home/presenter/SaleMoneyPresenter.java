@@ -1,0 +1,37 @@
+package com.miradex.new_home.presenter;
+
+import com.miradex.new_home.callback.VersionRequester;
+import com.miradex.new_home.callback2.SaleMoneyCallback;
+import com.miradex.new_home.data.SaleMoneyData;
+import com.miradex.new_home.mvp.network.VersionRequesterImpl;
+import com.miradex.new_home.view.SaleMoneyView;
+
+/**
+ * Presenter that passes the sale name and count from the view to the version requester.
+ */
+public class SaleMoneyPresenter {
+    private SaleMoneyView view;
+    private VersionRequester interactor;
+
+    public SaleMoneyPresenter(SaleMoneyView view) {
+        this.view = view;
+        this.interactor = new VersionRequesterImpl();
+    }
+
+    /**
+     * This callback has no error method; completion dismisses loading and success shows the data.
+     */
+    public void loadSaleMoney() {
+        interactor.requestVersion(view.getContext(), view.getSaleName(), view.getSaleCount(), new SaleMoneyCallback() {
+            @Override
+            public void onComplete() {
+                view.dismissLoading();
+            }
+
+            @Override
+            public void onSuccess(SaleMoneyData data) {
+                view.showSaleMoney(data);
+            }
+        });
+    }
+}

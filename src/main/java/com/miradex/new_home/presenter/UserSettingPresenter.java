@@ -1,0 +1,37 @@
+package com.miradex.new_home.presenter;
+
+import com.miradex.new_home.callback.ShareRequester;
+import com.miradex.new_home.callback2.RequestErrorCallback;
+import com.miradex.new_home.mvp.network.ShareRequesterImpl;
+import com.miradex.new_home.view.LoadingView;
+
+/**
+ * Presenter that passes the loading type and text from the view to the share requester.
+ */
+public class UserSettingPresenter {
+    private ShareRequester interactor;
+    private LoadingView view;
+
+    public UserSettingPresenter(LoadingView view) {
+        this.view = view;
+        this.interactor = new ShareRequesterImpl();
+    }
+
+    /**
+     * Completion only dismisses loading; errors go to showLoadingMessage.
+     */
+    public void loadUserSetting() {
+        interactor.requestShare(view.getContext(), view.getLoadingType(), view.getLoadingText(),
+                new RequestErrorCallback() {
+                    @Override
+                    public void onComplete() {
+                        view.dismissLoading();
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        view.showLoadingMessage(message);
+                    }
+                });
+    }
+}

@@ -1,0 +1,22 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.new_home.data.NewAttendeeData;
+
+/**
+ * Supplies attendee name and count; dismissLoading must run on every outcome.
+ */
+public interface AttendeeView {
+
+    String getAttendeeName();
+
+    int getAttendeeCount();
+
+    void showNewAttendee(NewAttendeeData response);
+
+    void dismissLoading();
+
+    Context getContext();
+
+}

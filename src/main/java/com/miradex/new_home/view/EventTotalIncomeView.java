@@ -1,0 +1,20 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.new_home.data.EventTotalIncome;
+
+/**
+ * Supplies an event id; the total or an error is shown by separate methods.
+ */
+public interface EventTotalIncomeView {
+
+    String getEventId();
+
+    void showTotalIncome(EventTotalIncome response);
+
+    void showIncomeError(String msg);
+
+    Context getContext();
+
+}

@@ -1,0 +1,22 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.new_home.data.GetAllFormData;
+
+/**
+ * Supplies an event id and title; results and errors go to separate methods.
+ */
+public interface GetAllFormView {
+
+    String getEventId();
+
+    String getFormTitle();
+
+    void showAllForms(GetAllFormData response);
+
+    void showAllFormsError(String msg);
+
+    Context getContext();
+
+}

@@ -1,0 +1,22 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.register.data.GetSMSData;
+
+/**
+ * Supplies a phone number and an int SMS code; sending and errors are shown separately.
+ */
+public interface GetSMSView {
+
+    String getPhoneNumber();
+
+    int getSmsCode();
+
+    Context getContext();
+
+    void showSmsSent(GetSMSData response);
+
+    void showSmsError(String msg);
+
+}

@@ -1,0 +1,20 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.new_home.data.IncomeData;
+
+/**
+ * Supplies an income type; with no error method, dismissLoading must run on every outcome.
+ */
+public interface IncomeView {
+
+    String getIncomeType();
+
+    void showIncome(IncomeData response);
+
+    void dismissLoading();
+
+    Context getContext();
+
+}

@@ -1,0 +1,20 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.new_home.data.RequireContentData;
+
+/**
+ * Supplies a content key; results and errors go to separate methods.
+ */
+public interface RequireContentView {
+
+    String getContentKey();
+
+    void showRequireContent(RequireContentData response);
+
+    void showRequireContentError(String msg);
+
+    Context getContext();
+
+}

@@ -1,0 +1,22 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.new_home.data.SaleMoneyData;
+
+/**
+ * Supplies sale name and count; dismissLoading must run on every outcome.
+ */
+public interface SaleMoneyView {
+
+    String getSaleName();
+
+    int getSaleCount();
+
+    void showSaleMoney(SaleMoneyData response);
+
+    void dismissLoading();
+
+    Context getContext();
+
+}

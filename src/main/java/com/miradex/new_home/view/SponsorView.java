@@ -1,0 +1,20 @@
+package com.miradex.new_home.view;
+
+import android.content.Context;
+
+import com.miradex.new_home.data.SponsorData;
+
+/**
+ * Supplies a sponsor name; results and errors go to separate methods.
+ */
+public interface SponsorView {
+
+    String getSponsorName();
+
+    void showSponsor(SponsorData response);
+
+    void showSponsorError(String msg);
+
+    Context getContext();
+
+}
