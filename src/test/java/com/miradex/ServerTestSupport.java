@@ -1,0 +1,38 @@
+package com.miradex;
+
+import android.os.Looper;
+
+import com.miradex.server.MiradexServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server stand-in in-process and waits for replies delivered on the main looper. */
+public class ServerTestSupport {
+
+    public static MiradexServer startServer() throws Exception {
+        MiradexServer server = MiradexServer.start(0);
+        System.setProperty("miradex.server", server.baseUrl());
+        return server;
+    }
+
+    public static void stopServer(MiradexServer server) {
+        System.clearProperty("miradex.server");
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for okhttputils' request builder base (see OkHttpUtils): url, headers and parameters.
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
+    protected String url;
+    protected Map<String, String> headers = new LinkedHashMap<>();
+    protected Map<String, String> params = new LinkedHashMap<>();
+
+    public T url(String url) {
+        this.url = url;
+        return (T) this;
+    }
+
+    public T addHeader(String key, String val) {
+        headers.put(key, val);
+        return (T) this;
+    }
+
+    public T addParams(String key, String val) {
+        params.put(key, val);
+        return (T) this;
+    }
+
+    public abstract RequestCall build();
+}

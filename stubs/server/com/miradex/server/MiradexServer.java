@@ -1,0 +1,280 @@
+/*
+ * Stand-in for the app's servers (www.service.example, www.events-platform.example,
+ * api.event-host.example, www.signup.example, www.app-server.example), which cannot be had here.
+ * JDK HttpServer plus Gson; it routes on the path only (the host is ignored), keeps its state in
+ * memory, seeded at start from seed.json beside this file, and computes every answer from that
+ * state and the request. Point the app at it with the system property miradex.server.
+ *
+ * Run alone: see README.md. Paths served (each area's class lists its own):
+ *   POST /api/login.do                      loginType=0 account+password, loginType=1 autoLoginToken
+ */
+package com.miradex.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MiradexServer {
+
+    /** One request, its parameters from the query string and the form body merged. */
+    public static class Request {
+        public String method;
+        public String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
+        public String userToken;
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public int intParam(String name, int defaultValue) {
+            String value = params.get(name);
+            try {
+                return value == null || value.isEmpty() ? defaultValue : Integer.parseInt(value.trim());
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+    }
+
+    public interface Handler {
+        /** Returns the JSON reply; groups of the path pattern are in the matcher. */
+        Object handle(Request request, Matcher path);
+    }
+
+    private final HttpServer http;
+    private final List<Pattern> patterns = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
+    private final Gson gson = new Gson();
+    /** The whole state: one array per kind of record, as seeded. */
+    public final JsonObject data;
+
+    public MiradexServer(int port) throws IOException {
+        try (InputStream in = MiradexServer.class.getResourceAsStream("seed.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        LoginRoutes.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+    }
+
+    public static MiradexServer start(int port) throws IOException {
+        MiradexServer server = new MiradexServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void route(String pathRegex, Handler handler) {
+        patterns.add(Pattern.compile(pathRegex));
+        handlers.add(handler);
+    }
+
+    // ---- state helpers ----
+
+    public JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    public JsonObject find(String table, String key, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (field != null && !field.isJsonNull() && field.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public List<JsonObject> findAll(String table, String key, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : table(table)) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (field != null && !field.isJsonNull() && field.getAsString().equals(value)) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    public int nextId(String table, String key) {
+        int max = 0;
+        for (JsonElement row : table(table)) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (field != null && !field.isJsonNull()) {
+                max = Math.max(max, field.getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    /** The user a User-token header or an autoLoginToken belongs to, or null. */
+    public JsonObject userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (JsonElement row : table("users")) {
+            JsonArray tokens = row.getAsJsonObject().getAsJsonArray("autoLoginTokens");
+            if (tokens != null && tokens.contains(new com.google.gson.JsonPrimitive(token))) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public String issueToken(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        if (!user.has("autoLoginTokens")) {
+            user.add("autoLoginTokens", new JsonArray());
+        }
+        user.getAsJsonArray("autoLoginTokens").add(token);
+        return token;
+    }
+
+    // ---- reply shapes ----
+
+    /** {"retStatus":status,"respObject":respObject} */
+    public static JsonObject ret(int status, Object respObject) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retStatus", status);
+        reply.add("respObject", new Gson().toJsonTree(respObject));
+        return reply;
+    }
+
+    /** {"code":code,"returnObj":returnObj} */
+    public static JsonObject code(int code, Object returnObj) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.add("returnObj", new Gson().toJsonTree(returnObj));
+        return reply;
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.method = exchange.getRequestMethod();
+        request.path = exchange.getRequestURI().getRawPath();
+        request.userToken = exchange.getRequestHeaders().getFirst("User-token");
+        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), request);
+        } else if (body.length > 0) {
+            parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+        }
+        Object reply = null;
+        for (int i = 0; i < patterns.size() && reply == null; i++) {
+            Matcher matcher = patterns.get(i).matcher(request.path);
+            if (matcher.matches()) {
+                synchronized (this) {
+                    reply = handlers.get(i).handle(request, matcher);
+                }
+            }
+        }
+        byte[] out;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        if (reply == null) {
+            status = 404;
+            out = "{}".getBytes(StandardCharsets.UTF_8);
+        } else if (reply instanceof byte[]) {
+            out = (byte[]) reply;
+            type = "image/png";
+        } else {
+            out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) > 0) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toByteArray();
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (filename.find()) {
+                request.files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                request.params.put(name.group(1), filename.group(1));
+            } else {
+                request.params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Runs the server alone: the port is the first argument (default 8080). */
+    public static void main(String[] args) throws IOException {
+        MiradexServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Miradex server stand-in at " + server.baseUrl());
+    }
+}
