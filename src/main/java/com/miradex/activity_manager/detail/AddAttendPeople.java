@@ -65,7 +65,7 @@ public class AddAttendPeople extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppManager.getAppManager().addActivity(AddAttendPeople.this);
+        AppManager.getInstance().addActivity(AddAttendPeople.this);
         setContentView(R.layout.activity_add_people);
         StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         findViews();
@@ -185,7 +185,7 @@ public class AddAttendPeople extends AppCompatActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_add_back:
-                AppManager.getAppManager().finishActivity();
+                AppManager.getInstance().finishActivity();
                 break;
             // The button bypasses the selection check in the ll_add_next branch. It relies on
             // being visible only after a valid selection.

@@ -220,7 +220,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             case R.id.ll_audit_checkin:
                 checkinTime = currentDateTime();
                 AttendeeSql.saveAttendee((Attendee) new q().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d());
-                if (StorageNetUtils.isNetworkAvailable(context)) {
+                if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
                     checkinPresenter = new CheckInListPresenter(this);
                     checkinPresenter.loadCheckIns();
@@ -248,7 +248,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 // Online, the record is written as unsynced before the request, and showAuditState
                 // rewrites it as synced on success. Offline, the view switches now and the record
                 // stays unsynced.
-                if (StorageNetUtils.isNetworkAvailable(context)) {
+                if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                     auditPresenter = new SubmitPresenter(this);
                     auditPresenter.submit("" + auditStatus);
@@ -266,7 +266,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 // Audit status 3 means refused. Only the refusal layout is then shown.
                 auditStatus = 3;
                 auditTime = currentDateTime();
-                if (StorageNetUtils.isNetworkAvailable(context)) {
+                if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                     auditPresenter = new SubmitPresenter(this);
                     auditPresenter.submit("" + auditStatus);
