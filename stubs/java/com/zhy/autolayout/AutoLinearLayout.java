@@ -1,0 +1,35 @@
+/*
+ * Stand-in for AutoLayout's AutoLinearLayout (com.zhy:autolayout), which Maven Central does not
+ * serve: a LinearLayout whose children, once inflated, are scaled from the design screen to this
+ * one by AutoUtils.
+ */
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.zhy.autolayout.utils.AutoUtils;
+
+public class AutoLinearLayout extends LinearLayout {
+
+    public AutoLinearLayout(Context context) {
+        super(context);
+    }
+
+    public AutoLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            AutoUtils.auto(getChildAt(i));
+        }
+    }
+}
