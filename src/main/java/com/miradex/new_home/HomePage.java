@@ -94,7 +94,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
 
     private long lastBackPressTime = 0;
 
-    private com.badoo.mobile.util.a mainHandler;
+    private com.badoo.mobile.util.WeakHandler mainHandler;
     private DismissPopupTask dismissTask;
 
     /**
@@ -521,10 +521,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_new_homepage);
         // Tints the status bar white with the shared alpha, after the content view is set.
-        com.jaeger.library.a.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
+        com.jaeger.library.StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         // The handler and dismissTask are made before bindJPushAlias and initPopupWindow, which
         // both use them.
-        mainHandler = new com.badoo.mobile.util.a();
+        mainHandler = new com.badoo.mobile.util.WeakHandler();
         dismissTask = new DismissPopupTask();
         bindJPushAlias();
         initViews();

@@ -213,7 +213,7 @@ public class AddAttendPeople extends AppCompatActivity implements View.OnClickLi
         super.onDestroy();
         // Posts on every destroy, including Back, so subscribers refresh their attendee list
         // whether or not an attendee was added.
-        EventBus.a().e(new MsgEvent("newAddAttendee"));
+        EventBus.getDefault().postSticky(new MsgEvent("newAddAttendee"));
     }
 
     @Override

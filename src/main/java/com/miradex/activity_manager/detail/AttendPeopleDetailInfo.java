@@ -247,12 +247,12 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
 
     private void postCheckInEvent() {
         // Listeners get the new status keyed by refCode, tagged "checkin".
-        EventBus.getDefault().e(new MsgEvent(checkInStatus, refCode, "checkin"));
+        EventBus.getDefault().postSticky(new MsgEvent(checkInStatus, refCode, "checkin"));
     }
 
     private void postAttendEvent() {
         // Listeners get the new status keyed by attendId as text, tagged "attendId".
-        EventBus.getDefault().e(new MsgEvent(checkInStatus, attendId + "", "attendId"));
+        EventBus.getDefault().postSticky(new MsgEvent(checkInStatus, attendId + "", "attendId"));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
         super.onDestroy();
         // A MsgEvent tagged "newAddAttendee" is posted every time this screen is destroyed,
         // whether or not anything changed while it was open.
-        EventBus.a().e(new MsgEvent("newAddAttendee"));
+        EventBus.getDefault().postSticky(new MsgEvent("newAddAttendee"));
     }
 
     /**

@@ -146,7 +146,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
             // 更新覆写签到状态
             AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_DONE);
             // Notifies other screens that this attendee's check-in changed.
-            org.greenrobot.eventbus.c.a().e(new MsgEvent(eventId, "" + attendId, "barcode"));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, "" + attendId, "barcode"));
         }
     }
 
@@ -202,7 +202,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                         // Offline: the record stays pending and other screens are notified at
                         // once, since no server reply will arrive.
                         AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
-                        org.greenrobot.eventbus.c.a().e(new MsgEvent(eventId, "" + attendId, "barcode"));
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, "" + attendId, "barcode"));
                         AppManager.getInstance().finishCurrentActivity();
                     }
                 }

@@ -41,7 +41,7 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.google.gson.Gson;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.b_2;
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.raizlabs.android.dbflow.sql.language.a.g;
 import com.raizlabs.android.dbflow.sql.language.o;
 import com.raizlabs.android.dbflow.sql.language.q;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * Activity that checks attendees in by scanned barcode or by a typed code; it also supplies the
  * check-in fields its presenters read through CheckInInfoProvider.
  */
-public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, View.OnClickListener, CheckInCallback, CheckInInfoProvider, b_2 {
+public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, View.OnClickListener, CheckInCallback, CheckInInfoProvider, OnScannerCompletionListener {
     /**
      * 二维码扫描
      */
@@ -104,7 +104,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
      * eventName.
      */
     private void postEvent(int event, String eventName) {
-        org.greenrobot.eventbus.c.a().e(new MsgEvent(event, eventName, "barcode"));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(event, eventName, "barcode"));
     }
 
     private void setScanInterval(long scanInterval) {
@@ -424,7 +424,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
 
 
     @Override
-    public void a(com.google.zxing.i result, com.google.zxing.client.result.q parsedResult, Bitmap bitmap) {
+    public void OnScannerCompletion(com.google.zxing.Result result, com.google.zxing.client.result.ParsedResult parsedResult, Bitmap bitmap) {
         // The scan interval is reset to 0 on every read.
         setScanInterval(0L);
         if (lastScanCode.equals(result.toString())) {

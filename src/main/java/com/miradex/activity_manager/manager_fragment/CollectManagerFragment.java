@@ -127,7 +127,7 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
                             @Override
                             public void a(g transaction) {
                                 //缓存数据完成
-                                EventBus.getDefault().d(new MsgEvent("collectList"));
+                                EventBus.getDefault().post(new MsgEvent("collectList"));
                             }
                         })
                         .a()
@@ -473,12 +473,12 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
         super.onStart();
         // Registration is tied to onStart/onStop so events are only delivered while the fragment
         // is visible.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -51,7 +51,7 @@ import com.miradex.common.Constants;
 import com.miradex.home.mvp.presenter.EventDetailPresenter;
 import com.miradex.home.mvp.view.AttendeeView;
 import com.miradex.home.data.EventDetailData;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.d;
 import com.raizlabs.android.dbflow.sql.language.o;
@@ -163,7 +163,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
      * Bound to the main looper, so the page fan-out below runs on the UI thread even though the
      * message is sent from the executor.
      */
-    private com.badoo.mobile.util.a handler = new com.badoo.mobile.util.a(
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler(
             Looper.getMainLooper(),
             new Handler.Callback() {
                 @Override
@@ -304,7 +304,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                     if (objects.length() == 0) {
                         UserPrefs.saveString(getActivity(), "currentTime" + eventId,
                                 "" + pagination.getLong("currentTime"));
-                        org.greenrobot.eventbus.c.a().e(new MsgEvent("success"));
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
                     } else {
                         // Only the first non-empty page starts the fan-out; afterwards
                         // loadedPageCount is no longer -1.
@@ -407,7 +407,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                             if (pagination.getInt("pageNumber") == pagination.getInt("pageCount")) {
                                                 MPermissions.requestPermissions(ManagerCenterFragment.this, 2,
                                                         "android.permission.WRITE_EXTERNAL_STORAGE");
-                                                org.greenrobot.eventbus.c.a().e(new MsgEvent("success"));
+                                                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -468,7 +468,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     }
 
     private void showDefaultInfo() {
-        e.a(this).a(Integer.valueOf(com.miradex.R.drawable.default_banner)).a(bannerView);
+        Glide.with(this).load(Integer.valueOf(com.miradex.R.drawable.default_banner)).into(bannerView);
         eventNameView.setText(eventName);
         incomeView.setText("0");
         participantsView.setText("0");
@@ -515,7 +515,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
 
     @Override
     public void onSyncStarted(String message) {
-        org.greenrobot.eventbus.c.a().d(new MsgEvent("ticketInfo"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent("ticketInfo"));
     }
 
     @Override
@@ -546,7 +546,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
 
     @Override
     public void onAttendeesUpdated(String message) {
-        org.greenrobot.eventbus.c.a().e(new MsgEvent("success"));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
     }
 
     @Override
@@ -635,9 +635,9 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                         .a(new com.raizlabs.android.dbflow.structure.a.a.g.c() {
                             @Override
                             public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction) {
-                                // Posted sticky; onEvent reloads the list from the database once
+                                // onEvent reloads the list from the database once
                                 // the save has finished.
-                                org.greenrobot.eventbus.c.a().d(new MsgEvent("ticketInfo"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent("ticketInfo"));
                             }
                         })
                         .a().a();
@@ -655,9 +655,9 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             // The logo path is relative and gets the image host prepended; the banner is blurred
             // with radius 25 and falls back to default_banner.
             String bannerUrl = "https://img.eventhost.example" + data.getRespObject().getLogo();
-            e.a(this).a(bannerUrl).b()
-                    .a(new jp.wasabeef.glide.transformations.BlurTransformation(getActivity(), 25))
-                    .a(R.drawable.default_banner).a(bannerView);
+            Glide.with(this).load(bannerUrl).crossFade()
+                    .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getActivity(), 25))
+                    .placeholder(R.drawable.default_banner).into(bannerView);
 
             eventNameView.setText(data.getRespObject().getEventName());
             participantsView.setText("" + data.getRespObject().getAttendeeCount());
@@ -696,7 +696,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
             loadAttendees();
         } else {
-            org.greenrobot.eventbus.c.a().e(new MsgEvent("success"));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
         }
 
         refreshTimer = new Timer();
@@ -749,7 +749,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
         handler.a(executor);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MsgEvent event) {
         if (event.message.equals("ticketInfo")) {
             showTickets();
@@ -769,12 +769,12 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

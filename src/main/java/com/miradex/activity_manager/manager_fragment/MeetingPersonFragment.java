@@ -528,7 +528,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     // An empty page still reports success and stores the server currentTime, so
                     // the next update takes the loadSecond path.
                     if (jsonArray.length() == 0) {
-                        EventBus.a().e(new MsgEvent("success"));
+                        EventBus.getDefault().postSticky(new MsgEvent("success"));
                         UserPrefs.saveString(getActivity(), "currentTime" + eventId, "" + pagination.getLong("currentTime"));
                     } else {
                         // Only the first non-empty page triggers fetching the remaining pages. See
@@ -625,7 +625,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                     // event is then posted so the list reloads.
                                     if (pagination.getInt("pageNumber") == pagination.getInt("pageCount")) {
                                         MPermissions.requestPermissions(MeetingPersonFragment.this, 2, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                        EventBus.a().e(new MsgEvent("success"));
+                                        EventBus.getDefault().postSticky(new MsgEvent("success"));
                                     }
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
@@ -912,7 +912,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         }
         handler.a(1);
         handler.a(executor);
-        EventBus.a().b();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
@@ -1183,14 +1183,14 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the current user's active events and collection points. With a network connection it loads
@@ -102,7 +102,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
                             public void a(g transaction) {
                                 // The list on screen is only rebuilt through onEvent after this
                                 // success callback. A failure leaves the previous list showing.
-                                c.a().d(new MsgEvent(eventListKey));
+                                EventBus.getDefault().post(new MsgEvent(eventListKey));
                             }
                         }).a().a();
             }
@@ -113,7 +113,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
      * Reacts only to messages whose text contains eventListKey, and does so on the main thread
      * because refreshList touches views. It receives messages only between onStart and onStop.
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MsgEvent event) {
         if (event.message.contains(eventListKey)) {
             refreshList();
@@ -221,12 +221,12 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onStart() {
         super.onStart();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

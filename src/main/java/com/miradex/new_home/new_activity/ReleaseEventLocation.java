@@ -210,7 +210,7 @@ public class ReleaseEventLocation extends AppCompatActivity implements TextWatch
             inputManager.hideSoftInputFromWindow(locationEdit.getWindowToken(), 0);
         }
         // Tells the parent page that the child page has finished, so it can refresh.
-        EventBus.a().e(
+        EventBus.getDefault().postSticky(
                 new MsgEvent("fromChildPage"));
         AppManager.getInstance().finishActivity();
 

@@ -152,7 +152,7 @@ public class ReleaseEventTime extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void dismissLoading() {
-        EventBus.getDefault().e(new MsgEvent("fromChildPage"));
+        EventBus.getDefault().postSticky(new MsgEvent("fromChildPage"));
         AppManager.getInstance().finishActivity();
     }
 

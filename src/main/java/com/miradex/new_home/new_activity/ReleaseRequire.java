@@ -198,9 +198,9 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
         cityPicker.a(false, true, true);
         cityPicker.b(true);
         cityPicker.a(0, 0, 0);
-        cityPicker.a(new OptionsPickerView.a() {
+        cityPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 String str = provinces.get(options1).getPickerViewText() + " " + citiesByProvince.get(options1).get(option2);
                 cityText.setText(str);
                 cityText.setText(str);

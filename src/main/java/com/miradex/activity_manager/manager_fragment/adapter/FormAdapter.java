@@ -18,7 +18,7 @@ import com.miradex.database.Ticket;
 import com.miradex.activity_manager.manager_fragment.data.FormData;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.view.CircleTextView;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.raizlabs.android.dbflow.sql.language.o;
 import com.raizlabs.android.dbflow.sql.language.q;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -203,10 +203,10 @@ public class FormAdapter extends BaseAdapter {
 
 
                             if (StorageNetUtils.isNetworkConnected(context)) {
-                                e_2.b(parent.getContext())
-                                        .a(url)
-                                        .a()
-                                        .a(fieldHolder.avatarView);
+                                Glide.with(parent.getContext())
+                                        .load(url)
+                                        .centerCrop()
+                                        .into(fieldHolder.avatarView);
                             } else {
 
                                 // offline: load the cached copy from external storage
@@ -220,10 +220,10 @@ public class FormAdapter extends BaseAdapter {
                                     imagePath = Environment.getExternalStorageDirectory() + "/acmeCacheImage/" + value.replace("/", "_");
                                 }
                                 File file = new File(imagePath);
-                                e_2.b(context)
-                                        .a(file)
-                                        .a()
-                                        .a(fieldHolder.avatarView);
+                                Glide.with(context)
+                                        .load(file)
+                                        .centerCrop()
+                                        .into(fieldHolder.avatarView);
 
                             }
 
