@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import com.google.zxing.client.result.ResultParser;
 
 public class ScannerView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final float density = getResources().getDisplayMetrics().density;
     private OnScannerCompletionListener listener;
     private int frameColor = Color.GREEN, laserColor = Color.GREEN, laserHeight = 2;
@@ -63,8 +66,8 @@ public class ScannerView extends View {
     }
 
     public void a(long delayMillis) {
-        removeCallbacks(restart);
-        postDelayed(restart, delayMillis);
+        handler.removeCallbacks(restart);
+        handler.postDelayed(restart, delayMillis);
     }
 
     public void a() {
@@ -75,7 +78,7 @@ public class ScannerView extends View {
 
     public void b() {
         running = false;
-        removeCallbacks(restart);
+        handler.removeCallbacks(restart);
     }
 
     /** A code was read: the listener is told while the scanner runs and is not waiting. */
