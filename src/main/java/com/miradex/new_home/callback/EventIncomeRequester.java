@@ -2,7 +2,7 @@ package com.miradex.new_home.callback;
 
 import android.content.Context;
 
-import com.miradex.new_home.callback.callback2.CreateEventCallback;
+import com.miradex.new_home.callback2.CreateEventCallback;
 
 /**
  * Requests income for one form version; the result goes to a CreateEventCallback.

@@ -2,7 +2,7 @@ package com.miradex.new_home.callback;
 
 import android.content.Context;
 
-import com.miradex.new_home.callback.callback2.AddFormItemCallback;
+import com.miradex.new_home.callback2.AddFormItemCallback;
 
 /**
  * Requests form items selected by code, ticketAddType and currentType.

@@ -1,6 +1,6 @@
 package com.miradex.new_home.callback;
 
-import com.miradex.new_home.callback.callback2.CheckAccessTokenCallback;
+import com.miradex.new_home.callback2.CheckAccessTokenCallback;
 
 /**
  * Takes no Context; uid and orderNo identify the request.

@@ -2,7 +2,7 @@ package com.miradex.new_home.callback;
 
 import android.content.Context;
 
-import com.miradex.new_home.callback.callback2.GetAllFormCallback;
+import com.miradex.new_home.callback2.GetAllFormCallback;
 
 /**
  * form_version_id is passed as a String here.

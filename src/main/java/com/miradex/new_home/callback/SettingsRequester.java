@@ -2,7 +2,7 @@ package com.miradex.new_home.callback;
 
 import android.content.Context;
 
-import com.miradex.new_home.callback.callback2.UpdateVersionCallback;
+import com.miradex.new_home.callback2.UpdateVersionCallback;
 
 /**
  * Asks for settings; the only input besides the context is the callback.

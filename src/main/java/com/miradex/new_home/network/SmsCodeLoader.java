@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miradex.new_home.callback.ItemRequester;
 import com.miradex.new_home.callback2.GetSMSCallback;
-import com.miradex.register.callback.SmsCodeResponseHandler;
+import com.miradex.register.handler.SmsCodeResponseHandler;
 import com.miradex.register.data.GetSMSData;
 import com.miradex.util.ErrorMessages;
 import com.miradex.util.PhoneNumberValidator;

@@ -4,7 +4,7 @@ import com.miradex.activity_manager.manager_fragment.mvp.view.FormView;
 import com.miradex.activity_manager.manager_fragment.callback2.FormLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.FormTypeCallback;
 import com.miradex.activity_manager.manager_fragment.data.FormType;
-import com.miradex.new_home.mvp.network.FormLoaderImpl;
+import com.miradex.activity_manager.manager_fragment.impl.FormLoaderImpl;
 
 /**
  * Presenter that loads form types for a form name through the form loader.

@@ -3,7 +3,7 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.callback.SaleMoneyRequester;
 import com.miradex.new_home.callback2.NewAttendeeCallback;
 import com.miradex.new_home.data.NewAttendeeData;
-import com.miradex.new_home.mvp.network.SaleMoneyRequesterImpl;
+import com.miradex.new_home.network.AttendeeStatisticLoader;
 import com.miradex.new_home.view.AttendeeView;
 
 /**
@@ -15,7 +15,7 @@ public class NewAttendeePresenter {
 
     public NewAttendeePresenter(AttendeeView view) {
         this.view = view;
-        this.interactor = new SaleMoneyRequesterImpl();
+        this.interactor = new AttendeeStatisticLoader();
     }
 
     /**

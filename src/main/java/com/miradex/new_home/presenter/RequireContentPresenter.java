@@ -3,7 +3,7 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.callback.UserInfoRequester;
 import com.miradex.new_home.callback2.RequireContentCallback;
 import com.miradex.new_home.data.RequireContentData;
-import com.miradex.new_home.mvp.network.UserInfoRequesterImpl;
+import com.miradex.new_home.network.OfferTypeLoader;
 import com.miradex.new_home.view.RequireContentView;
 
 /**
@@ -15,7 +15,7 @@ public class RequireContentPresenter {
 
     public RequireContentPresenter(RequireContentView view) {
         this.view = view;
-        this.interactor = new UserInfoRequesterImpl();
+        this.interactor = new OfferTypeLoader();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.callback.ItemRequester;
 import com.miradex.new_home.callback2.GetSMSCallback;
 import com.miradex.register.data.GetSMSData;
-import com.miradex.new_home.mvp.network.ItemRequesterImpl;
+import com.miradex.new_home.network.SmsCodeLoader;
 import com.miradex.new_home.view.GetSMSView;
 
 /**
@@ -15,7 +15,7 @@ public class SMSPresenter {
 
     public SMSPresenter(GetSMSView view) {
         this.view = view;
-        this.interactor = new ItemRequesterImpl();
+        this.interactor = new SmsCodeLoader();
     }
 
     /**

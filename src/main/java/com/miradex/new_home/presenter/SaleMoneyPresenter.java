@@ -3,7 +3,7 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.callback.VersionRequester;
 import com.miradex.new_home.callback2.SaleMoneyCallback;
 import com.miradex.new_home.data.SaleMoneyData;
-import com.miradex.new_home.mvp.network.VersionRequesterImpl;
+import com.miradex.new_home.network.IncomeStatisticLoader;
 import com.miradex.new_home.view.SaleMoneyView;
 
 /**
@@ -15,7 +15,7 @@ public class SaleMoneyPresenter {
 
     public SaleMoneyPresenter(SaleMoneyView view) {
         this.view = view;
-        this.interactor = new VersionRequesterImpl();
+        this.interactor = new IncomeStatisticLoader();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.callback.WXTokenRequester;
 import com.miradex.new_home.callback2.SponsorCallback;
 import com.miradex.new_home.data.SponsorData;
-import com.miradex.new_home.mvp.network.WXTokenRequesterImpl;
+import com.miradex.new_home.network.OrganizerLoader;
 import com.miradex.new_home.view.SponsorView;
 
 /**
@@ -15,7 +15,7 @@ public class SponsorPresenter {
 
     public SponsorPresenter(SponsorView view) {
         this.view = view;
-        this.interactor = new WXTokenRequesterImpl();
+        this.interactor = new OrganizerLoader();
     }
 
     /**

@@ -3,38 +3,37 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.mvp.TicketListRequester;
 import com.miradex.new_home.callback2.RefreshErrorCallback;
 import com.miradex.new_home.mvp.network.TicketListRequesterImpl;
-import com.miradex.new_home.mvp.view.TicketListView;
+import com.miradex.new_home.mvp.view.ReleaseRequireView;
 
 /**
- * Presenter that passes ticket list filters, paging and a date range from the view to the
- * ticket-list requester.
+ * Presenter that passes the requirement form from the view to the requirement requester.
  */
 public class TicketPresenter {
-    private TicketListView view;
+    private ReleaseRequireView view;
     private TicketListRequester interactor;
 
-    public TicketPresenter(TicketListView view) {
+    public TicketPresenter(ReleaseRequireView view) {
         this.view = view;
         this.interactor = new TicketListRequesterImpl();
     }
 
     /**
      * The argument order must match the requester signature; swapping paging or date values
-     * compiles if types agree but sends wrong data. Completion only dismisses loading.
+     * compiles if types agree but sends wrong data. Completion means the requirement is published.
      */
     public void loadTickets() {
-        interactor.requestTicketList(view.getContext(), view.getEventId(), view.getPageSize(),
-                view.getPageIndex(), view.getTicketKeyword(), view.getTicketStatus(),
-                view.getTicketType(), view.getStartDate(), view.getEndDate(), view.getTicketOwner(),
+        interactor.requestTicketList(view.getContext(), view.getEventType(), view.getRequirePhone(),
+                view.getSmsCode(), view.getStartTime(), view.getEndTime(),
+                view.getCityName(), view.getPersonCount(), view.getRequireContentText(), view.getEventOfferTypeIds(),
                 new RefreshErrorCallback() {
                     @Override
                     public void onComplete() {
-                        view.dismissLoading();
+                        view.showSubmitSuccess();
                     }
 
                     @Override
                     public void onError(String message) {
-                        view.showTicketListError(message);
+                        view.showReleaseError(message);
                     }
                 });
     }

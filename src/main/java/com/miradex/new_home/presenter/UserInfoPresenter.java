@@ -3,7 +3,7 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.callback.WXUserRequester;
 import com.miradex.new_home.callback2.UserInfoCallback;
 import com.miradex.new_home.data.UserInfoData;
-import com.miradex.new_home.mvp.network.WXUserRequesterImpl;
+import com.miradex.new_home.network.UserInfoLoader;
 import com.miradex.new_home.view.UserInfoView;
 
 /**
@@ -15,7 +15,7 @@ public class UserInfoPresenter {
 
     public UserInfoPresenter(UserInfoView view) {
         this.view = view;
-        this.interactor = new WXUserRequesterImpl();
+        this.interactor = new UserInfoLoader();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.miradex.new_home.presenter;
 
 import com.miradex.new_home.callback.ShareRequester;
 import com.miradex.new_home.callback2.RequestErrorCallback;
-import com.miradex.new_home.mvp.network.ShareRequesterImpl;
+import com.miradex.new_home.network.EventPublisher;
 import com.miradex.new_home.view.LoadingView;
 
 /**
@@ -14,7 +14,7 @@ public class UserSettingPresenter {
 
     public UserSettingPresenter(LoadingView view) {
         this.view = view;
-        this.interactor = new ShareRequesterImpl();
+        this.interactor = new EventPublisher();
     }
 
     /**

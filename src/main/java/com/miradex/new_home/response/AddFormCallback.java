@@ -13,9 +13,9 @@ import okhttp3.Response;
 /**
  * Turns the raw HTTP body into an AddFormResponse before the library hands it to the caller.
  */
-public abstract class AddFormCallback extends Callback {
+public abstract class AddFormCallback extends Callback<AddFormResponse> {
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public AddFormResponse parseNetworkResponse(Response response, int id) throws IOException {
         // Delegates to the typed method so subclasses can call it directly.
         return parseResponse(response, id);
     }

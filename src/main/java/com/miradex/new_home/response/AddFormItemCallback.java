@@ -11,9 +11,9 @@ import okhttp3.Response;
 /**
  * Parses the response body into AddFormItemData.
  */
-public abstract class AddFormItemCallback extends Callback {
+public abstract class AddFormItemCallback extends Callback<AddFormItemData> {
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public AddFormItemData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

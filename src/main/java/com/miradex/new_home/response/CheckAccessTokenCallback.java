@@ -11,9 +11,9 @@ import okhttp3.Response;
 /**
  * Parses the response body into CheckAccessTokenData.
  */
-public abstract class CheckAccessTokenCallback extends Callback {
+public abstract class CheckAccessTokenCallback extends Callback<CheckAccessTokenData> {
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public CheckAccessTokenData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -13,9 +13,9 @@ import okhttp3.Response;
 /**
  * Parses the response body into CreateEventData.
  */
-public abstract class CreateEventCallback extends Callback {
+public abstract class CreateEventCallback extends Callback<CreateEventData> {
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public CreateEventData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

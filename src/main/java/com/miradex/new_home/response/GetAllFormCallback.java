@@ -11,9 +11,9 @@ import okhttp3.Response;
 /**
  * Parses the response body into GetAllFormData.
  */
-public abstract class GetAllFormCallback extends Callback {
+public abstract class GetAllFormCallback extends Callback<GetAllFormData> {
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public GetAllFormData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

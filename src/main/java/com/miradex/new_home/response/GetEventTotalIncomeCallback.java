@@ -13,10 +13,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into EventTotalIncome.
  */
-public abstract class GetEventTotalIncomeCallback extends Callback {
+public abstract class GetEventTotalIncomeCallback extends Callback<EventTotalIncome> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public EventTotalIncome parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

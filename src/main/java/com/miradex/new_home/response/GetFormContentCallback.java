@@ -13,10 +13,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into a FormType from the activity manager package.
  */
-public abstract class GetFormContentCallback extends Callback {
+public abstract class GetFormContentCallback extends Callback<FormType> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public FormType parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -13,9 +13,9 @@ import okhttp3.Response;
 /**
  * Parses the response body into IncomeData.
  */
-public abstract class GetIncomeCallback extends Callback {
+public abstract class GetIncomeCallback extends Callback<IncomeData> {
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public IncomeData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -13,10 +13,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into NewAttendeeData.
  */
-public abstract class GetNewAttendeeCallback extends Callback {
+public abstract class GetNewAttendeeCallback extends Callback<NewAttendeeData> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public NewAttendeeData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -13,10 +13,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into RequireContentData.
  */
-public abstract class GetRequireContentCallback extends Callback {
+public abstract class GetRequireContentCallback extends Callback<RequireContentData> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public RequireContentData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

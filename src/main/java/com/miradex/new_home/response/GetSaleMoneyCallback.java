@@ -13,9 +13,9 @@ import okhttp3.Response;
 /**
  * Parses the response body into SaleMoneyData.
  */
-public abstract class GetSaleMoneyCallback extends Callback {
+public abstract class GetSaleMoneyCallback extends Callback<SaleMoneyData> {
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public SaleMoneyData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -11,10 +11,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into SponsorData.
  */
-public abstract class GetSponsorCallback extends Callback {
+public abstract class GetSponsorCallback extends Callback<SponsorData> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public SponsorData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -13,10 +13,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into UserInfoData.
  */
-public abstract class GetUserInfoCallback extends Callback {
+public abstract class GetUserInfoCallback extends Callback<UserInfoData> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public UserInfoData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

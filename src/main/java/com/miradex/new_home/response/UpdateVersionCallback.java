@@ -13,10 +13,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into UpdateVersionData.
  */
-public abstract class UpdateVersionCallback extends Callback {
+public abstract class UpdateVersionCallback extends Callback<UpdateVersionData> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public UpdateVersionData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -11,10 +11,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into WXAccessTokenData.
  */
-public abstract class WXGetAccessTokenCallback extends Callback {
+public abstract class WXGetAccessTokenCallback extends Callback<WXAccessTokenData> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public WXAccessTokenData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -11,10 +11,10 @@ import okhttp3.Response;
 /**
  * Parses the response body into WXUserInfoData.
  */
-public abstract class WXGetUserInfoCallback extends Callback {
+public abstract class WXGetUserInfoCallback extends Callback<WXUserInfoData> {
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws IOException {
+    public WXUserInfoData parseNetworkResponse(Response response, int id) throws IOException {
         return parseResponse(response, id);
     }
 

@@ -29,7 +29,7 @@ public class PhoneCheckApi implements PhoneCheckSource {
         // A null phone throws here.
         if (phone.isEmpty()) {
             callback.onInvalid("请输入手机号");
-        } else if (PhoneNumberValidator.isValid(phone)){
+        } else if (PhoneNumberValidator.isValidPhoneNumber(phone)){
             OkHttpUtils.post()
                     .url(url)
                     .addParams("account", phone)

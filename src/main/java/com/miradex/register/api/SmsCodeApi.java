@@ -25,7 +25,7 @@ public class SmsCodeApi implements SmsCodeSource {
     @Override
     public void requestSmsCode(final String phone, int source, final SmsCodeCallback callback) {
         // Invalid numbers fail synchronously, before any request is made.
-        if (PhoneNumberValidator.isValid(phone)) {
+        if (PhoneNumberValidator.isValidPhoneNumber(phone)) {
             OkHttpUtils.post()
                     .url(url + "source=" + source
                             + "&access_token=ACCESS_TOKEN" + "&access_secret=ACCESS_SECRET")

@@ -1,0 +1,24 @@
+package com.miradex.new_home.data;
+
+/**
+ * WeChat's profile of the signed-in user: {"openid", "nickname", "headimgurl", ...}, or {"errcode",
+ * "errmsg"} when refused.
+ */
+public class WXUserInfoData {
+
+    private int errcode;
+    private String openid;
+    private String nickname;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}
