@@ -469,7 +469,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
 
                 // The popup is shown before the animations start so that the buttons are on
                 // screen.
-                popupWindow.showAtLocation(findViewById(R.id.new_home_title), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(titleLayout, Gravity.BOTTOM, 0, 0);
 
                 Point2 release_firstFrom = new Point2(startX, startY);
                 Point2 release_firstTo = new Point2(endX, endY);
@@ -534,6 +534,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         switchTab(17);
         registerNetworkReceiver();
         MPermissions.requestPermissions(this, PERMISSION_REQUEST_CODE, PERMISSION_STORAGE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 

@@ -396,6 +396,11 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
     }
 
     @Override
+    public int getSource() {
+        return 0;
+    }
+
+    @Override
     public String getContentKey() {
         return userId;
     }

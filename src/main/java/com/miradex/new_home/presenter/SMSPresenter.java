@@ -7,7 +7,7 @@ import com.miradex.new_home.network.SmsCodeLoader;
 import com.miradex.new_home.view.GetSMSView;
 
 /**
- * Presenter that passes the phone number and SMS code from the view to the item requester.
+ * Presenter that passes the phone number and SMS code source from the view to the item requester.
  */
 public class SMSPresenter {
     private ItemRequester interactor;
@@ -22,7 +22,7 @@ public class SMSPresenter {
      * Success hands the returned data to showSmsSent; errors go to showSmsError.
      */
     public void loadSMS() {
-        interactor.requestItem(view.getContext(), view.getPhoneNumber(), view.getSmsCode(),
+        interactor.requestItem(view.getContext(), view.getPhoneNumber(), view.getSource(),
                 new GetSMSCallback() {
                     @Override
                     public void onSuccess(GetSMSData data) {

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.miradex.register.data.GetSMSData;
 
 /**
- * Supplies a phone number and an int SMS code; sending and errors are shown separately.
+ * Supplies a phone number and the source (purpose) of the SMS code; sending and errors are shown separately.
  */
 public interface GetSMSView {
 
     String getPhoneNumber();
 
-    int getSmsCode();
+    int getSource();
 
     Context getContext();
 
