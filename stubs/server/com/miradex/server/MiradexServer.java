@@ -1,12 +1,19 @@
 /*
  * Stand-in for the app's servers (www.service.example, www.events-platform.example,
- * api.event-host.example, www.signup.example, www.app-server.example), which cannot be had here.
+ * api.event-host.example, www.signup.example, www.app-server.example) and for WeChat's sign-in
+ * service (api.weixin.qq.com), which cannot be had here.
  * JDK HttpServer plus Gson; it routes on the path only (the host is ignored), keeps its state in
  * memory, seeded at start from seed.json beside this file, and computes every answer from that
  * state and the request. Point the app at it with the system property miradex.server.
  *
  * Run alone: see README.md. Paths served (each area's class lists its own):
  *   POST /api/login.do                      loginType=0 account+password, loginType=1 autoLoginToken
+ *   POST /api/check_account.do              account: 200 free, 211 taken (RegisterRoutes)
+ *   POST /api/get_sms_code.do               account, source: sends and records an SMS code
+ *   POST /api/register.do                   account, nickName, password, randomCode (the code sent)
+ *   GET  /sns/oauth2/access_token           WeChat sign-in stand-in: appid, secret, code (WeChatRoutes)
+ *   GET  /sns/userinfo                      access_token, openid
+ *   GET  /sns/auth                          access_token, openid
  */
 package com.miradex.server;
 
@@ -75,6 +82,8 @@ public class MiradexServer {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         LoginRoutes.register(this);
+        RegisterRoutes.register(this);
+        WeChatRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
