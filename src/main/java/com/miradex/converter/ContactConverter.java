@@ -15,7 +15,7 @@ public class ContactConverter extends com.raizlabs.android.dbflow.sql.b.a<Collec
         // The superclass setup runs first; the two columns are then queued in order, status as
         // INTEGER and remark as TEXT.
         super.a();
-        a(SQLiteType.INTEGER, CollectionColumns.status.c().b());
-        a(SQLiteType.TEXT, CollectionColumns.remark.c().b());
+        a(SQLiteType.INTEGER, CollectionColumns.statusColumn.c().b());
+        a(SQLiteType.TEXT, CollectionColumns.remarkColumn.c().b());
     }
 }

@@ -7,12 +7,12 @@ import android.database.Cursor;
  * Maps Attendee rows to the `Attends` table: column values, cursor loading, insert binding and the
  * existence check all have to agree on the same columns.
  */
-public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f {
+public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
     /**
      * The holder argument is accepted but not used; only the database definition goes to the
      * superclass.
      */
-    public AttendAdapter(com.raizlabs.android.dbflow.config.d holder, com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public AttendAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -21,14 +21,14 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
      * Attendee is matched by its id column only, so updates, deletes and the existence check all
      * key on model.id.
      */
-    public final com.raizlabs.android.dbflow.sql.language.e getPrimaryConditionClause(Attendee model) {
-        com.raizlabs.android.dbflow.sql.language.e clause = com.raizlabs.android.dbflow.sql.language.e.h();
-        clause.b(AttendeeColumns.ID.a(model.id));
+    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(Attendee model) {
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
+        clause.b(AttendeeColumns.id.a(model.id));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.e a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
         return getPrimaryConditionClause((Attendee) model);
     }
 
@@ -60,119 +60,119 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
      * stands for unset, while null String fields are stored as SQL NULL.
      */
     public final void toContentValues(ContentValues contentValues, Attendee model) {
-        contentValues.put(AttendeeColumns.AUDIT_SYNC.f(), model.auditSync);
-        contentValues.put(AttendeeColumns.ADD_SYNC.f(), model.addSync);
-        contentValues.put(AttendeeColumns.MODIFY_IS_SYNC.f(), model.modifyIsSync);
-        contentValues.put(AttendeeColumns.IS_SYNC.f(), model.isSync);
+        contentValues.put(AttendeeColumns.auditSyncState.f(), model.auditSyncState);
+        contentValues.put(AttendeeColumns.addSync.f(), model.addSync);
+        contentValues.put(AttendeeColumns.modifyIsSync.f(), model.modifyIsSync);
+        contentValues.put(AttendeeColumns.checkinSyncState.f(), model.checkinSyncState);
         if (model.attendeeAvatar != null) {
-            contentValues.put(AttendeeColumns.ATTENDEE_AVATAR.f(), model.attendeeAvatar);
+            contentValues.put(AttendeeColumns.attendeeAvatar.f(), model.attendeeAvatar);
         } else {
-            contentValues.putNull(AttendeeColumns.ATTENDEE_AVATAR.f());
+            contentValues.putNull(AttendeeColumns.attendeeAvatar.f());
         }
-        if (model.strSort != null) {
-            contentValues.put(AttendeeColumns.STR_SORT.f(), model.strSort);
+        if (model.sortLetter != null) {
+            contentValues.put(AttendeeColumns.sortLetter.f(), model.sortLetter);
         } else {
-            contentValues.putNull(AttendeeColumns.STR_SORT.f());
+            contentValues.putNull(AttendeeColumns.sortLetter.f());
         }
-        contentValues.put(AttendeeColumns.EVENT_ID.f(), model.eventId);
-        contentValues.put(AttendeeColumns.ATTEND_ID.f(), model.attendId);
-        contentValues.put(AttendeeColumns.AUDITS.f(), model.audits);
-        if (model.auditTimes != null) {
-            contentValues.put(AttendeeColumns.AUDIT_TIMES.f(), model.auditTimes);
+        contentValues.put(AttendeeColumns.eventId.f(), model.eventId);
+        contentValues.put(AttendeeColumns.attendeeId.f(), model.attendeeId);
+        contentValues.put(AttendeeColumns.auditStatus.f(), model.auditStatus);
+        if (model.auditTime != null) {
+            contentValues.put(AttendeeColumns.auditTime.f(), model.auditTime);
         } else {
-            contentValues.putNull(AttendeeColumns.AUDIT_TIMES.f());
+            contentValues.putNull(AttendeeColumns.auditTime.f());
         }
-        if (model.avatars != null) {
-            contentValues.put(AttendeeColumns.AVATARS.f(), model.avatars);
+        if (model.avatar != null) {
+            contentValues.put(AttendeeColumns.avatar.f(), model.avatar);
         } else {
-            contentValues.putNull(AttendeeColumns.AVATARS.f());
+            contentValues.putNull(AttendeeColumns.avatar.f());
         }
-        if (model.barcodes != null) {
-            contentValues.put(AttendeeColumns.BARCODES.f(), model.barcodes);
+        if (model.barcode != null) {
+            contentValues.put(AttendeeColumns.barcode.f(), model.barcode);
         } else {
-            contentValues.putNull(AttendeeColumns.BARCODES.f());
+            contentValues.putNull(AttendeeColumns.barcode.f());
         }
-        contentValues.put(AttendeeColumns.BUY_WAYS.f(), model.buyWays);
-        if (model.cellphones != null) {
-            contentValues.put(AttendeeColumns.CELLPHONES.f(), model.cellphones);
+        contentValues.put(AttendeeColumns.buyWay.f(), model.buyWay);
+        if (model.cellphone != null) {
+            contentValues.put(AttendeeColumns.cellphone.f(), model.cellphone);
         } else {
-            contentValues.putNull(AttendeeColumns.CELLPHONES.f());
+            contentValues.putNull(AttendeeColumns.cellphone.f());
         }
-        contentValues.put(AttendeeColumns.CHECKINS.f(), model.checkins);
-        if (model.checkinCodes != null) {
-            contentValues.put(AttendeeColumns.CHECKIN_CODES.f(), model.checkinCodes);
+        contentValues.put(AttendeeColumns.checkinStatus.f(), model.checkinStatus);
+        if (model.checkinCode != null) {
+            contentValues.put(AttendeeColumns.checkinCode.f(), model.checkinCode);
         } else {
-            contentValues.putNull(AttendeeColumns.CHECKIN_CODES.f());
+            contentValues.putNull(AttendeeColumns.checkinCode.f());
         }
-        if (model.checkinTimes != null) {
-            contentValues.put(AttendeeColumns.CHECKIN_TIMES.f(), model.checkinTimes);
+        if (model.checkinTime != null) {
+            contentValues.put(AttendeeColumns.checkinTime.f(), model.checkinTime);
         } else {
-            contentValues.putNull(AttendeeColumns.CHECKIN_TIMES.f());
+            contentValues.putNull(AttendeeColumns.checkinTime.f());
         }
-        if (model.emailAddrs != null) {
-            contentValues.put(AttendeeColumns.EMAIL_ADDRS.f(), model.emailAddrs);
+        if (model.emailAddr != null) {
+            contentValues.put(AttendeeColumns.emailAddr.f(), model.emailAddr);
         } else {
-            contentValues.putNull(AttendeeColumns.EMAIL_ADDRS.f());
+            contentValues.putNull(AttendeeColumns.emailAddr.f());
         }
-        if (model.names != null) {
-            contentValues.put(AttendeeColumns.NAMES.f(), model.names);
+        if (model.name != null) {
+            contentValues.put(AttendeeColumns.name.f(), model.name);
         } else {
-            contentValues.putNull(AttendeeColumns.NAMES.f());
+            contentValues.putNull(AttendeeColumns.name.f());
         }
         if (model.notes != null) {
-            contentValues.put(AttendeeColumns.NOTES.f(), model.notes);
+            contentValues.put(AttendeeColumns.notes.f(), model.notes);
         } else {
-            contentValues.putNull(AttendeeColumns.NOTES.f());
+            contentValues.putNull(AttendeeColumns.notes.f());
         }
-        contentValues.put(AttendeeColumns.ORDER_IDS.f(), model.orderIds);
-        contentValues.put(AttendeeColumns.PAY_STATUSS.f(), model.payStatuss);
-        if (model.pinyinNames != null) {
-            contentValues.put(AttendeeColumns.PINYIN_NAMES.f(), model.pinyinNames);
+        contentValues.put(AttendeeColumns.orderId.f(), model.orderId);
+        contentValues.put(AttendeeColumns.payStatus.f(), model.payStatus);
+        if (model.pinyinName != null) {
+            contentValues.put(AttendeeColumns.pinyinName.f(), model.pinyinName);
         } else {
-            contentValues.putNull(AttendeeColumns.PINYIN_NAMES.f());
+            contentValues.putNull(AttendeeColumns.pinyinName.f());
         }
-        if (model.refCodes != null) {
-            contentValues.put(AttendeeColumns.REF_CODES.f(), model.refCodes);
+        if (model.refCode != null) {
+            contentValues.put(AttendeeColumns.refCode.f(), model.refCode);
         } else {
-            contentValues.putNull(AttendeeColumns.REF_CODES.f());
+            contentValues.putNull(AttendeeColumns.refCode.f());
         }
-        contentValues.put(AttendeeColumns.TICKET_IDS.f(), model.ticketIds);
-        contentValues.put(AttendeeColumns.TICKET_PRICES.f(), model.ticketPrices);
-        if (model.updateTimes != null) {
-            contentValues.put(AttendeeColumns.UPDATE_TIMES.f(), model.updateTimes);
+        contentValues.put(AttendeeColumns.ticketId.f(), model.ticketId);
+        contentValues.put(AttendeeColumns.ticketPrice.f(), model.ticketPrice);
+        if (model.updateTime != null) {
+            contentValues.put(AttendeeColumns.updateTime.f(), model.updateTime);
         } else {
-            contentValues.putNull(AttendeeColumns.UPDATE_TIMES.f());
+            contentValues.putNull(AttendeeColumns.updateTime.f());
         }
-        if (model.weixinIds != null) {
-            contentValues.put(AttendeeColumns.WEIXIN_IDS.f(), model.weixinIds);
+        if (model.weixinId != null) {
+            contentValues.put(AttendeeColumns.weixinId.f(), model.weixinId);
         } else {
-            contentValues.putNull(AttendeeColumns.WEIXIN_IDS.f());
+            contentValues.putNull(AttendeeColumns.weixinId.f());
         }
-        if (model.gsonUser != null) {
-            contentValues.put(AttendeeColumns.GSON_USER.f(), model.gsonUser);
+        if (model.formValuesJson != null) {
+            contentValues.put(AttendeeColumns.formValuesJson.f(), model.formValuesJson);
         } else {
-            contentValues.putNull(AttendeeColumns.GSON_USER.f());
+            contentValues.putNull(AttendeeColumns.formValuesJson.f());
         }
         if (model.addMap != null) {
-            contentValues.put(AttendeeColumns.ADD_MAP.f(), model.addMap);
+            contentValues.put(AttendeeColumns.addMap.f(), model.addMap);
         } else {
-            contentValues.putNull(AttendeeColumns.ADD_MAP.f());
+            contentValues.putNull(AttendeeColumns.addMap.f());
         }
         if (model.badgeMap != null) {
-            contentValues.put(AttendeeColumns.BADGE_MAP.f(), model.badgeMap);
+            contentValues.put(AttendeeColumns.badgeMap.f(), model.badgeMap);
         } else {
-            contentValues.putNull(AttendeeColumns.BADGE_MAP.f());
+            contentValues.putNull(AttendeeColumns.badgeMap.f());
         }
         if (model.modifyMap != null) {
-            contentValues.put(AttendeeColumns.MODIFY_MAP.f(), model.modifyMap);
+            contentValues.put(AttendeeColumns.modifyMap.f(), model.modifyMap);
         } else {
-            contentValues.putNull(AttendeeColumns.MODIFY_MAP.f());
+            contentValues.putNull(AttendeeColumns.modifyMap.f());
         }
-        contentValues.put(AttendeeColumns.USER_ID.f(), model.userId);
+        contentValues.put(AttendeeColumns.userId.f(), model.userId);
         if (model.imgPath != null) {
-            contentValues.put(AttendeeColumns.IMG_PATH.f(), model.imgPath);
+            contentValues.put(AttendeeColumns.imgPath.f(), model.imgPath);
         } else {
-            contentValues.putNull(AttendeeColumns.IMG_PATH.f());
+            contentValues.putNull(AttendeeColumns.imgPath.f());
         }
     }
 
@@ -181,7 +181,7 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
      * primary key.
      */
     public final void toContentValuesWithId(ContentValues contentValues, Attendee model) {
-        contentValues.put(AttendeeColumns.ID.f(), model.id);
+        contentValues.put(AttendeeColumns.id.f(), model.id);
         toContentValues(contentValues, model);
     }
 
@@ -209,9 +209,9 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
         }
         int index_auditSync = cursor.getColumnIndex("auditSync");
         if (index_auditSync != -1 && !cursor.isNull(index_auditSync)) {
-            model.auditSync = cursor.getInt(index_auditSync);
+            model.auditSyncState = cursor.getInt(index_auditSync);
         } else {
-            model.auditSync = 0;
+            model.auditSyncState = 0;
         }
         int index_addSync = cursor.getColumnIndex("addSync");
         if (index_addSync != -1 && !cursor.isNull(index_addSync)) {
@@ -227,9 +227,9 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
         }
         int index_isSync = cursor.getColumnIndex("isSync");
         if (index_isSync != -1 && !cursor.isNull(index_isSync)) {
-            model.isSync = cursor.getInt(index_isSync);
+            model.checkinSyncState = cursor.getInt(index_isSync);
         } else {
-            model.isSync = 0;
+            model.checkinSyncState = 0;
         }
         int index_attendeeAvatar = cursor.getColumnIndex("attendeeAvatar");
         if (index_attendeeAvatar != -1 && !cursor.isNull(index_attendeeAvatar)) {
@@ -239,9 +239,9 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
         }
         int index_strSort = cursor.getColumnIndex("strSort");
         if (index_strSort != -1 && !cursor.isNull(index_strSort)) {
-            model.strSort = cursor.getString(index_strSort);
+            model.sortLetter = cursor.getString(index_strSort);
         } else {
-            model.strSort = null;
+            model.sortLetter = null;
         }
         int index_eventId = cursor.getColumnIndex("eventId");
         if (index_eventId != -1 && !cursor.isNull(index_eventId)) {
@@ -251,75 +251,75 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
         }
         int index_attendId = cursor.getColumnIndex("attendId");
         if (index_attendId != -1 && !cursor.isNull(index_attendId)) {
-            model.attendId = cursor.getInt(index_attendId);
+            model.attendeeId = cursor.getInt(index_attendId);
         } else {
-            model.attendId = 0;
+            model.attendeeId = 0;
         }
         int index_audits = cursor.getColumnIndex("audits");
         if (index_audits != -1 && !cursor.isNull(index_audits)) {
-            model.audits = cursor.getInt(index_audits);
+            model.auditStatus = cursor.getInt(index_audits);
         } else {
-            model.audits = 0;
+            model.auditStatus = 0;
         }
         int index_auditTimes = cursor.getColumnIndex("auditTimes");
         if (index_auditTimes != -1 && !cursor.isNull(index_auditTimes)) {
-            model.auditTimes = cursor.getString(index_auditTimes);
+            model.auditTime = cursor.getString(index_auditTimes);
         } else {
-            model.auditTimes = null;
+            model.auditTime = null;
         }
         int index_avatars = cursor.getColumnIndex("avatars");
         if (index_avatars != -1 && !cursor.isNull(index_avatars)) {
-            model.avatars = cursor.getString(index_avatars);
+            model.avatar = cursor.getString(index_avatars);
         } else {
-            model.avatars = null;
+            model.avatar = null;
         }
         int index_barcodes = cursor.getColumnIndex("barcodes");
         if (index_barcodes != -1 && !cursor.isNull(index_barcodes)) {
-            model.barcodes = cursor.getString(index_barcodes);
+            model.barcode = cursor.getString(index_barcodes);
         } else {
-            model.barcodes = null;
+            model.barcode = null;
         }
         int index_buyWays = cursor.getColumnIndex("buyWays");
         if (index_buyWays != -1 && !cursor.isNull(index_buyWays)) {
-            model.buyWays = cursor.getInt(index_buyWays);
+            model.buyWay = cursor.getInt(index_buyWays);
         } else {
-            model.buyWays = 0;
+            model.buyWay = 0;
         }
         int index_cellphones = cursor.getColumnIndex("cellphones");
         if (index_cellphones != -1 && !cursor.isNull(index_cellphones)) {
-            model.cellphones = cursor.getString(index_cellphones);
+            model.cellphone = cursor.getString(index_cellphones);
         } else {
-            model.cellphones = null;
+            model.cellphone = null;
         }
         int index_checkins = cursor.getColumnIndex("checkins");
         if (index_checkins != -1 && !cursor.isNull(index_checkins)) {
-            model.checkins = cursor.getInt(index_checkins);
+            model.checkinStatus = cursor.getInt(index_checkins);
         } else {
-            model.checkins = 0;
+            model.checkinStatus = 0;
         }
         int index_checkinCodes = cursor.getColumnIndex("checkinCodes");
         if (index_checkinCodes != -1 && !cursor.isNull(index_checkinCodes)) {
-            model.checkinCodes = cursor.getString(index_checkinCodes);
+            model.checkinCode = cursor.getString(index_checkinCodes);
         } else {
-            model.checkinCodes = null;
+            model.checkinCode = null;
         }
         int index_checkinTimes = cursor.getColumnIndex("checkinTimes");
         if (index_checkinTimes != -1 && !cursor.isNull(index_checkinTimes)) {
-            model.checkinTimes = cursor.getString(index_checkinTimes);
+            model.checkinTime = cursor.getString(index_checkinTimes);
         } else {
-            model.checkinTimes = null;
+            model.checkinTime = null;
         }
         int index_emailAddrs = cursor.getColumnIndex("emailAddrs");
         if (index_emailAddrs != -1 && !cursor.isNull(index_emailAddrs)) {
-            model.emailAddrs = cursor.getString(index_emailAddrs);
+            model.emailAddr = cursor.getString(index_emailAddrs);
         } else {
-            model.emailAddrs = null;
+            model.emailAddr = null;
         }
         int index_names = cursor.getColumnIndex("names");
         if (index_names != -1 && !cursor.isNull(index_names)) {
-            model.names = cursor.getString(index_names);
+            model.name = cursor.getString(index_names);
         } else {
-            model.names = null;
+            model.name = null;
         }
         int index_notes = cursor.getColumnIndex("notes");
         if (index_notes != -1 && !cursor.isNull(index_notes)) {
@@ -329,59 +329,59 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
         }
         int index_orderIds = cursor.getColumnIndex("orderIds");
         if (index_orderIds != -1 && !cursor.isNull(index_orderIds)) {
-            model.orderIds = cursor.getInt(index_orderIds);
+            model.orderId = cursor.getInt(index_orderIds);
         } else {
-            model.orderIds = 0;
+            model.orderId = 0;
         }
         int index_payStatuss = cursor.getColumnIndex("payStatuss");
         if (index_payStatuss != -1 && !cursor.isNull(index_payStatuss)) {
-            model.payStatuss = cursor.getInt(index_payStatuss);
+            model.payStatus = cursor.getInt(index_payStatuss);
         } else {
-            model.payStatuss = 0;
+            model.payStatus = 0;
         }
         int index_pinyinNames = cursor.getColumnIndex("pinyinNames");
         if (index_pinyinNames != -1 && !cursor.isNull(index_pinyinNames)) {
-            model.pinyinNames = cursor.getString(index_pinyinNames);
+            model.pinyinName = cursor.getString(index_pinyinNames);
         } else {
-            model.pinyinNames = null;
+            model.pinyinName = null;
         }
         int index_refCodes = cursor.getColumnIndex("refCodes");
         if (index_refCodes != -1 && !cursor.isNull(index_refCodes)) {
-            model.refCodes = cursor.getString(index_refCodes);
+            model.refCode = cursor.getString(index_refCodes);
         } else {
-            model.refCodes = null;
+            model.refCode = null;
         }
         int index_ticketIds = cursor.getColumnIndex("ticketIds");
         if (index_ticketIds != -1 && !cursor.isNull(index_ticketIds)) {
-            model.ticketIds = cursor.getInt(index_ticketIds);
+            model.ticketId = cursor.getInt(index_ticketIds);
         } else {
-            model.ticketIds = 0;
+            model.ticketId = 0;
         }
         // ticketPrices is the only REAL column and is read with getDouble; reading it as an int
         // would drop the fractional part.
         int index_ticketPrices = cursor.getColumnIndex("ticketPrices");
         if (index_ticketPrices != -1 && !cursor.isNull(index_ticketPrices)) {
-            model.ticketPrices = cursor.getDouble(index_ticketPrices);
+            model.ticketPrice = cursor.getDouble(index_ticketPrices);
         } else {
-            model.ticketPrices = 0;
+            model.ticketPrice = 0;
         }
         int index_updateTimes = cursor.getColumnIndex("updateTimes");
         if (index_updateTimes != -1 && !cursor.isNull(index_updateTimes)) {
-            model.updateTimes = cursor.getString(index_updateTimes);
+            model.updateTime = cursor.getString(index_updateTimes);
         } else {
-            model.updateTimes = null;
+            model.updateTime = null;
         }
         int index_weixinIds = cursor.getColumnIndex("weixinIds");
         if (index_weixinIds != -1 && !cursor.isNull(index_weixinIds)) {
-            model.weixinIds = cursor.getString(index_weixinIds);
+            model.weixinId = cursor.getString(index_weixinIds);
         } else {
-            model.weixinIds = null;
+            model.weixinId = null;
         }
         int index_gsonUser = cursor.getColumnIndex("gsonUser");
         if (index_gsonUser != -1 && !cursor.isNull(index_gsonUser)) {
-            model.gsonUser = cursor.getString(index_gsonUser);
+            model.formValuesJson = cursor.getString(index_gsonUser);
         } else {
-            model.gsonUser = null;
+            model.formValuesJson = null;
         }
         int index_addMap = cursor.getColumnIndex("addMap");
         if (index_addMap != -1 && !cursor.isNull(index_addMap)) {
@@ -425,13 +425,13 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
      * Otherwise it counts rows that match the primary key clause and returns true when the count
      * is above 0.
      */
-    public final boolean exists(Attendee model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
-        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.q(com.raizlabs.android.dbflow.sql.language.l.a(new com.raizlabs.android.dbflow.sql.language.a.d[0]))
+    public final boolean exists(Attendee model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
                 .a(Attendee.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{getPrimaryConditionClause(model)}).a(wrapper) > 0;
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return exists((Attendee) model, wrapper);
     }
 
@@ -454,11 +454,11 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
      * Binding is 1-based and shifted by start. With start 0 auditSync goes to parameter 1 and
      * imgPath to 34. Null Strings are bound as SQL NULL through the one-argument call.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.a.f statement, Attendee model, int start) {
-        statement.a(start + 1, model.auditSync);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Attendee model, int start) {
+        statement.a(start + 1, model.auditSyncState);
         statement.a(start + 2, model.addSync);
         statement.a(start + 3, model.modifyIsSync);
-        statement.a(start + 4, model.isSync);
+        statement.a(start + 4, model.checkinSyncState);
         if (model.attendeeAvatar != null) {
             statement.a(start + 5, model.attendeeAvatar);
         } else {
@@ -466,53 +466,53 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
             // the previous row when the statement is reused.
             statement.a(start + 5);
         }
-        if (model.strSort != null) {
-            statement.a(start + 6, model.strSort);
+        if (model.sortLetter != null) {
+            statement.a(start + 6, model.sortLetter);
         } else {
             statement.a(start + 6);
         }
         statement.a(start + 7, model.eventId);
-        statement.a(start + 8, model.attendId);
-        statement.a(start + 9, model.audits);
-        if (model.auditTimes != null) {
-            statement.a(start + 10, model.auditTimes);
+        statement.a(start + 8, model.attendeeId);
+        statement.a(start + 9, model.auditStatus);
+        if (model.auditTime != null) {
+            statement.a(start + 10, model.auditTime);
         } else {
             statement.a(start + 10);
         }
-        if (model.avatars != null) {
-            statement.a(start + 11, model.avatars);
+        if (model.avatar != null) {
+            statement.a(start + 11, model.avatar);
         } else {
             statement.a(start + 11);
         }
-        if (model.barcodes != null) {
-            statement.a(start + 12, model.barcodes);
+        if (model.barcode != null) {
+            statement.a(start + 12, model.barcode);
         } else {
             statement.a(start + 12);
         }
-        statement.a(start + 13, model.buyWays);
-        if (model.cellphones != null) {
-            statement.a(start + 14, model.cellphones);
+        statement.a(start + 13, model.buyWay);
+        if (model.cellphone != null) {
+            statement.a(start + 14, model.cellphone);
         } else {
             statement.a(start + 14);
         }
-        statement.a(start + 15, model.checkins);
-        if (model.checkinCodes != null) {
-            statement.a(start + 16, model.checkinCodes);
+        statement.a(start + 15, model.checkinStatus);
+        if (model.checkinCode != null) {
+            statement.a(start + 16, model.checkinCode);
         } else {
             statement.a(start + 16);
         }
-        if (model.checkinTimes != null) {
-            statement.a(start + 17, model.checkinTimes);
+        if (model.checkinTime != null) {
+            statement.a(start + 17, model.checkinTime);
         } else {
             statement.a(start + 17);
         }
-        if (model.emailAddrs != null) {
-            statement.a(start + 18, model.emailAddrs);
+        if (model.emailAddr != null) {
+            statement.a(start + 18, model.emailAddr);
         } else {
             statement.a(start + 18);
         }
-        if (model.names != null) {
-            statement.a(start + 19, model.names);
+        if (model.name != null) {
+            statement.a(start + 19, model.name);
         } else {
             statement.a(start + 19);
         }
@@ -521,33 +521,33 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
         } else {
             statement.a(start + 20);
         }
-        statement.a(start + 21, model.orderIds);
-        statement.a(start + 22, model.payStatuss);
-        if (model.pinyinNames != null) {
-            statement.a(start + 23, model.pinyinNames);
+        statement.a(start + 21, model.orderId);
+        statement.a(start + 22, model.payStatus);
+        if (model.pinyinName != null) {
+            statement.a(start + 23, model.pinyinName);
         } else {
             statement.a(start + 23);
         }
-        if (model.refCodes != null) {
-            statement.a(start + 24, model.refCodes);
+        if (model.refCode != null) {
+            statement.a(start + 24, model.refCode);
         } else {
             statement.a(start + 24);
         }
-        statement.a(start + 25, model.ticketIds);
+        statement.a(start + 25, model.ticketId);
         // The price is bound as a double to match the REAL column type.
-        statement.a(start + 26, model.ticketPrices);
-        if (model.updateTimes != null) {
-            statement.a(start + 27, model.updateTimes);
+        statement.a(start + 26, model.ticketPrice);
+        if (model.updateTime != null) {
+            statement.a(start + 27, model.updateTime);
         } else {
             statement.a(start + 27);
         }
-        if (model.weixinIds != null) {
-            statement.a(start + 28, model.weixinIds);
+        if (model.weixinId != null) {
+            statement.a(start + 28, model.weixinId);
         } else {
             statement.a(start + 28);
         }
-        if (model.gsonUser != null) {
-            statement.a(start + 29, model.gsonUser);
+        if (model.formValuesJson != null) {
+            statement.a(start + 29, model.formValuesJson);
         } else {
             statement.a(start + 29);
         }
@@ -579,7 +579,7 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.f
      * is not an Attendee.
      */
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.a.f statement, com.raizlabs.android.dbflow.structure.e model, int start) {
+    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int start) {
         bindToInsertStatement(statement, (Attendee) model, start);
     }
 

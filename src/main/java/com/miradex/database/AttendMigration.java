@@ -15,10 +15,10 @@ public class AttendMigration extends a<Attendee> {
     @Override
     public void a() {
         // columns added to the existing table
-        a(SQLiteType.TEXT, AttendeeColumns.MODIFY_MAP.c().b());
-        a(SQLiteType.INTEGER, AttendeeColumns.USER_ID.c().b());
-        a(SQLiteType.TEXT, AttendeeColumns.IMG_PATH.c().b());
+        a(SQLiteType.TEXT, AttendeeColumns.modifyMap.c().b());
+        a(SQLiteType.INTEGER, AttendeeColumns.userId.c().b());
+        a(SQLiteType.TEXT, AttendeeColumns.imgPath.c().b());
 
-        a(SQLiteType.TEXT, AttendeeColumns.BADGE_MAP.c().b());
+        a(SQLiteType.TEXT, AttendeeColumns.badgeMap.c().b());
     }
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Only loads rows; there are no insert, update or existence methods for this type.
  */
 public final class AttendeeSummaryAdapter extends com.raizlabs.android.dbflow.structure.h {
-    public AttendeeSummaryAdapter(com.raizlabs.android.dbflow.config.d databaseDefinition, com.raizlabs.android.dbflow.config.c holderDefinition) {
+    public AttendeeSummaryAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
         super(holderDefinition);
     }
 

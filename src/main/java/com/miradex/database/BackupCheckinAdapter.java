@@ -3,24 +3,24 @@ package com.miradex.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.structure.f {
-  public BackupCheckinAdapter(com.raizlabs.android.dbflow.config.d databaseHolder,
-      com.raizlabs.android.dbflow.config.c config) {
+public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
+  public BackupCheckinAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseHolder,
+      com.raizlabs.android.dbflow.config.DatabaseDefinition config) {
     super(config);
   }
 
   /**
    * Matches a single row by id alone, the table's only primary key.
    */
-  public final com.raizlabs.android.dbflow.sql.language.e getPrimaryKeyCondition(
+  public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryKeyCondition(
       BackupCheckin model) {
-    com.raizlabs.android.dbflow.sql.language.e clause = com.raizlabs.android.dbflow.sql.language.e.h();
+    com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
     clause.b(BackupCheckinColumns.idProperty.a(model.id));
     return clause;
   }
 
   @Override
-  public com.raizlabs.android.dbflow.sql.language.e a(
+  public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(
       com.raizlabs.android.dbflow.structure.e model) {
     // Casts without a check, so passing a model of another type throws ClassCastException.
     return getPrimaryKeyCondition((BackupCheckin) model);
@@ -188,7 +188,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * insert statement's placeholders 1..12. Null strings are bound as SQL NULL rather than skipped,
    * keeping every later index aligned.
    */
-  public final void bindToStatement(com.raizlabs.android.dbflow.structure.a.f statement,
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       BackupCheckin model, int start) {
     statement.a(start + 1, model.eventId);
     statement.a(start + 2, model.attendId);
@@ -233,7 +233,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.a.f statement,
+  public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       com.raizlabs.android.dbflow.structure.e model, int start) {
     bindToStatement(statement, (BackupCheckin) model, start);
   }
@@ -244,17 +244,17 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   }
 
   public final boolean existsInDb(BackupCheckin model,
-      com.raizlabs.android.dbflow.structure.a.g wrapper) {
+      com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     // An id of 0 or less is taken to mean the row was never inserted, so no query runs; otherwise
     // it counts rows matching the id and reports true when at least one exists.
-    return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.q(
-        com.raizlabs.android.dbflow.sql.language.l.a()).a(BackupCheckin.class)
+    return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(
+        com.raizlabs.android.dbflow.sql.language.Method.a()).a(BackupCheckin.class)
         .a(getPrimaryKeyCondition(model)).a(wrapper) > 0;
   }
 
   @Override
   public boolean a(com.raizlabs.android.dbflow.structure.e model,
-      com.raizlabs.android.dbflow.structure.a.g wrapper) {
+      com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     return existsInDb((BackupCheckin) model, wrapper);
   }
 

@@ -7,8 +7,8 @@ import android.database.Cursor;
  * Maps BackupCollection rows to and from SQLite; the column order here must match the CREATE and
  * INSERT strings below.
  */
-public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.structure.f {
-    public BackupCollectionAdapter(com.raizlabs.android.dbflow.config.d databaseDefinition, com.raizlabs.android.dbflow.config.c holderDefinition) {
+public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
+    public BackupCollectionAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
 
         // Only the holder definition is passed up; the database definition argument is not used.
         super(holderDefinition);
@@ -22,14 +22,14 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     /**
      * Builds the WHERE clause that identifies a row by its id column alone.
      */
-    public final com.raizlabs.android.dbflow.sql.language.e primaryConditionClause(BackupCollection model) {
-        com.raizlabs.android.dbflow.sql.language.e clause = com.raizlabs.android.dbflow.sql.language.e.h();
+    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup primaryConditionClause(BackupCollection model) {
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
         clause.b(BackupCollectionProperties.id.a(model.id));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.e a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
         return primaryConditionClause((BackupCollection) model);
     }
 
@@ -84,7 +84,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * Bind positions are start plus 1 to 7, matching the seven placeholders of the INSERT, which
      * omits id so SQLite assigns it.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.a.f statement, BackupCollection model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, BackupCollection model, int start) {
         statement.a(start + 1, model.eventId);
         statement.a(start + 2, model.collectionId);
         if (model.attendeeName != null) {
@@ -116,7 +116,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.a.f statement, com.raizlabs.android.dbflow.structure.e model, int start) {
+    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int start) {
         bindToInsertStatement(statement, (BackupCollection) model, start);
     }
 
@@ -124,13 +124,13 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * An id of 0 or below is treated as not yet saved and skips the query; otherwise a row counts
      * as existing when the count by id is above zero.
      */
-    public final boolean exists(BackupCollection model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
-        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.q(com.raizlabs.android.dbflow.sql.language.l.a(new com.raizlabs.android.dbflow.sql.language.a.d[0]))
+    public final boolean exists(BackupCollection model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
                 .a(BackupCollection.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{primaryConditionClause(model)}).a(wrapper) > 0;
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return exists((BackupCollection) model, wrapper);
     }
 

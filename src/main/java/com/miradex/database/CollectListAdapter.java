@@ -4,24 +4,24 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 //CollectList 表的模型适配器
-public final class CollectListAdapter extends com.raizlabs.android.dbflow.structure.f {
+public final class CollectListAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
 
     /**
      * Only config is passed to the superclass; databaseDefinition is not stored or used here.
      */
-    public CollectListAdapter(com.raizlabs.android.dbflow.config.d databaseDefinition, com.raizlabs.android.dbflow.config.c config) {
+    public CollectListAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition config) {
         super(config);
     }
 
     //按主键 id 查找的条件
-    public final com.raizlabs.android.dbflow.sql.language.e a(CollectionRecord model) {
-        com.raizlabs.android.dbflow.sql.language.e clause = com.raizlabs.android.dbflow.sql.language.e.h();
+    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup a(CollectionRecord model) {
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
         clause.b(CollectionColumns.idColumn.a(model.collectId));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.e a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
         return a((CollectionRecord) model);
     }
 
@@ -72,8 +72,8 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
         values.put(CollectionColumns.exportColumn.f(), model.export);
         values.put(CollectionColumns.checkinCountColumn.f(), model.checkinCount);
 
-        if (model.ticketStr != null) {
-            values.put(CollectionColumns.ticketStrColumn.f(), model.ticketStr);
+        if (model.ticketNames != null) {
+            values.put(CollectionColumns.ticketStrColumn.f(), model.ticketNames);
         } else {
             values.putNull(CollectionColumns.ticketStrColumn.f());
         }
@@ -187,9 +187,9 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
         }
         int columnIndex14 = cursor.getColumnIndex("ticketStr");
         if (columnIndex14 != -1 && !cursor.isNull(columnIndex14)) {
-            model.ticketStr = cursor.getString(columnIndex14);
+            model.ticketNames = cursor.getString(columnIndex14);
         } else {
-            model.ticketStr = null;
+            model.ticketNames = null;
         }
         int columnIndex15 = cursor.getColumnIndex("ticketIdStr");
         if (columnIndex15 != -1 && !cursor.isNull(columnIndex15)) {
@@ -220,7 +220,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
      * to slot 1 and showNum to slot 16; with i = 3 they go to slots 4 and 19. id is not bound, so
      * AUTOINCREMENT assigns it.
      */
-    public final void a(com.raizlabs.android.dbflow.structure.a.f statement, CollectionRecord model, int i) {
+    public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionRecord model, int i) {
 
         statement.a(1 + i, model.eventId);
         statement.a(2 + i, model.collectPointId);
@@ -260,8 +260,8 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
         statement.a(12 + i, model.export);
         statement.a(13 + i, model.checkinCount);
 
-        if (model.ticketStr != null) {
-            statement.a(14 + i, model.ticketStr);
+        if (model.ticketNames != null) {
+            statement.a(14 + i, model.ticketNames);
         } else {
             statement.a(14 + i);
         }
@@ -276,7 +276,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.a.f statement, com.raizlabs.android.dbflow.structure.e model, int i) {
+    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int i) {
         a(statement, (CollectionRecord) model, i);
     }
 
@@ -286,16 +286,16 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     //id 大于 0 且表中能按主键查到记录时才算存在
-    public final boolean a(CollectionRecord model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+    public final boolean a(CollectionRecord model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         // An id of 0 or less short-circuits to false without querying, so a model that was never
         // saved is not treated as existing. Otherwise it counts rows that match the primary key.
         return model.collectId > 0L
-                && new com.raizlabs.android.dbflow.sql.language.q(com.raizlabs.android.dbflow.sql.language.l.a(new com.raizlabs.android.dbflow.sql.language.a.d[0]))
+                && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
                 .a(CollectionRecord.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{a(model)}).a(wrapper) > 0L;
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return a((CollectionRecord) model, wrapper);
     }
 

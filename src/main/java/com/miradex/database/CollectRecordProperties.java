@@ -1,22 +1,30 @@
 package com.miradex.database;
 
-import com.raizlabs.android.dbflow.c.a;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
 
 /**
  * Column handles for CollectRecord queries; the name strings must equal the field and column
  * names.
  */
 public final class CollectRecordProperties {
-    public static final a.a_2 provider = new a.a_2() {
+    public static final BaseContentProvider.PropertyConverter provider = new BaseContentProvider.PropertyConverter() {
     };
     /**
      * id uses a separate property type from the int columns such as isLegal and collectIsSync.
      */
-    public static final com.raizlabs.android.dbflow.sql.language.a.f id = new com.raizlabs.android.dbflow.sql.language.a.f(CollectRecord.class, "id");
-    public static final com.raizlabs.android.dbflow.sql.language.a.e collectIsSync = new com.raizlabs.android.dbflow.sql.language.a.e(CollectRecord.class, "collectIsSync");
-    public static final com.raizlabs.android.dbflow.sql.language.a.e eventId = new com.raizlabs.android.dbflow.sql.language.a.e(CollectRecord.class, "eventId");
-    public static final com.raizlabs.android.dbflow.sql.language.a.e collectionId = new com.raizlabs.android.dbflow.sql.language.a.e(CollectRecord.class, "collectionId");
-    public static final com.raizlabs.android.dbflow.sql.language.a.g<String> attendeeCheckInTime = new com.raizlabs.android.dbflow.sql.language.a.g<>(CollectRecord.class, "attendeeCheckInTime");
-    public static final com.raizlabs.android.dbflow.sql.language.a.g<String> attendeeBarcode = new com.raizlabs.android.dbflow.sql.language.a.g<>(CollectRecord.class, "attendeeBarcode");
-    public static final com.raizlabs.android.dbflow.sql.language.a.e isLegal = new com.raizlabs.android.dbflow.sql.language.a.e(CollectRecord.class, "isLegal");
+    public static final com.raizlabs.android.dbflow.sql.language.property.LongProperty id = new com.raizlabs.android.dbflow.sql.language.property.LongProperty(CollectRecord.class, "id");
+    public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty collectIsSync = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectRecord.class, "collectIsSync");
+    public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty eventId = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectRecord.class, "eventId");
+    public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty collectionId = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectRecord.class, "collectionId");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> attendeeCheckInTime = new com.raizlabs.android.dbflow.sql.language.property.Property<>(CollectRecord.class, "attendeeCheckInTime");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> attendeeBarcode = new com.raizlabs.android.dbflow.sql.language.property.Property<>(CollectRecord.class, "attendeeBarcode");
+    public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty isLegal = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectRecord.class, "isLegal");
+    /**
+     * Columns named by AttendeeSql.updateOrderField and EventConverter; CollectRecord has no fields
+     * for them.
+     */
+    public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty fieldId = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectRecord.class, "fieldId");
+    public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty orderId = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectRecord.class, "orderId");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property fieldValue = new com.raizlabs.android.dbflow.sql.language.property.Property(CollectRecord.class, "fieldValue");
+    public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty syncState = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectRecord.class, "syncState");
 }

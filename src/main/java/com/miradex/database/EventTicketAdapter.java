@@ -46,54 +46,54 @@ public final class EventTicketAdapter extends ModelAdapter<Ticket> {
      */
     @Override
     public final void bindToInsertValues(ContentValues values, Ticket model) {
-        values.put(EventTicketProperties.eventIds.getCursorKey(), ((Ticket)model).eventIds);
-        values.put(EventTicketProperties.audits.getCursorKey(), ((Ticket)model).audits);
-        values.put(EventTicketProperties.auditTickets.getCursorKey(), ((Ticket)model).auditTickets ? 1 : 0);
-        if (((Ticket)model).descriptions != null) {
-            values.put(EventTicketProperties.descriptions.getCursorKey(), ((Ticket)model).descriptions);
+        values.put(EventTicketProperties.eventIds.getCursorKey(), ((Ticket)model).eventId);
+        values.put(EventTicketProperties.audits.getCursorKey(), ((Ticket)model).audit);
+        values.put(EventTicketProperties.auditTickets.getCursorKey(), ((Ticket)model).auditTicket ? 1 : 0);
+        if (((Ticket)model).description != null) {
+            values.put(EventTicketProperties.descriptions.getCursorKey(), ((Ticket)model).description);
         } else {
             values.putNull(EventTicketProperties.descriptions.getCursorKey());
         }
-        if (((Ticket)model).endSaleTimes != null) {
-            values.put(EventTicketProperties.endSaleTimes.getCursorKey(), ((Ticket)model).endSaleTimes);
+        if (((Ticket)model).endSaleTime != null) {
+            values.put(EventTicketProperties.endSaleTimes.getCursorKey(), ((Ticket)model).endSaleTime);
         } else {
             values.putNull(EventTicketProperties.endSaleTimes.getCursorKey());
         }
-        values.put(EventTicketProperties.freeTickets.getCursorKey(), ((Ticket)model).freeTickets ? 1 : 0);
-        values.put(EventTicketProperties.hideStatuss.getCursorKey(), ((Ticket)model).hideStatuss);
-        values.put(EventTicketProperties.selledTimeStatuss.getCursorKey(), ((Ticket)model).selledTimeStatuss);
-        if (((Ticket)model).showDescriptions != null) {
-            values.put(EventTicketProperties.showDescriptions.getCursorKey(), ((Ticket)model).showDescriptions);
+        values.put(EventTicketProperties.freeTickets.getCursorKey(), ((Ticket)model).freeTicket ? 1 : 0);
+        values.put(EventTicketProperties.hideStatuss.getCursorKey(), ((Ticket)model).hideStatus);
+        values.put(EventTicketProperties.selledTimeStatuss.getCursorKey(), ((Ticket)model).selledTimeStatus);
+        if (((Ticket)model).showDescription != null) {
+            values.put(EventTicketProperties.showDescriptions.getCursorKey(), ((Ticket)model).showDescription);
         } else {
             values.putNull(EventTicketProperties.showDescriptions.getCursorKey());
         }
-        if (((Ticket)model).showTicketNames != null) {
-            values.put(EventTicketProperties.showTicketNames.getCursorKey(), ((Ticket)model).showTicketNames);
+        if (((Ticket)model).showTicketName != null) {
+            values.put(EventTicketProperties.showTicketNames.getCursorKey(), ((Ticket)model).showTicketName);
         } else {
             values.putNull(EventTicketProperties.showTicketNames.getCursorKey());
         }
-        values.put(EventTicketProperties.limitCounts.getCursorKey(), ((Ticket)model).limitCounts);
-        values.put(EventTicketProperties.maxCounts.getCursorKey(), ((Ticket)model).maxCounts);
-        values.put(EventTicketProperties.salesTimes.getCursorKey(), ((Ticket)model).salesTimes);
-        values.put(EventTicketProperties.selledCounts.getCursorKey(), ((Ticket)model).selledCounts);
-        values.put(EventTicketProperties.checkinCounts.getCursorKey(), ((Ticket)model).checkinCounts);
-        values.put(EventTicketProperties.sorts.getCursorKey(), ((Ticket)model).sorts);
-        if (((Ticket)model).startSaleTimes != null) {
-            values.put(EventTicketProperties.startSaleTimes.getCursorKey(), ((Ticket)model).startSaleTimes);
+        values.put(EventTicketProperties.limitCounts.getCursorKey(), ((Ticket)model).limitCount);
+        values.put(EventTicketProperties.maxCounts.getCursorKey(), ((Ticket)model).maxCount);
+        values.put(EventTicketProperties.salesTimes.getCursorKey(), ((Ticket)model).salesTime);
+        values.put(EventTicketProperties.selledCounts.getCursorKey(), ((Ticket)model).selledCount);
+        values.put(EventTicketProperties.checkinCounts.getCursorKey(), ((Ticket)model).checkinCount);
+        values.put(EventTicketProperties.sorts.getCursorKey(), ((Ticket)model).sort);
+        if (((Ticket)model).startSaleTime != null) {
+            values.put(EventTicketProperties.startSaleTimes.getCursorKey(), ((Ticket)model).startSaleTime);
         } else {
             values.putNull(EventTicketProperties.startSaleTimes.getCursorKey());
         }
-        values.put(EventTicketProperties.statuss.getCursorKey(), ((Ticket)model).statuss);
-        values.put(EventTicketProperties.ticketCounts.getCursorKey(), ((Ticket)model).ticketCounts);
-        values.put(EventTicketProperties.ticketFees.getCursorKey(), ((Ticket)model).ticketFees);
-        values.put(EventTicketProperties.ticketIds.getCursorKey(), ((Ticket)model).ticketIds);
-        if (((Ticket)model).ticketNames != null) {
-            values.put(EventTicketProperties.ticketNames.getCursorKey(), ((Ticket)model).ticketNames);
+        values.put(EventTicketProperties.statuss.getCursorKey(), ((Ticket)model).status);
+        values.put(EventTicketProperties.ticketCounts.getCursorKey(), ((Ticket)model).ticketCount);
+        values.put(EventTicketProperties.ticketFees.getCursorKey(), ((Ticket)model).ticketFee);
+        values.put(EventTicketProperties.ticketIds.getCursorKey(), ((Ticket)model).ticketId);
+        if (((Ticket)model).ticketName != null) {
+            values.put(EventTicketProperties.ticketNames.getCursorKey(), ((Ticket)model).ticketName);
         } else {
             values.putNull(EventTicketProperties.ticketNames.getCursorKey());
         }
-        values.put(EventTicketProperties.ticketPrices.getCursorKey(), ((Ticket)model).ticketPrices);
-        values.put(EventTicketProperties.validTickets.getCursorKey(), ((Ticket)model).validTickets ? 1 : 0);
+        values.put(EventTicketProperties.ticketPrices.getCursorKey(), ((Ticket)model).ticketPrice);
+        values.put(EventTicketProperties.validTickets.getCursorKey(), ((Ticket)model).validTicket ? 1 : 0);
     }
 
     /**
@@ -111,151 +111,151 @@ public final class EventTicketAdapter extends ModelAdapter<Ticket> {
         }
         int index_eventIds = cursor.getColumnIndex("eventIds");
         if(index_eventIds != -1 && !cursor.isNull(index_eventIds)) {
-            ((Ticket)model).eventIds = cursor.getInt(index_eventIds);
+            ((Ticket)model).eventId = cursor.getInt(index_eventIds);
         } else {
-            ((Ticket)model).eventIds = 0;
+            ((Ticket)model).eventId = 0;
         }
         int index_audits = cursor.getColumnIndex("audits");
         if(index_audits != -1 && !cursor.isNull(index_audits)) {
-            ((Ticket)model).audits = cursor.getInt(index_audits);
+            ((Ticket)model).audit = cursor.getInt(index_audits);
         } else {
-            ((Ticket)model).audits = 0;
+            ((Ticket)model).audit = 0;
         }
         int index_auditTickets = cursor.getColumnIndex("auditTickets");
         // Booleans are stored as 0 or 1, and only exactly 1 reads back as true; any other non-null
         // integer becomes false.
         if(index_auditTickets != -1 && !cursor.isNull(index_auditTickets)) {
-            ((Ticket)model).auditTickets = cursor.getInt(index_auditTickets) == 1;
+            ((Ticket)model).auditTicket = cursor.getInt(index_auditTickets) == 1;
         } else {
-            ((Ticket)model).auditTickets = false;
+            ((Ticket)model).auditTicket = false;
         }
         int index_descriptions = cursor.getColumnIndex("descriptions");
         if(index_descriptions != -1 && !cursor.isNull(index_descriptions)) {
-            ((Ticket)model).descriptions = cursor.getString(index_descriptions);
+            ((Ticket)model).description = cursor.getString(index_descriptions);
         } else {
-            ((Ticket)model).descriptions = null;
+            ((Ticket)model).description = null;
         }
         int index_endSaleTimes = cursor.getColumnIndex("endSaleTimes");
         if(index_endSaleTimes != -1 && !cursor.isNull(index_endSaleTimes)) {
-            ((Ticket)model).endSaleTimes = cursor.getString(index_endSaleTimes);
+            ((Ticket)model).endSaleTime = cursor.getString(index_endSaleTimes);
         } else {
-            ((Ticket)model).endSaleTimes = null;
+            ((Ticket)model).endSaleTime = null;
         }
         int index_freeTickets = cursor.getColumnIndex("freeTickets");
         if(index_freeTickets != -1 && !cursor.isNull(index_freeTickets)) {
-            ((Ticket)model).freeTickets = cursor.getInt(index_freeTickets) == 1;
+            ((Ticket)model).freeTicket = cursor.getInt(index_freeTickets) == 1;
         } else {
-            ((Ticket)model).freeTickets = false;
+            ((Ticket)model).freeTicket = false;
         }
         int index_hideStatuss = cursor.getColumnIndex("hideStatuss");
         if(index_hideStatuss != -1 && !cursor.isNull(index_hideStatuss)) {
-            ((Ticket)model).hideStatuss = cursor.getInt(index_hideStatuss);
+            ((Ticket)model).hideStatus = cursor.getInt(index_hideStatuss);
         } else {
-            ((Ticket)model).hideStatuss = 0;
+            ((Ticket)model).hideStatus = 0;
         }
         int index_selledTimeStatuss = cursor.getColumnIndex("selledTimeStatuss");
         if(index_selledTimeStatuss != -1 && !cursor.isNull(index_selledTimeStatuss)) {
-            ((Ticket)model).selledTimeStatuss = cursor.getInt(index_selledTimeStatuss);
+            ((Ticket)model).selledTimeStatus = cursor.getInt(index_selledTimeStatuss);
         } else {
-            ((Ticket)model).selledTimeStatuss = 0;
+            ((Ticket)model).selledTimeStatus = 0;
         }
         int index_showDescriptions = cursor.getColumnIndex("showDescriptions");
         if(index_showDescriptions != -1 && !cursor.isNull(index_showDescriptions)) {
-            ((Ticket)model).showDescriptions = cursor.getString(index_showDescriptions);
+            ((Ticket)model).showDescription = cursor.getString(index_showDescriptions);
         } else {
-            ((Ticket)model).showDescriptions = null;
+            ((Ticket)model).showDescription = null;
         }
         int index_showTicketNames = cursor.getColumnIndex("showTicketNames");
         if(index_showTicketNames != -1 && !cursor.isNull(index_showTicketNames)) {
-            ((Ticket)model).showTicketNames = cursor.getString(index_showTicketNames);
+            ((Ticket)model).showTicketName = cursor.getString(index_showTicketNames);
         } else {
-            ((Ticket)model).showTicketNames = null;
+            ((Ticket)model).showTicketName = null;
         }
         int index_limitCounts = cursor.getColumnIndex("limitCounts");
         if(index_limitCounts != -1 && !cursor.isNull(index_limitCounts)) {
-            ((Ticket)model).limitCounts = cursor.getInt(index_limitCounts);
+            ((Ticket)model).limitCount = cursor.getInt(index_limitCounts);
         } else {
-            ((Ticket)model).limitCounts = 0;
+            ((Ticket)model).limitCount = 0;
         }
         int index_maxCounts = cursor.getColumnIndex("maxCounts");
         if(index_maxCounts != -1 && !cursor.isNull(index_maxCounts)) {
-            ((Ticket)model).maxCounts = cursor.getInt(index_maxCounts);
+            ((Ticket)model).maxCount = cursor.getInt(index_maxCounts);
         } else {
-            ((Ticket)model).maxCounts = 0;
+            ((Ticket)model).maxCount = 0;
         }
         int index_salesTimes = cursor.getColumnIndex("salesTimes");
         if(index_salesTimes != -1 && !cursor.isNull(index_salesTimes)) {
-            ((Ticket)model).salesTimes = cursor.getInt(index_salesTimes);
+            ((Ticket)model).salesTime = cursor.getInt(index_salesTimes);
         } else {
-            ((Ticket)model).salesTimes = 0;
+            ((Ticket)model).salesTime = 0;
         }
         int index_selledCounts = cursor.getColumnIndex("selledCounts");
         if(index_selledCounts != -1 && !cursor.isNull(index_selledCounts)) {
-            ((Ticket)model).selledCounts = cursor.getInt(index_selledCounts);
+            ((Ticket)model).selledCount = cursor.getInt(index_selledCounts);
         } else {
-            ((Ticket)model).selledCounts = 0;
+            ((Ticket)model).selledCount = 0;
         }
         int index_checkinCounts = cursor.getColumnIndex("checkinCounts");
         if(index_checkinCounts != -1 && !cursor.isNull(index_checkinCounts)) {
-            ((Ticket)model).checkinCounts = cursor.getInt(index_checkinCounts);
+            ((Ticket)model).checkinCount = cursor.getInt(index_checkinCounts);
         } else {
-            ((Ticket)model).checkinCounts = 0;
+            ((Ticket)model).checkinCount = 0;
         }
         int index_sorts = cursor.getColumnIndex("sorts");
         if(index_sorts != -1 && !cursor.isNull(index_sorts)) {
-            ((Ticket)model).sorts = cursor.getInt(index_sorts);
+            ((Ticket)model).sort = cursor.getInt(index_sorts);
         } else {
-            ((Ticket)model).sorts = 0;
+            ((Ticket)model).sort = 0;
         }
         int index_startSaleTimes = cursor.getColumnIndex("startSaleTimes");
         if(index_startSaleTimes != -1 && !cursor.isNull(index_startSaleTimes)) {
-            ((Ticket)model).startSaleTimes = cursor.getString(index_startSaleTimes);
+            ((Ticket)model).startSaleTime = cursor.getString(index_startSaleTimes);
         } else {
-            ((Ticket)model).startSaleTimes = null;
+            ((Ticket)model).startSaleTime = null;
         }
         int index_statuss = cursor.getColumnIndex("statuss");
         if(index_statuss != -1 && !cursor.isNull(index_statuss)) {
-            ((Ticket)model).statuss = cursor.getInt(index_statuss);
+            ((Ticket)model).status = cursor.getInt(index_statuss);
         } else {
-            ((Ticket)model).statuss = 0;
+            ((Ticket)model).status = 0;
         }
         int index_ticketCounts = cursor.getColumnIndex("ticketCounts");
         if(index_ticketCounts != -1 && !cursor.isNull(index_ticketCounts)) {
-            ((Ticket)model).ticketCounts = cursor.getInt(index_ticketCounts);
+            ((Ticket)model).ticketCount = cursor.getInt(index_ticketCounts);
         } else {
-            ((Ticket)model).ticketCounts = 0;
+            ((Ticket)model).ticketCount = 0;
         }
         int index_ticketFees = cursor.getColumnIndex("ticketFees");
         if(index_ticketFees != -1 && !cursor.isNull(index_ticketFees)) {
-            ((Ticket)model).ticketFees = cursor.getInt(index_ticketFees);
+            ((Ticket)model).ticketFee = cursor.getInt(index_ticketFees);
         } else {
-            ((Ticket)model).ticketFees = 0;
+            ((Ticket)model).ticketFee = 0;
         }
         int index_ticketIds = cursor.getColumnIndex("ticketIds");
         if(index_ticketIds != -1 && !cursor.isNull(index_ticketIds)) {
-            ((Ticket)model).ticketIds = cursor.getInt(index_ticketIds);
+            ((Ticket)model).ticketId = cursor.getInt(index_ticketIds);
         } else {
-            ((Ticket)model).ticketIds = 0;
+            ((Ticket)model).ticketId = 0;
         }
         int index_ticketNames = cursor.getColumnIndex("ticketNames");
         if(index_ticketNames != -1 && !cursor.isNull(index_ticketNames)) {
-            ((Ticket)model).ticketNames = cursor.getString(index_ticketNames);
+            ((Ticket)model).ticketName = cursor.getString(index_ticketNames);
         } else {
-            ((Ticket)model).ticketNames = null;
+            ((Ticket)model).ticketName = null;
         }
         int index_ticketPrices = cursor.getColumnIndex("ticketPrices");
         // The REAL column is read with getFloat, so a double stored in the table loses precision
         // when loaded.
         if(index_ticketPrices != -1 && !cursor.isNull(index_ticketPrices)) {
-            ((Ticket)model).ticketPrices = cursor.getFloat(index_ticketPrices);
+            ((Ticket)model).ticketPrice = cursor.getFloat(index_ticketPrices);
         } else {
-            ((Ticket)model).ticketPrices = 0;
+            ((Ticket)model).ticketPrice = 0;
         }
         int index_validTickets = cursor.getColumnIndex("validTickets");
         if(index_validTickets != -1 && !cursor.isNull(index_validTickets)) {
-            ((Ticket)model).validTickets = cursor.getInt(index_validTickets) == 1;
+            ((Ticket)model).validTicket = cursor.getInt(index_validTickets) == 1;
         } else {
-            ((Ticket)model).validTickets = false;
+            ((Ticket)model).validTicket = false;
         }
     }
 
@@ -276,58 +276,58 @@ public final class EventTicketAdapter extends ModelAdapter<Ticket> {
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, Ticket model, int start) {
         // Integer fields are widened to long for binding, so no overflow can occur on the way in.
-        statement.bindLong(start + 1, ((Ticket)model).eventIds);
-        statement.bindLong(start + 2, ((Ticket)model).audits);
-        statement.bindLong(start + 3, ((Ticket)model).auditTickets ? 1 : 0);
+        statement.bindLong(start + 1, ((Ticket)model).eventId);
+        statement.bindLong(start + 2, ((Ticket)model).audit);
+        statement.bindLong(start + 3, ((Ticket)model).auditTicket ? 1 : 0);
         // String fields are the only nullable ones; each is bound as SQL NULL when absent so that
         // loadFromCursor reads it back as null.
-        if (((Ticket)model).descriptions != null) {
-            statement.bindString(start + 4, ((Ticket)model).descriptions);
+        if (((Ticket)model).description != null) {
+            statement.bindString(start + 4, ((Ticket)model).description);
         } else {
             statement.bindNull(start + 4);
         }
-        if (((Ticket)model).endSaleTimes != null) {
-            statement.bindString(start + 5, ((Ticket)model).endSaleTimes);
+        if (((Ticket)model).endSaleTime != null) {
+            statement.bindString(start + 5, ((Ticket)model).endSaleTime);
         } else {
             statement.bindNull(start + 5);
         }
-        statement.bindLong(start + 6, ((Ticket)model).freeTickets ? 1 : 0);
-        statement.bindLong(start + 7, ((Ticket)model).hideStatuss);
-        statement.bindLong(start + 8, ((Ticket)model).selledTimeStatuss);
-        if (((Ticket)model).showDescriptions != null) {
-            statement.bindString(start + 9, ((Ticket)model).showDescriptions);
+        statement.bindLong(start + 6, ((Ticket)model).freeTicket ? 1 : 0);
+        statement.bindLong(start + 7, ((Ticket)model).hideStatus);
+        statement.bindLong(start + 8, ((Ticket)model).selledTimeStatus);
+        if (((Ticket)model).showDescription != null) {
+            statement.bindString(start + 9, ((Ticket)model).showDescription);
         } else {
             statement.bindNull(start + 9);
         }
-        if (((Ticket)model).showTicketNames != null) {
-            statement.bindString(start + 10, ((Ticket)model).showTicketNames);
+        if (((Ticket)model).showTicketName != null) {
+            statement.bindString(start + 10, ((Ticket)model).showTicketName);
         } else {
             statement.bindNull(start + 10);
         }
-        statement.bindLong(start + 11, ((Ticket)model).limitCounts);
-        statement.bindLong(start + 12, ((Ticket)model).maxCounts);
-        statement.bindLong(start + 13, ((Ticket)model).salesTimes);
-        statement.bindLong(start + 14, ((Ticket)model).selledCounts);
-        statement.bindLong(start + 15, ((Ticket)model).checkinCounts);
-        statement.bindLong(start + 16, ((Ticket)model).sorts);
-        if (((Ticket)model).startSaleTimes != null) {
-            statement.bindString(start + 17, ((Ticket)model).startSaleTimes);
+        statement.bindLong(start + 11, ((Ticket)model).limitCount);
+        statement.bindLong(start + 12, ((Ticket)model).maxCount);
+        statement.bindLong(start + 13, ((Ticket)model).salesTime);
+        statement.bindLong(start + 14, ((Ticket)model).selledCount);
+        statement.bindLong(start + 15, ((Ticket)model).checkinCount);
+        statement.bindLong(start + 16, ((Ticket)model).sort);
+        if (((Ticket)model).startSaleTime != null) {
+            statement.bindString(start + 17, ((Ticket)model).startSaleTime);
         } else {
             statement.bindNull(start + 17);
         }
-        statement.bindLong(start + 18, ((Ticket)model).statuss);
-        statement.bindLong(start + 19, ((Ticket)model).ticketCounts);
-        statement.bindLong(start + 20, ((Ticket)model).ticketFees);
-        statement.bindLong(start + 21, ((Ticket)model).ticketIds);
-        if (((Ticket)model).ticketNames != null) {
-            statement.bindString(start + 22, ((Ticket)model).ticketNames);
+        statement.bindLong(start + 18, ((Ticket)model).status);
+        statement.bindLong(start + 19, ((Ticket)model).ticketCount);
+        statement.bindLong(start + 20, ((Ticket)model).ticketFee);
+        statement.bindLong(start + 21, ((Ticket)model).ticketId);
+        if (((Ticket)model).ticketName != null) {
+            statement.bindString(start + 22, ((Ticket)model).ticketName);
         } else {
             statement.bindNull(start + 22);
         }
         // The float price is widened to double for binding; the stored value carries the float's
         // rounding, not a more exact figure.
-        statement.bindDouble(start + 23, ((Ticket)model).ticketPrices);
-        statement.bindLong(start + 24, ((Ticket)model).validTickets ? 1 : 0);
+        statement.bindDouble(start + 23, ((Ticket)model).ticketPrice);
+        statement.bindLong(start + 24, ((Ticket)model).validTicket ? 1 : 0);
     }
 
     /**

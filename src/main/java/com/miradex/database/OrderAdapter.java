@@ -7,8 +7,8 @@ import android.database.Cursor;
  * This adapter maps Order to the `Order` table. The table name is a SQL keyword, so it is always
  * backquoted in the SQL strings below.
  */
-public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.f {
-    public OrderAdapter(com.raizlabs.android.dbflow.config.d holder, com.raizlabs.android.dbflow.config.c databaseDefinition) {
+public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
+    public OrderAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -16,14 +16,14 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.f 
      * The clause holds the single condition id equals model.id. For an unsaved model it matches id
      * 0, which AUTOINCREMENT never assigns, so no row matches.
      */
-    public final com.raizlabs.android.dbflow.sql.language.e getPrimaryConditionClause(Order model) {
-        com.raizlabs.android.dbflow.sql.language.e clause = com.raizlabs.android.dbflow.sql.language.e.h();
+    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(Order model) {
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
         clause.b(OrderProperties.idProperty.a(model.id));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.e a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
         return getPrimaryConditionClause((Order) model);
     }
 
@@ -224,7 +224,7 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.f 
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return existsInDatabase((Order) model, wrapper);
     }
 
@@ -265,15 +265,15 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.f 
     }
 
     // An order exists when its id is set and a row with that id is counted.
-    public final boolean existsInDatabase(Order model, com.raizlabs.android.dbflow.structure.a.g wrapper) {
+    public final boolean existsInDatabase(Order model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         // The id check runs first, so an unsaved model with id 0 or a negative id reports false
         // without querying. Otherwise the query counts the rows matching the primary-key clause
         // through the given wrapper, and any count above zero means the row exists.
-        return (model.id > 0 && new com.raizlabs.android.dbflow.sql.language.q(com.raizlabs.android.dbflow.sql.language.l.a(new com.raizlabs.android.dbflow.sql.language.a.d[0])).a(Order.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{getPrimaryConditionClause(model)}).a(wrapper) > 0);
+        return (model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).a(Order.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{getPrimaryConditionClause(model)}).a(wrapper) > 0);
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.a.f statement, com.raizlabs.android.dbflow.structure.e model, int start) {
+    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int start) {
         bindValues(statement, (Order) model, start);
     }
 
@@ -581,7 +581,7 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.f 
      * the wrong column without an error. With start = 0 the slots run 1 through 38, which matches
      * the 38 placeholders.
      */
-    public final void bindValues(com.raizlabs.android.dbflow.structure.a.f statement, Order model, int start) {
+    public final void bindValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Order model, int start) {
         if (model.eventId != null) {
             statement.a(start + 1, model.eventId);
         } else {

@@ -9,8 +9,8 @@ import com.miradex.database.BackupCheckinColumns;
 import com.miradex.database.CollectRecord;
 import com.miradex.database.CollectRecordProperties;
 import com.raizlabs.android.dbflow.sql.language.d;
-import com.raizlabs.android.dbflow.sql.language.p;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 /**
  * Updates attendee rows and their backup check-in copies. Every update is scoped to one event, so
@@ -23,7 +23,7 @@ public class AttendeeSql {
      * attendee id. The backup row gets only status and time, since it keeps no sync state.
      */
     public static void deleteAttendeeRecords(int checkinStatus, int eventId, int attendeeId, String checkinTime, int checkinSyncState) {
-        p.a(Attendee.class).a(
+        SQLite.a(Attendee.class).a(
                 d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
                 d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState),
                 d.a(AttendeeColumns.checkinTime.c()).a(checkinTime))
@@ -31,11 +31,11 @@ public class AttendeeSql {
                 .a(AttendeeColumns.attendeeId.a(attendeeId))
                 .e().b();
 
-        p.a(BackupCheckin.class).a(
-                d.a(BackupCheckinColumns.checkinStatus.c()).a(checkinStatus),
-                d.a(BackupCheckinColumns.checkinTime.c()).a(checkinTime))
-                .b(BackupCheckinColumns.eventId.a(eventId))
-                .a(BackupCheckinColumns.attendeeId.a(attendeeId))
+        SQLite.a(BackupCheckin.class).a(
+                d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
+                d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
+                .b(BackupCheckinColumns.eventIdProperty.a(eventId))
+                .a(BackupCheckinColumns.attendIdProperty.a(attendeeId))
                 .e().b();
     }
 
@@ -45,32 +45,32 @@ public class AttendeeSql {
         // the attendee id is ignored and every row sharing the barcode within the event is
         // updated.
         if (!TextUtils.isEmpty(barcode)) {
-            p.a(Attendee.class).a(
+            SQLite.a(Attendee.class).a(
                     d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
                     d.a(AttendeeColumns.checkinTime.c()).a(checkinTime),
                     d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState))
                     .b(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.barcode.a(barcode))
                     .e().b();
-            p.a(BackupCheckin.class).a(
-                    d.a(BackupCheckinColumns.checkinStatus.c()).a(checkinStatus),
-                    d.a(BackupCheckinColumns.checkinTime.c()).a(checkinTime))
-                    .b(BackupCheckinColumns.eventId.a(eventId))
-                    .a(BackupCheckinColumns.barcode.a(barcode))
+            SQLite.a(BackupCheckin.class).a(
+                    d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
+                    d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
+                    .b(BackupCheckinColumns.eventIdProperty.a(eventId))
+                    .a(BackupCheckinColumns.barcodesProperty.a(barcode))
                     .e().b();
         } else {
-            p.a(Attendee.class).a(
+            SQLite.a(Attendee.class).a(
                     d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
                     d.a(AttendeeColumns.checkinTime.c()).a(checkinTime),
                     d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState))
                     .b(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.attendeeId.a(attendeeId))
                     .e().b();
-            p.a(BackupCheckin.class).a(
-                    d.a(BackupCheckinColumns.checkinStatus.c()).a(checkinStatus),
-                    d.a(BackupCheckinColumns.checkinTime.c()).a(checkinTime))
-                    .b(BackupCheckinColumns.eventId.a(eventId))
-                    .a(BackupCheckinColumns.attendeeId.a(attendeeId))
+            SQLite.a(BackupCheckin.class).a(
+                    d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
+                    d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
+                    .b(BackupCheckinColumns.eventIdProperty.a(eventId))
+                    .a(BackupCheckinColumns.attendIdProperty.a(attendeeId))
                     .e().b();
         }
     }
@@ -81,7 +81,7 @@ public class AttendeeSql {
      * unchanged.
      */
     public static void updateOrderField(int orderId, int eventId, String fieldValue, int fieldId) {
-        p.a(CollectRecord.class).a(CollectRecordProperties.fieldId.a(fieldId))
+        SQLite.a(CollectRecord.class).a(CollectRecordProperties.fieldId.a(fieldId))
                 .b(CollectRecordProperties.orderId.a(orderId)
                 ).a(CollectRecordProperties.eventId.a(eventId))
                 .a(CollectRecordProperties.fieldValue.a(fieldValue)).e().b();
@@ -92,7 +92,7 @@ public class AttendeeSql {
      * barcode equals it.
      */
     public static void updateAttendeeName(int checkinStatus, int eventId, String barcode, String checkinTime, int checkinSyncState) {
-        p.a(Attendee.class).a(
+        SQLite.a(Attendee.class).a(
                 d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
                 d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState),
                 d.a(AttendeeColumns.checkinTime.c()).a(checkinTime))
@@ -100,11 +100,11 @@ public class AttendeeSql {
                 .a(AttendeeColumns.barcode.a(barcode))
                 .e().b();
 
-        p.a(BackupCheckin.class).a(
-                d.a(BackupCheckinColumns.checkinStatus.c()).a(checkinStatus),
-                d.a(BackupCheckinColumns.checkinTime.c()).a(checkinTime))
-                .b(BackupCheckinColumns.eventId.a(eventId))
-                .a(BackupCheckinColumns.barcode.a(barcode))
+        SQLite.a(BackupCheckin.class).a(
+                d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
+                d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
+                .b(BackupCheckinColumns.eventIdProperty.a(eventId))
+                .a(BackupCheckinColumns.barcodesProperty.a(barcode))
                 .e().b();
     }
 
@@ -114,19 +114,19 @@ public class AttendeeSql {
      */
     public static void updateTicketInfo(int eventId, int attendeeId, String name, String email, boolean isSendMail, String mailContent, String barcode, int infoSyncState) {
         if (!TextUtils.isEmpty(barcode)) {
-            p.a(Attendee.class).a(
-                    d.a(AttendeeColumns.email.c()).a(email),
+            SQLite.a(Attendee.class).a(
+                    d.a(AttendeeColumns.emailAddr.c()).a(email),
                     d.a(AttendeeColumns.name.c()).a(name),
-                    d.a(AttendeeColumns.infoSyncState.c()).a(infoSyncState))
+                    d.a(AttendeeColumns.modifyIsSync.c()).a(infoSyncState))
                     .b(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.barcode.a(barcode))
                     .e().b();
         } else {
 
-            p.a(Attendee.class).a(
-                    d.a(AttendeeColumns.email.c()).a(email),
+            SQLite.a(Attendee.class).a(
+                    d.a(AttendeeColumns.emailAddr.c()).a(email),
                     d.a(AttendeeColumns.name.c()).a(name),
-                    d.a(AttendeeColumns.infoSyncState.c()).a(infoSyncState))
+                    d.a(AttendeeColumns.modifyIsSync.c()).a(infoSyncState))
                     .b(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.attendeeId.a(attendeeId))
                     .e().b();
@@ -138,10 +138,10 @@ public class AttendeeSql {
      * remark sync state.
      */
     public static void updateAttendeeByEmail(int eventId, String remark, String name, String barcode, int remarkSyncState) {
-        p.a(Attendee.class).a(
+        SQLite.a(Attendee.class).a(
                 d.a(AttendeeColumns.name.c()).a(name),
-                d.a(AttendeeColumns.remark.c()).a(remark),
-                d.a(AttendeeColumns.remarkSyncState.c()).a(remarkSyncState))
+                d.a(AttendeeColumns.notes.c()).a(remark),
+                d.a(AttendeeColumns.modifyIsSync.c()).a(remarkSyncState))
                 .b(AttendeeColumns.eventId.a(eventId))
                 .a(AttendeeColumns.barcode.a(barcode))
                 .e().b();
@@ -154,19 +154,19 @@ public class AttendeeSql {
         // The lookup key follows the barcode rule used by the update methods, so the existence
         // check sees the same row they would change.
         if (attendee.barcode != null && !TextUtils.isEmpty(attendee.barcode))
-            localCheckin = (BackupCheckin) new q().a(BackupCheckin.class).a(BackupCheckinColumns.eventId.a(attendee.eventId)).a(BackupCheckinColumns.barcode.a(attendee.barcode)).d();
+            localCheckin = (BackupCheckin) new Select().a(BackupCheckin.class).a(BackupCheckinColumns.eventIdProperty.a(attendee.eventId)).a(BackupCheckinColumns.barcodesProperty.a(attendee.barcode)).d();
         else
-            localCheckin = (BackupCheckin) new q().a(BackupCheckin.class).a(BackupCheckinColumns.eventId.a(attendee.eventId)).a(BackupCheckinColumns.attendeeId.a(attendee.attendeeId)).d();
+            localCheckin = (BackupCheckin) new Select().a(BackupCheckin.class).a(BackupCheckinColumns.eventIdProperty.a(attendee.eventId)).a(BackupCheckinColumns.attendIdProperty.a(attendee.attendeeId)).d();
 
         // Inserts only when no row matched, so an existing backup row keeps its stored status and
         // time. The columns and values must stay in the same order, one value per column.
         if (localCheckin == null) {
-            p.b(BackupCheckin.class).a(BackupCheckinColumns.eventId, BackupCheckinColumns.attendeeId,
-                    BackupCheckinColumns.checkinStatus, BackupCheckinColumns.ticketName, BackupCheckinColumns.company,
-                    BackupCheckinColumns.checkinTime, BackupCheckinColumns.avatar, BackupCheckinColumns.phone,
-                    BackupCheckinColumns.ticketId, BackupCheckinColumns.title, BackupCheckinColumns.barcode,
-                    BackupCheckinColumns.orderId)
-                    .a(attendee.eventId, attendee.attendeeId, attendee.checkinStatus, attendee.ticketName, attendee.company, attendee.checkinTime, attendee.avatar, attendee.phone, attendee.ticketId, attendee.title, attendee.barcode, attendee.orderId).h();
+            SQLite.b(BackupCheckin.class).a(BackupCheckinColumns.eventIdProperty, BackupCheckinColumns.attendIdProperty,
+                    BackupCheckinColumns.checkinsProperty, BackupCheckinColumns.ticketNameProperty, BackupCheckinColumns.companyProperty,
+                    BackupCheckinColumns.checkinTimesProperty, BackupCheckinColumns.avatarProperty, BackupCheckinColumns.phoneProperty,
+                    BackupCheckinColumns.ticketIdsProperty, BackupCheckinColumns.titleProperty, BackupCheckinColumns.barcodesProperty,
+                    BackupCheckinColumns.orderIdProperty)
+                    .a(attendee.eventId, attendee.attendeeId, attendee.checkinStatus, attendee.ticketName, attendee.company, attendee.checkinTime, attendee.avatar, attendee.cellphone, attendee.ticketId, attendee.title, attendee.barcode, attendee.orderId).h();
         }
 
     }
@@ -176,10 +176,10 @@ public class AttendeeSql {
      * is left unchanged.
      */
     public static void clearAttendeeRecords(int extraStatus, int eventId, int attendeeId, String extraTime, int extraSyncState) {
-        p.a(Attendee.class).a(
-                d.a(AttendeeColumns.extraStatus.c()).a(extraStatus),
-                d.a(AttendeeColumns.extraSyncState.c()).a(extraSyncState),
-                d.a(AttendeeColumns.extraTime.c()).a(extraTime))
+        SQLite.a(Attendee.class).a(
+                d.a(AttendeeColumns.auditStatus.c()).a(extraStatus),
+                d.a(AttendeeColumns.auditSyncState.c()).a(extraSyncState),
+                d.a(AttendeeColumns.auditTime.c()).a(extraTime))
                 .b(AttendeeColumns.eventId.a(eventId))
                 .a(AttendeeColumns.attendeeId.a(attendeeId))
                 .e().b();

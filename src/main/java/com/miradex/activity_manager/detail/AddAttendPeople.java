@@ -22,7 +22,7 @@ import com.miradex.database.EventTicketProperties;
 import com.miradex.database.Ticket;
 import com.miradex.util.AppManager;
 import com.jaeger.library.StatusBarUtil;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class AddAttendPeople extends AppCompatActivity implements View.OnClickLi
         eventId = intent.getIntExtra("eventId", 0);
         saleType = intent.getIntExtra("stType", 0);
         // Loads every ticket of the event synchronously on the UI thread.
-        ticketList = new q()
+        ticketList = new Select()
                 .a(Ticket.class)
                 .a(EventTicketProperties.eventIds.a(eventId))
                 .c();

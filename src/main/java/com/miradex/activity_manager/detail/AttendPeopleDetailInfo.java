@@ -36,7 +36,7 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -176,10 +176,10 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
         // The attendee is looked up by event plus attendId when one is given, otherwise by event
         // plus refCode.
         if (attendId != 0) {
-            attendee = new q().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.attendId.a(attendId)).d();
+            attendee = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
+                    .a(AttendeeColumns.attendeeId.a(attendId)).d();
         } else {
-            attendee = new q().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
+            attendee = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.refCode.a(refCode)).d();
         }
 
@@ -203,11 +203,11 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             }
 
             // This assumes the lookup above found a row; no null check is made.
-            titleView.setText(attendee.displayName);
+            titleView.setText(attendee.name);
 
-            if (!TextUtils.isEmpty(attendee.note)) {
+            if (!TextUtils.isEmpty(attendee.notes)) {
                 noteLayout.setVisibility(View.VISIBLE);
-                noteView.setText(attendee.note);
+                noteView.setText(attendee.notes);
             } else {
                 noteLayout.setVisibility(View.GONE);
                 noteView.setText("");
@@ -264,7 +264,7 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the refCode path, which is the one onClick takes through CheckInPresenter
             // when attendId is 0.
-            AttendeeSql.updateCheckInByRefCode(checkInStatus, eventId, refCode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateAttendeeName(checkInStatus, eventId, refCode, checkInTime, Constants.SYNCED);
             postCheckInEvent();
         }
     }
@@ -277,7 +277,7 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the attendId path, which is the one onClick takes through
             // CheckInListPresenter when attendId is not 0.
-            AttendeeSql.updateCheckInByAttendId(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.SYNCED);
             postAttendEvent();
         }
     }
@@ -357,33 +357,33 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
 
                 //使用attendId修改checkIn状态
                 if (attendId != 0) {
-                    AttendeeSql.saveAttendee(new q().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                            .a(AttendeeColumns.attendId.a(attendId)).d());
+                    AttendeeSql.saveAttendee(new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
+                            .a(AttendeeColumns.attendeeId.a(attendId)).d());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
                         // The local row is written as not synced before the request;
                         // onCheckOutResult rewrites it as synced only when the server does not
                         // return -1, so a failed request leaves it pending.
-                        AttendeeSql.updateCheckInByAttendId(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(this);
                         checkInPresenter.checkIn();
                     } else {
                         // Offline, the button and the local row change right away and the event is
                         // posted without any server call; the row stays marked not synced.
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateCheckInByAttendId(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.NOT_SYNCED);
                         postAttendEvent();
                     }
                     //使用refCode修改checkIn状态
                 } else {
-                    AttendeeSql.saveAttendee(new q().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
+                    AttendeeSql.saveAttendee(new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
                             .a(AttendeeColumns.refCode.a(refCode)).d());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
-                        AttendeeSql.updateCheckInByRefCode(checkInStatus, eventId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, refCode, checkInTime, Constants.NOT_SYNCED);
                         checkInByRefPresenter = new CheckInPresenter(this);
                         checkInByRefPresenter.checkIn(refCode);
                     } else {
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateCheckInByRefCode(checkInStatus, eventId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, refCode, checkInTime, Constants.NOT_SYNCED);
                         postCheckInEvent();
                     }
                 }

@@ -26,9 +26,9 @@ import com.miradex.common.Constants;
 import com.miradex.util.AppManager;
 import com.miradex.view.AuditLoadMoreListView;
 import com.jaeger.library.StatusBarUtil;
-import com.raizlabs.android.dbflow.sql.language.a.g;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -238,7 +238,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
     public void loadMore() {
         if (!searching) {
             //不在搜索状态的加载
-            List<Attendee> list = new q().a(Attendee.class).a(AttendeeColumns.EVENT_ID.a(eventId)).a(AttendeeColumns.AUDIT_STATUS.a(1)).a(AttendeeColumns.PAY_STATUS.a(1)).a(AttendeeColumns.SORT, true).b(pageOffset).a(50).c();
+            List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(AttendeeColumns.sortLetter, true).b(pageOffset).a(50).c();
             if (list.size() != 0) {
                 // The offset only moves forward when rows came back. Repeated load-more calls at
                 // the end of the data keep asking for the same offset instead of skipping past it.
@@ -249,15 +249,15 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
                     attend.setEventId(attendee.eventId);
 
                     attend.setAttendeeId(attendee.attendeeId);
-                    attend.setCheckin(attendee.checkin);
+                    attend.setCheckin(attendee.checkinStatus);
                     attend.setName(attendee.name);
                     attend.setPinyinName(attendee.pinyinName);
                     attend.setTicketId(attendee.ticketId);
                     attend.setPayStatus(attendee.payStatus);
                     attend.setRefCode(attendee.refCode);
-                    attend.setSort(attendee.sort);
-                    attend.setAudit(attendee.audit);
-                    attend.setGsonUser(attendee.gsonUser);
+                    attend.setSort(attendee.sortLetter);
+                    attend.setAudit(attendee.auditStatus);
+                    attend.setGsonUser(attendee.formValuesJson);
                     attendees.add(attend);
                 }
                 adapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
                 auditList.loadComplete();
             }
         } else {
-            List<Attendee> list = new q().a(Attendee.class).a(AttendeeColumns.EVENT_ID.a(eventId)).a(AttendeeColumns.AUDIT_STATUS.a(1)).a(AttendeeColumns.PAY_STATUS.a(1)).a(e.h().b(((g) AttendeeColumns.NAME).a("%" + keyword + "%")).a(((g) AttendeeColumns.PINYIN_NAME).a("%" + keyword + "%")).a(((g) AttendeeColumns.USER_INFO).a("%" + keyword + "%"))).a(AttendeeColumns.SORT, true).b(searchOffset).a(50).c();
+            List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(ConditionGroup.h().b(((Property) AttendeeColumns.name).a("%" + keyword + "%")).a(((Property) AttendeeColumns.pinyinName).a("%" + keyword + "%")).a(((Property) AttendeeColumns.formValuesJson).a("%" + keyword + "%"))).a(AttendeeColumns.sortLetter, true).b(searchOffset).a(50).c();
             // In search mode the offset moves forward by 50 even when the page is empty. For
             // example, after the first page at offset 0, two further calls leave searchOffset at
             // 150.
@@ -280,14 +280,14 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
                 attend.setName(list.get(i).name);
                 attend.setEventId(attendee.eventId);
                 attend.setAttendeeId(attendee.attendeeId);
-                attend.setCheckin(attendee.checkin);
+                attend.setCheckin(attendee.checkinStatus);
                 attend.setName(attendee.name);
                 attend.setPinyinName(attendee.pinyinName);
                 attend.setTicketId(attendee.ticketId);
-                attend.setSort(attendee.sort);
+                attend.setSort(attendee.sortLetter);
                 attend.setRefCode(attendee.refCode);
-                attend.setAudit(attendee.audit);
-                attend.setGsonUser(attendee.gsonUser);
+                attend.setAudit(attendee.auditStatus);
+                attend.setGsonUser(attendee.formValuesJson);
                 searchResults.add(attend);
             }
             // searchAdapter stays null until a keyword has matched at least once. Until then, rows
@@ -321,7 +321,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
             // Each new keyword restarts paging. After the first page the offset is 50, so the next
             // loadMore continues from the second page of matches.
             searchOffset = 0;
-            List<Attendee> list = new q().a(Attendee.class).a(AttendeeColumns.EVENT_ID.a(eventId)).a(AttendeeColumns.AUDIT_STATUS.a(1)).a(AttendeeColumns.PAY_STATUS.a(1)).a(e.h().b(((g) AttendeeColumns.NAME).a("%" + key + "%")).a(((g) AttendeeColumns.PINYIN_NAME).a("%" + key + "%")).a(((g) AttendeeColumns.USER_INFO).a("%" + keyword + "%"))).a(AttendeeColumns.SORT, true).b(searchOffset).a(50).c();
+            List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(ConditionGroup.h().b(((Property) AttendeeColumns.name).a("%" + key + "%")).a(((Property) AttendeeColumns.pinyinName).a("%" + key + "%")).a(((Property) AttendeeColumns.formValuesJson).a("%" + keyword + "%"))).a(AttendeeColumns.sortLetter, true).b(searchOffset).a(50).c();
             searchOffset += 50;
             // The old matches are removed only after the new page has been fetched and before it
             // is copied in. searchResults therefore holds only rows for the current keyword.
@@ -333,14 +333,14 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
 
                 attend.setEventId(attendee.eventId);
                 attend.setAttendeeId(attendee.attendeeId);
-                attend.setCheckin(attendee.checkin);
+                attend.setCheckin(attendee.checkinStatus);
                 attend.setName(attendee.name);
                 attend.setPinyinName(attendee.pinyinName);
                 attend.setTicketId(attendee.ticketId);
-                attend.setSort(attendee.sort);
+                attend.setSort(attendee.sortLetter);
                 attend.setRefCode(attendee.refCode);
-                attend.setAudit(attendee.audit);
-                attend.setGsonUser(attendee.gsonUser);
+                attend.setAudit(attendee.auditStatus);
+                attend.setGsonUser(attendee.formValuesJson);
                 searchResults.add(attend);
             }
             // When nothing matches, the existing adapter is told the list changed, so the
@@ -397,7 +397,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
         // The same list instance is kept and emptied in place, because the adapters and the detail
         // intent hold a reference to attendees.
         attendees.clear();
-        List<Attendee> list = new q().a(Attendee.class).a(AttendeeColumns.EVENT_ID.a(eventId)).a(AttendeeColumns.AUDIT_STATUS.a(1)).a(AttendeeColumns.PAY_STATUS.a(1)).a(AttendeeColumns.SORT, true).b(pageOffset).a(50).c();
+        List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(AttendeeColumns.sortLetter, true).b(pageOffset).a(50).c();
         pageOffset += 50;
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -409,15 +409,15 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
                 Attendee attendee = list.get(i);
                 attend.setEventId(attendee.eventId);
                 attend.setAttendeeId(attendee.attendeeId);
-                attend.setCheckin(attendee.checkin);
+                attend.setCheckin(attendee.checkinStatus);
                 attend.setName(attendee.name);
                 attend.setPinyinName(attendee.pinyinName);
                 attend.setTicketId(attendee.ticketId);
                 attend.setPayStatus(attendee.payStatus);
                 attend.setRefCode(attendee.refCode);
-                attend.setSort(attendee.sort);
-                attend.setAudit(attendee.audit);
-                attend.setGsonUser(attendee.gsonUser);
+                attend.setSort(attendee.sortLetter);
+                attend.setAudit(attendee.auditStatus);
+                attend.setGsonUser(attendee.formValuesJson);
                 attendees.add(attend);
             }
             // A fresh adapter is attached on each reload rather than notifying the old one.

@@ -22,7 +22,7 @@ import com.miradex.database.OrderProperties;
 import com.miradex.new_home.HomePage;
 import com.miradex.util.AppManager;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.a.a.e;
 import com.raizlabs.android.dbflow.structure.a.a.g;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -113,7 +113,7 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
      * and any list already shown stays as it was.
      */
     private void loadOrders() {
-        orders = new q().a(Order.class).a(OrderProperties.eventId.a(eventId)).c();
+        orders = new Select().a(Order.class).a(OrderProperties.eventIdProperty.a(eventId)).c();
         if (orders.size() > 0) {
             OrderListAdapter adapter = new OrderListAdapter(orders, OrderActivity.this);
             orderListView.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
         List<Order> orders = new ArrayList<Order>();
         //清空该活动下的数据
         com.raizlabs.android.dbflow.sql.language.g.a(Order.class,
-                com.raizlabs.android.dbflow.sql.language.e.h().b(OrderProperties.eventId.a(eventId)));
+                com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(OrderProperties.eventIdProperty.a(eventId)));
         // Assumes getRespObject() is non-null; only its objects list is checked.
         if (order.getRespObject().getObjects() != null) {
             for (int i = 0; i < order.getRespObject().getObjects().size(); i++) {

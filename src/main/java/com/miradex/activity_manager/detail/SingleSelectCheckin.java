@@ -27,9 +27,9 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.githang.android.snippet.adapter.a;
 import com.jaeger.library.StatusBarUtil;
-import com.raizlabs.android.dbflow.sql.language.a.g;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.text.SimpleDateFormat;
@@ -55,11 +55,11 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
     private void setupList() {
         // Loads attendees of this event whose search text contains the keyword, with status 1 and
         // category 0 or 2. A null keyword becomes the pattern "%null%".
-        final List<Attendee> attendeeList = new q().a(Attendee.class)
+        final List<Attendee> attendeeList = new Select().a(Attendee.class)
                 .a(new o[]{Attendee_Table.eventId.a(eventId)})
-                .a(((g) Attendee_Table.searchContent).a((String) ("%" + keyword+ "%")))
-                .a(Attendee_Table.status.a(1))
-                .a(com.raizlabs.android.dbflow.sql.language.e.h().b(Attendee_Table.category.a(0)).a(Attendee_Table.category.a(2)))
+                .a(((Property) Attendee_Table.checkinCode).a((String) ("%" + keyword+ "%")))
+                .a(Attendee_Table.auditStatus.a(1))
+                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(Attendee_Table.payStatus.a(0)).a(Attendee_Table.payStatus.a(2)))
                 .c();
         a adapter = new a<Attendee>(this, R.layout.rb_listview_item, attendeeList, R.id.checkedView) {
 
@@ -74,10 +74,10 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
             protected void a(a.a_2 holder, final int optionPosition, Attendee data) {
                 // Runs one ticket query per bound row to show the ticket name; if the ticket is
                 // missing, the previous text stays on the recycled view.
-                final Ticket ticket = new q()
+                final Ticket ticket = new Select()
                         .a(Ticket.class)
-                        .a(new o[]{Ticket_Table.eventId.a(eventId)})
-                        .a(Ticket_Table.ticketId.a(data.ticketId))
+                        .a(new o[]{Ticket_Table.eventIds.a(eventId)})
+                        .a(Ticket_Table.ticketIds.a(data.ticketId))
                         .d();
                 TextView name = (TextView) holder.b(R.id.tv_single_name);
                 TextView ticketName = (TextView) holder.b(R.id.tv_single_ticket);
@@ -105,7 +105,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 // Selecting a checked-in attendee clears the choice, so the check-in button then
                 // does nothing.
                 if (attendeeList.get(position).checkinStatus != 1) {
-                    attendId = attendeeList.get(position).attendId;
+                    attendId = attendeeList.get(position).attendeeId;
                     barcode = attendeeList.get(position).barcode;
                 } else {
                     attendId = -1;
@@ -183,10 +183,10 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 if (attendId != -1) {
                     checkinTime = getCurrentTime();
                     // 本地保存及上传数据
-                    AttendeeSql.saveAttendee(new q().a(Attendee.class)
+                    AttendeeSql.saveAttendee(new Select().a(Attendee.class)
                             .a(new o[]{Attendee_Table.eventId.a(eventId)})
-                            .a(Attendee_Table.attendId.a(attendId))
-                            .a(((g) Attendee_Table.barcode).a((Object) barcode))
+                            .a(Attendee_Table.attendeeId.a(attendId))
+                            .a(((Property) Attendee_Table.barcode).a((Object) barcode))
                             .d());
                     // 按照网络情况处理上传数据
                     if (StorageNetUtils.isNetworkConnected(SingleSelectCheckin.this)) {

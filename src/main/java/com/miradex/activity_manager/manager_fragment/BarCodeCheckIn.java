@@ -42,9 +42,9 @@ import com.miradex.common.Constants;
 import com.google.gson.Gson;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.mylhyl.zxing.scanner.b_2;
-import com.raizlabs.android.dbflow.sql.language.a.g;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
@@ -143,22 +143,22 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         if (result.length() > 4) {//二维码
             // Matches barcode or refCode exactly, and only attendees that pass audit (auditStatus
             // 1) with payStatus 0 or 2.
-            attendee = (Attendee) new q().a(Attendee.class)
+            attendee = (Attendee) new Select().a(Attendee.class)
                     .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(((g) AttendeeColumns.barcode).a((Object) result))
-                    .b(((g) AttendeeColumns.refCode).a((Object) result))
+                    .a(((Property) AttendeeColumns.barcode).a((Object) result))
+                    .b(((Property) AttendeeColumns.refCode).a((Object) result))
                     .a(AttendeeColumns.auditStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2))).d();
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2))).d();
             if (attendee != null) {
-                displayName = attendee.displayName;
-                personId = attendee.personId;
-                checkInStatus = attendee.checkInStatus;
-                attendeeName = attendee.attendeeName;
+                displayName = attendee.name;
+                personId = attendee.attendeeId;
+                checkInStatus = attendee.checkinStatus;
+                attendeeName = attendee.barcode;
                 checkInTime = currentTime();
                 try {
                     // A form parse failure is only logged, so the popup may show company and job
                     // values left over from a previous attendee.
-                    parseFormFields(eventId, attendee.formValues);
+                    parseFormFields(eventId, attendee.formValuesJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -167,9 +167,9 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 if (checkInStatus == 0) {//没有签到
                     checkInStatus = 1;
                     // The attendee is fetched again by eventId and personId before saving.
-                    AttendeeSql.saveAttendee((Attendee) new q().a(Attendee.class)
+                    AttendeeSql.saveAttendee((Attendee) new Select().a(Attendee.class)
                             .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                            .a(AttendeeColumns.personId.a(personId))
+                            .a(AttendeeColumns.attendeeId.a(personId))
                             .d());
                     // When online, the record is marked NOT_SYNCED before the server call;
                     // onCheckInDone later rewrites it as SYNCED. When offline it stays NOT_SYNCED,
@@ -248,35 +248,35 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             // A 4-character entry is matched as a substring of checkInCode, so several attendees
             // can share a match. The query uses barcodeText from the edit box rather than result;
             // the two are the same only when the call comes from the button.
-            List<Attendee> lists = new q().a(Attendee.class)
+            List<Attendee> lists = new Select().a(Attendee.class)
                     .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(((g) AttendeeColumns.checkInCode).a((String) ("%" + barcodeText + "%")))
+                    .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + barcodeText + "%")))
                     .a(AttendeeColumns.auditStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2)))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2)))
                     .c();
             if (lists.size() != 0) {
                 // Repeats the match, this time without attendees whose checkInStatus is 1. An
                 // empty result here means every match is already checked in.
-                List<Attendee> list = new q().a(Attendee.class)
+                List<Attendee> list = new Select().a(Attendee.class)
                         .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                        .a(((g) AttendeeColumns.checkInCode).a((String) ("%" + barcodeText + "%")))
-                        .a(AttendeeColumns.checkInStatus.c(1))
+                        .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + barcodeText + "%")))
+                        .a(AttendeeColumns.checkinStatus.c(1))
                         .a(AttendeeColumns.auditStatus.a(1))
-                        .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2)))
+                        .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2)))
                         .c();
                 if (list.size() != 0) {
                     // Exactly one open match is checked in here; several open matches are passed
                     // to SingleSelectCheckin so the user can pick one.
                     if (list.size() == 1) {
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).checkInStatus == 0) {
+                            if (list.get(i).checkinStatus == 0) {
                                 checkInStatus = 1;
-                                personId = list.get(i).personId;
-                                attendeeName = list.get(i).attendeeName;
+                                personId = list.get(i).attendeeId;
+                                attendeeName = list.get(i).barcode;
                                 checkInTime = currentTime();
-                                AttendeeSql.saveAttendee((Attendee) (new q().a(Attendee.class)
+                                AttendeeSql.saveAttendee((Attendee) (new Select().a(Attendee.class)
                                         .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                                        .a(AttendeeColumns.personId.a(personId))
+                                        .a(AttendeeColumns.attendeeId.a(personId))
                                         .d()));
                                 if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
                                     AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.NOT_SYNCED);

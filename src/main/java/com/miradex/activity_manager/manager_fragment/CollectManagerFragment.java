@@ -146,7 +146,7 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
         List<CollectionRecord> collectData = new ArrayList<>();
         // remove the cached collections of this event before caching the new ones
         com.raizlabs.android.dbflow.sql.language.g.a(CollectionRecord.class,
-                com.raizlabs.android.dbflow.sql.language.e.h().b(CollectionColumns.eventId.a(eventId)));
+                com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(CollectionColumns.eventIdColumn.a(eventId)));
 
         // Every record is stamped with this fragment's eventId so the eventId filters in
         // loadLocalCollections and afterTextChanged find it.
@@ -166,7 +166,7 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
             collectionRecord.isRepeat = collectionListBean.getIsRepeat();
             collectionRecord.export = collectionListBean.getExport();
             collectionRecord.checkinCount = collectionListBean.getCheckinCount();
-            collectionRecord.ticketStr = collectionListBean.getTicketStr();
+            collectionRecord.ticketNames = collectionListBean.getTicketStr();
             collectionRecord.ticketIdStr = collectionListBean.getTicketIdStr();
             collectionRecord.showNum = collectionListBean.getShowNum();
             collectData.add(collectionRecord);
@@ -226,9 +226,9 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
         }
         // Reads only this event's cached rows; this is the single source for the main list,
         // whether data came from the network or not.
-        collections = new com.raizlabs.android.dbflow.sql.language.q()
+        collections = new com.raizlabs.android.dbflow.sql.language.Select()
                 .a(CollectionRecord.class)
-                .a(CollectionColumns.eventId.a(eventId))
+                .a(CollectionColumns.eventIdColumn.a(eventId))
                 .c();
 
         if (collections.size() > 0) {
@@ -434,10 +434,10 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
         } else {
             // Matches the input anywhere in searchField with a LIKE pattern, e.g. "ab" becomes
             // "%ab%"; % or _ typed by the user act as wildcards too.
-            searchResults = new com.raizlabs.android.dbflow.sql.language.q()
+            searchResults = new com.raizlabs.android.dbflow.sql.language.Select()
                     .a(CollectionRecord.class)
-                    .a(CollectionColumns.eventId.a(eventId))
-                    .a(CollectionColumns.searchField.a("%" + input + "%"))
+                    .a(CollectionColumns.eventIdColumn.a(eventId))
+                    .a(CollectionColumns.collectionNameColumn.a("%" + input + "%"))
                     .c();
             // With no match, the old result list is not hidden, so results from the previous query
             // can stay visible under the empty view.

@@ -55,7 +55,7 @@ import com.bumptech.glide.e;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.d;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.m.permission.MPermissions;
@@ -223,7 +223,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             refreshLayout.setRefreshing(false);
         }
         tickets = new ArrayList<>();
-        List<Ticket> ticketRows = (new q()).a(Ticket.class)
+        List<Ticket> ticketRows = (new Select()).a(Ticket.class)
                 .a(new o[]{EventTicketProperties.eventIds.a(eventId)}).c();
         if (ticketRows.size() != 0) {
             for (int i = 0; i < ticketRows.size(); i++) {
@@ -331,7 +331,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
 
                                 // Delete existing attendee if found
                                 com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
-                                        com.raizlabs.android.dbflow.sql.language.e
+                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup
                                                 .h().b(AttendeeColumns.eventId.a(eventId))
                                                 .b(AttendeeColumns.attendeeId.a(obj.getInt("attendeeId"))));
 
@@ -344,14 +344,14 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                 if (pinyinName.length() > 0) {
                                     attendee.sortLetter = pinyinName.substring(0, 1).toUpperCase();
                                 }
-                                attendee.audit = obj.getInt("audit");
+                                attendee.auditStatus = obj.getInt("audit");
                                 attendee.auditTime = obj.getString("auditTime");
                                 attendee.avatar = obj.getString("avatar");
                                 attendee.barcode = obj.getString("barcode");
                                 attendee.buyWay = obj.getInt("buyWay");
                                 attendee.cellphone = obj.getString("cellphone");
                                 attendee.checkinCode = obj.getString("checkinCode");
-                                attendee.checkin = obj.getInt("checkin");
+                                attendee.checkinStatus = obj.getInt("checkin");
                                 attendee.checkinTime = obj.getString("checkinTime");
                                 attendee.emailAddr = obj.getString("emailAddr");
                                 attendee.name = obj.getString("name");
@@ -364,12 +364,12 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                 attendee.ticketPrice = obj.getDouble("ticketPrice");
                                 attendee.updateTime = obj.getString("updateTime");
                                 attendee.weixinId = obj.getString("weixinId");
-                                attendee.attendeeMap = attendeeMap;
+                                attendee.formValuesJson = attendeeMap;
                                 attendee.badgeMap = badgeMap;
                                 // Saved rows are marked with the stored sync states from
                                 // Constants, since they were just taken from the server.
-                                attendee.modifySyncState = Constants.MODIFY_SYNC_STATE;
-                                attendee.syncState = Constants.SYNC_STATE;
+                                attendee.modifyIsSync = Constants.MODIFY_SYNC_STATE;
+                                attendee.addSync = Constants.SYNC_STATE;
                                 attendee.checkinSyncState = Constants.CHECKIN_SYNC_STATE;
                                 attendee.auditSyncState = Constants.AUDIT_SYNC_STATE;
                                 attendeeList.add(attendee);

@@ -56,7 +56,7 @@ import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.d;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.wevey.selector.dialog.NormalAlertDialog;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -219,13 +219,13 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         listOffset = 0;
         attendees.clear();
         attendeePresenter.navigateFirst();
-        List<Attendee> moviesInDB = new q()
+        List<Attendee> moviesInDB = new Select()
                 .a(Attendee.class)
                 .a(AttendeeColumns.eventId.a(eventId))
                 .a(AttendeeColumns.payStatus.a(1))
 
-                .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.audit.a(0)).a(AttendeeColumns.audit.a(2)))
-                .a(AttendeeColumns.sort, true)
+                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
+                .a(AttendeeColumns.sortLetter, true)
                 .b(listOffset)
                 .a(50)
                 .c();
@@ -243,13 +243,13 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 Attendee attende = moviesInDB.get(i);
                 object.setEventId(attende.eventId);
                 object.setAttendeeId(attende.attendeeId);
-                object.setCheckin(attende.checkin);
+                object.setCheckin(attende.checkinStatus);
                 object.setName(attende.name);
                 object.setPinyinName(attende.pinyinName);
                 object.setTicketId(attende.ticketId);
                 object.setPayStatus(attende.payStatus);
                 object.setRefCode(attende.refCode);
-                object.setSort(attende.sort);
+                object.setSort(attende.sortLetter);
                 object.setNotes(attende.notes);
                 attendees.add(object);
             }
@@ -436,11 +436,11 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      * Callers parse it and hide the badge at 0.
      */
     private String countAttendees() {
-        return "" + new q()
+        return "" + new Select()
                 .a(Attendee.class)
                 .a(AttendeeColumns.eventId.a(eventId))
                 .a(AttendeeColumns.payStatus.a(1))
-                .a(AttendeeColumns.audit.a(1))
+                .a(AttendeeColumns.auditStatus.a(1))
                 .c().size();
     }
 
@@ -558,7 +558,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                 // before saving, so refetching a page replaces rows instead of
                                 // duplicating them.
                                 com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
-                                        com.raizlabs.android.dbflow.sql.language.e.h()
+                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup.h()
                                                 .b(AttendeeColumns.eventId.a(eventId))
                                                 .b(AttendeeColumns.attendeeId.a(object.getInt("attendeeId")))
                                 );
@@ -568,15 +568,15 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                 // The sort key is the upper-cased first character of pinyinName.
                                 // For example, "zhang san" gives "Z". List queries order by this
                                 // key.
-                                attendee.sort = object.getString("pinyinName").substring(0, 1).toUpperCase();
-                                attendee.audit = object.getInt("audit");
+                                attendee.sortLetter = object.getString("pinyinName").substring(0, 1).toUpperCase();
+                                attendee.auditStatus = object.getInt("audit");
                                 attendee.auditTime = object.getString("auditTime");
                                 attendee.avatar = object.getString("avatar");
                                 attendee.barcode = object.getString("barcode");
                                 attendee.buyWay = object.getInt("buyWay");
                                 attendee.cellphone = object.getString("cellphone");
                                 attendee.checkinCode = object.getString("checkinCode");
-                                attendee.checkin = object.getInt("checkin");
+                                attendee.checkinStatus = object.getInt("checkin");
                                 attendee.checkinTime = object.getString("checkinTime");
                                 attendee.emailAddr = object.getString("emailAddr");
                                 attendee.name = object.getString("name");
@@ -589,7 +589,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                 attendee.ticketPrice = object.getDouble("ticketPrice");
                                 attendee.updateTime = object.getString("updateTime");
                                 attendee.weixinId = object.getString("weixinId");
-                                attendee.attendeeMap = attendeeMapJson;
+                                attendee.formValuesJson = attendeeMapJson;
                                 attendee.badgeMap = badgeMapJson;
                                 // Every row is stamped with the current login identity from
                                 // Constants.
@@ -935,7 +935,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             }
         } else if (event.message.equals("name")) {
             int attendId = event.code;
-            Attendee attendee = new q()
+            Attendee attendee = new Select()
                     .a(Attendee.class)
                     .a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.attendeeId.a(attendId))
@@ -946,7 +946,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                         for (int i = 0; i < attendees.size(); i++) {
                             if (attendees.get(i).getRefCode().equals(attendee.refCode)) {
                                 attendees.get(i).setName(attendee.name);
-                                attendees.get(i).setGsonUser(attendee.attendeeMap);
+                                attendees.get(i).setGsonUser(attendee.formValuesJson);
                                 attendeeAdapter.notifyDataSetChanged();
                             }
                         }
@@ -954,7 +954,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                         for (int i = 0; i < attendees.size(); i++) {
                             if (attendees.get(i).getAttendeeId() == attendId) {
                                 attendees.get(i).setName(attendee.name);
-                                attendees.get(i).setGsonUser(attendee.attendeeMap);
+                                attendees.get(i).setGsonUser(attendee.formValuesJson);
                                 attendeeAdapter.notifyDataSetChanged();
                             }
                         }
@@ -967,7 +967,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                         for (int i = 0; i < searchResults.size(); i++) {
                             if (searchResults.get(i).getRefCode().equals(attendee.refCode)) {
                                 searchResults.get(i).setName(attendee.name);
-                                searchResults.get(i).setGsonUser(attendee.attendeeMap);
+                                searchResults.get(i).setGsonUser(attendee.formValuesJson);
                                 searchAdapter.notifyDataSetChanged();
                             }
                         }
@@ -975,7 +975,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                         for (int i = 0; i < searchResults.size(); i++) {
                             if (searchResults.get(i).getAttendeeId() == attendId) {
                                 searchResults.get(i).setName(attendee.name);
-                                searchResults.get(i).setGsonUser(attendee.attendeeMap);
+                                searchResults.get(i).setGsonUser(attendee.formValuesJson);
                                 searchAdapter.notifyDataSetChanged();
                             }
                         }
@@ -1000,7 +1000,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             }
         } else if (event.message.contains("attendId")) {
             int attendId = Integer.parseInt(event.content);
-            Attendee attendee = new q()
+            Attendee attendee = new Select()
                     .a(Attendee.class)
                     .a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.attendeeId.a(attendId))
@@ -1026,7 +1026,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
 
 
         } else if (event.message.contains("checkin")) {
-            Attendee attendee = new q()
+            Attendee attendee = new Select()
                     .a(Attendee.class)
                     .a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.refCode.a((Object) event.content))
@@ -1051,7 +1051,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             }
         } else if (event.message.contains("barcode")) {
             int attendId = Integer.parseInt(event.content);
-            Attendee attendee = new q()
+            Attendee attendee = new Select()
                     .a(Attendee.class)
                     .a(AttendeeColumns.eventId.a(event.code))
                     .a(AttendeeColumns.attendeeId.a(attendId))
@@ -1101,15 +1101,15 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             searchClearIcon.setVisibility(View.GONE);
         } else {
             searchAdapter = new AttendeeListAdapter(getActivity(), searchResults);
-            List<Attendee> attendeeList = new q()
+            List<Attendee> attendeeList = new Select()
                     .a(Attendee.class)
                     .a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.audit.a(0)).a(AttendeeColumns.audit.a(2)))
-                    .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.name.a("%" + searchKeyword + "%"))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.name.a("%" + searchKeyword + "%"))
                             .a(AttendeeColumns.pinyinName.a("%" + searchKeyword + "%"))
-                            .a(AttendeeColumns.attendeeMap.a("%" + searchKeyword + "%")))
-                    .a(AttendeeColumns.sort, true)
+                            .a(AttendeeColumns.formValuesJson.a("%" + searchKeyword + "%")))
+                    .a(AttendeeColumns.sortLetter, true)
                     .b(searchOffset)
                     .a(50)
                     .c();
@@ -1123,11 +1123,11 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     object.setName(attendeeList.get(i).name);
                     object.setEventId(attendee.eventId);
                     object.setAttendeeId(attendee.attendeeId);
-                    object.setCheckin(attendee.checkin);
+                    object.setCheckin(attendee.checkinStatus);
                     object.setName(attendee.name);
                     object.setPinyinName(attendee.pinyinName);
                     object.setTicketId(attendee.ticketId);
-                    object.setSort(attendee.sort);
+                    object.setSort(attendee.sortLetter);
                     object.setRefCode(attendee.refCode);
                     object.setNotes(attendee.notes);
                     searchResults.add(object);
@@ -1202,12 +1202,12 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void loadMore() {
         if (!searching) {
-            List<Attendee> moviesInDB = new q()
+            List<Attendee> moviesInDB = new Select()
                     .a(Attendee.class)
                     .a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.audit.a(0)).a(AttendeeColumns.audit.a(2)))
-                    .a(AttendeeColumns.sort, true)
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
+                    .a(AttendeeColumns.sortLetter, true)
                     .b(listOffset)
                     .a(50)
                     .c();
@@ -1217,13 +1217,13 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 Attendee attende = moviesInDB.get(i);
                 object.setEventId(attende.eventId);
                 object.setAttendeeId(attende.attendeeId);
-                object.setCheckin(attende.checkin);
+                object.setCheckin(attende.checkinStatus);
                 object.setName(attende.name);
                 object.setPinyinName(attende.pinyinName);
                 object.setTicketId(attende.ticketId);
                 object.setPayStatus(attende.payStatus);
                 object.setRefCode(attende.refCode);
-                object.setSort(attende.sort);
+                object.setSort(attende.sortLetter);
                 object.setNotes(attende.notes);
                 attendees.add(object);
 
@@ -1231,15 +1231,15 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             attendeeAdapter.notifyDataSetChanged();
             attendList.loadComplete();
         } else {
-            List<Attendee> attendeeList = new q()
+            List<Attendee> attendeeList = new Select()
                     .a(Attendee.class)
                     .a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.audit.a(0)).a(AttendeeColumns.audit.a(2)))
-                    .a(com.raizlabs.android.dbflow.sql.language.e.h().b(AttendeeColumns.name.a("%" + searchKeyword + "%"))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.name.a("%" + searchKeyword + "%"))
                             .a(AttendeeColumns.pinyinName.a("%" + searchKeyword + "%"))
-                            .a(AttendeeColumns.attendeeMap.a("%" + searchKeyword + "%")))
-                    .a(AttendeeColumns.sort, true)
+                            .a(AttendeeColumns.formValuesJson.a("%" + searchKeyword + "%")))
+                    .a(AttendeeColumns.sortLetter, true)
                     .b(searchOffset)
                     .a(50)
                     .c();
@@ -1251,11 +1251,11 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 object.setName(attendeeList.get(i).name);
                 object.setEventId(attendee.eventId);
                 object.setAttendeeId(attendee.attendeeId);
-                object.setCheckin(attendee.checkin);
+                object.setCheckin(attendee.checkinStatus);
                 object.setName(attendee.name);
                 object.setPinyinName(attendee.pinyinName);
                 object.setTicketId(attendee.ticketId);
-                object.setSort(attendee.sort);
+                object.setSort(attendee.sortLetter);
                 object.setRefCode(attendee.refCode);
                 object.setNotes(attendee.notes);
                 searchResults.add(object);

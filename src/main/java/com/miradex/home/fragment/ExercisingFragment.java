@@ -29,7 +29,7 @@ import com.miradex.home.data.ExercisingData;
 import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.home.detail.CollectionDetail;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.a.a.e;
 import com.raizlabs.android.dbflow.structure.a.a.g;
 
@@ -129,9 +129,9 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         // rows from the last pass appearing twice.
         dataList.clear();
         //查询event参会
-        List<EventEntity> eventList = new q().a(EventEntity.class)
+        List<EventEntity> eventList = new Select().a(EventEntity.class)
                 .a(EventColumns.userId.a(Integer.parseInt(userId)))
-                .a(((com.raizlabs.android.dbflow.sql.language.a.g) EventColumns.mark).a((Object) eventMark))
+                .a(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).a((Object) eventMark))
                 .c();
         if (eventList.size() != 0) {
             for (int i = 0; i < eventList.size(); i++) {
@@ -154,9 +154,9 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
             }
         }
         //查询收集录入
-        List<EventEntity> collectList = new q().a(EventEntity.class)
+        List<EventEntity> collectList = new Select().a(EventEntity.class)
                 .a(EventColumns.userId.a(Integer.parseInt(userId)))
-                .a(((com.raizlabs.android.dbflow.sql.language.a.g) EventColumns.mark).a((Object) collectMark))
+                .a(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).a((Object) collectMark))
                 .c();
         if (collectList.size() != 0) {
             for (int i = 0; i < collectList.size(); i++) {
@@ -168,7 +168,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
                     eventAndCollectData.setEventId(eventEntity.eventId);
                     eventAndCollectData.setEventName(eventEntity.eventName);
                     eventAndCollectData.setCollectionName(eventEntity.collectionName);
-                    eventAndCollectData.setEventTypes(eventEntity.collectEventType);
+                    eventAndCollectData.setEventTypes(eventEntity.collectionEventType);
                     eventAndCollectData.setStatus(eventEntity.status);
                     eventAndCollectData.setStartTime(eventEntity.startTime);
                     eventAndCollectData.setEndTime(eventEntity.endTime);
@@ -328,7 +328,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
             //处理参会数据
             for (int i = 0; i < data.getRespObject().getApiEventList().size(); i++) {
                 EventEntity eventEntity = new EventEntity();
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.e.h().b(EventColumns.eventId.a(data.getRespObject().getApiEventList().get(i).getEventId())).b(EventColumns.userId.a(uId)));
+                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.eventId.a(data.getRespObject().getApiEventList().get(i).getEventId())).b(EventColumns.userId.a(uId)));
                 // Each event row is tagged with eventMark and the current user, so that
                 // refreshList's query by user and mark finds it.
                 eventEntity.mark = eventMark;
@@ -359,14 +359,14 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         if (data.getRespObject().getCollectionEventList() != null) {
             for (int i = 0; i < data.getRespObject().getCollectionEventList().size(); i++) {
                 EventEntity eventEntity = new EventEntity();
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.e.h().b(EventColumns.userId.a(uId)).b(EventColumns.collectPointId.a(data.getRespObject().getCollectionEventList().get(i).getCollectPointId())).b(EventColumns.eventId.a(data.getRespObject().getCollectionEventList().get(i).getEventId())));
+                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.userId.a(uId)).b(EventColumns.collectPointId.a(data.getRespObject().getCollectionEventList().get(i).getCollectPointId())).b(EventColumns.eventId.a(data.getRespObject().getCollectionEventList().get(i).getEventId())));
                 // Collection rows are keyed by user, collection point and event, so one event can
                 // have several collection rows.
                 eventEntity.mark = collectMark;
                 eventEntity.eventId = data.getRespObject().getCollectionEventList().get(i).getEventId();
                 eventEntity.eventName = data.getRespObject().getCollectionEventList().get(i).getEventName();
                 eventEntity.collectionName = data.getRespObject().getCollectionEventList().get(i).getCollectionName();
-                eventEntity.collectEventType = data.getRespObject().getCollectionEventList().get(i).getEventType();
+                eventEntity.collectionEventType = data.getRespObject().getCollectionEventList().get(i).getEventType();
                 eventEntity.status = data.getRespObject().getCollectionEventList().get(i).getStatus();
                 eventEntity.startTime = data.getRespObject().getCollectionEventList().get(i).getStartTime();
                 eventEntity.endTime = data.getRespObject().getCollectionEventList().get(i).getEndTime();

@@ -30,7 +30,7 @@ import com.miradex.home.data.ExercisingData;
 import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.home.detail.CollectionDetail;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.a.a.e;
 import com.raizlabs.android.dbflow.structure.a.a.g;
 
@@ -141,7 +141,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
         // Rebuilds the list from scratch on every call, so repeated reloads do not duplicate rows.
         eventList.clear();
         //查询的是该用户的活动
-        List<EventEntity> latestEventList = new q().a(EventEntity.class).a(EventColumns.userId.a(Integer.parseInt(userId)))
+        List<EventEntity> latestEventList = new Select().a(EventEntity.class).a(EventColumns.userId.a(Integer.parseInt(userId)))
                 .a(EventColumns.mark.a(markEvent))
                 .c();
         // Keeps only rows whose time range DateUtils.isActive rejects and whose name is non-empty;
@@ -166,7 +166,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             }
         }
         //查询的是该用户的采集
-        List<EventEntity> latestCollectList = new q().a(EventEntity.class).a(EventColumns.userId.a(Integer.parseInt(userId)))
+        List<EventEntity> latestCollectList = new Select().a(EventEntity.class).a(EventColumns.userId.a(Integer.parseInt(userId)))
                 .a(EventColumns.mark.a(markCollect))
                 .c();
         // Collection rows copy collection fields (point id, export, isRepeat, ticketIds) instead
@@ -298,7 +298,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             for (int j = 0; j < exerciseData.getRespObject().getApiEventList().size(); j++) {
                 EventEntity eventEntity = new EventEntity();
                 //先删除本地已有的同一活动
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.e.h().b(EventColumns.userId.a(intId)).b(EventColumns.eventId.a(exerciseData.getRespObject().getApiEventList().get(j).getEventId())));
+                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.userId.a(intId)).b(EventColumns.eventId.a(exerciseData.getRespObject().getApiEventList().get(j).getEventId())));
                 eventEntity.mark = markEvent;
                 eventEntity.userId = intId;
                 eventEntity.address = exerciseData.getRespObject().getApiEventList().get(j).getAddress();
@@ -326,7 +326,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             for (int j = 0; j < exerciseData.getRespObject().getCollectionEventList().size(); j++) {
                 EventEntity collectEntity = new EventEntity();
                 //先删除本地已有的同一采集点
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.e.h().b(EventColumns.userId.a(intId)).b(EventColumns.collectPointId.a(exerciseData.getRespObject().getCollectionEventList().get(j).getCollectPointId())).b(EventColumns.eventId.a(exerciseData.getRespObject().getCollectionEventList().get(j).getEventId())));
+                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.userId.a(intId)).b(EventColumns.collectPointId.a(exerciseData.getRespObject().getCollectionEventList().get(j).getCollectPointId())).b(EventColumns.eventId.a(exerciseData.getRespObject().getCollectionEventList().get(j).getEventId())));
                 collectEntity.mark = markCollect;
                 collectEntity.eventId = exerciseData.getRespObject().getCollectionEventList().get(j).getEventId();
                 collectEntity.eventName = exerciseData.getRespObject().getCollectionEventList().get(j).getEventName();

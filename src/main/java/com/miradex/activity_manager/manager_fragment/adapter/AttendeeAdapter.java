@@ -26,7 +26,7 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.miradex.view.AuditLoadMoreListView;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.SimpleDateFormat;
@@ -205,7 +205,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
         }
         // Queries the database on every bind. When no ticket matches, a recycled view keeps the
         // previous row's ticket name.
-        Ticket tickets = new q().a(Ticket.class)
+        Ticket tickets = new Select().a(Ticket.class)
                 .a(new o[]{EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())})
                 .d();
         if (tickets != null) {
@@ -352,7 +352,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                     checkinStatus = 0;
                 }
                 //把对应的记录保存一遍
-                Attendee attendee = new q().a(Attendee.class)
+                Attendee attendee = new Select().a(Attendee.class)
                         .a(new o[]{AttendeeColumns.eventId.a(eventId)})
                         .a(AttendeeColumns.attendeeId.a(attendeeId))
                         .d();

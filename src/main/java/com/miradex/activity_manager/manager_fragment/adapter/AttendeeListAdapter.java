@@ -26,7 +26,7 @@ import com.miradex.database.EventTicketProperties;
 import com.miradex.database.Ticket;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.view.AttendeeLoadMoreListView;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -236,7 +236,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
 
         // Reads the ticket from the local database on every bind; if none is found, ticketName
         // keeps the text from a recycled view.
-        Ticket ticket = new q().a(Ticket.class).a(EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())).d();
+        Ticket ticket = new Select().a(Ticket.class).a(EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())).d();
         if (ticket != null) {
             viewHolder.ticketName.setText(ticket.ticketName);
         }
@@ -276,10 +276,10 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                 // A nonzero attendee id selects the contact path keyed by id; otherwise the ref
                 // code identifies the row.
                 if (attendeeId != 0) {
-                    Attendee attendee = new q()
+                    Attendee attendee = new Select()
                             .a(Attendee.class)
                             .a(AttendeeColumns.eventId.a(eventId))
-                            .a(AttendeeColumns.attendId.a(attendeeId))
+                            .a(AttendeeColumns.attendeeId.a(attendeeId))
                             .d();
                     AttendeeSql.saveAttendee(attendee);
                     // The local row is updated first in both branches. With no network the event
@@ -293,7 +293,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                         postAttendIdEvent();
                     }
                 } else {
-                    Attendee attendee = new q()
+                    Attendee attendee = new Select()
                             .a(Attendee.class)
                             .a(AttendeeColumns.eventId.a(eventId))
                             .a(AttendeeColumns.refCode.a(refCode))

@@ -30,7 +30,7 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.miradex.view.CircleTextView;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         this.eventId = eventId;
         this.attendeeId = attendeeId;
         formCount = formDataList.size();
-        attendeeRecord = (Attendee) new q().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d();
+        attendeeRecord = (Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d();
     }
 
     /**
@@ -113,7 +113,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Ticket tb_ticket = (Ticket) new q().a(Ticket.class).a(new o[]{EventTicketProperties.eventId.a(eventId)}).a(EventTicketProperties.ticketId.a(attendees.get(position).getTicketId())).d();
+        Ticket tb_ticket = (Ticket) new Select().a(Ticket.class).a(new o[]{EventTicketProperties.eventIds.a(eventId)}).a(EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())).d();
         LinearLayout.LayoutParams labelTextLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams valueTextLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -148,7 +148,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         // Needs a non-empty name. An empty name makes substring(0, 1) throw.
         attendeeLetter.setText(attendees.get(position).getName().substring(0, 1));
         if (tb_ticket != null) {
-            attendeeTicket.setText(tb_ticket.name);
+            attendeeTicket.setText(tb_ticket.ticketName);
         }
         attendeeName.setText(attendees.get(position).getName());
         // For each form field this adds a label, a value and a divider. If the value lookup
@@ -219,7 +219,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             // Offline the view changes at once and the record stays unsynced.
             case R.id.ll_audit_checkin:
                 checkinTime = currentDateTime();
-                AttendeeSql.saveAttendee((Attendee) new q().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d());
+                AttendeeSql.saveAttendee((Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d());
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
                     checkinPresenter = new CheckInListPresenter(this);
@@ -301,9 +301,9 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      * is not valid JSON or the key is missing.
      */
     private String getFormValue(int id, int aId) throws JSONException {
-        Attendee attendee = (Attendee) new q().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(aId)).d();
+        Attendee attendee = (Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(aId)).d();
         if (attendee != null) {
-            JSONObject jo = new JSONObject(attendee.formValues);
+            JSONObject jo = new JSONObject(attendee.formValuesJson);
             return jo.getString("" + id);
         } else {
             return "";

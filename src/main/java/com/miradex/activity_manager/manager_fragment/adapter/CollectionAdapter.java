@@ -67,7 +67,7 @@ public class CollectionAdapter extends BaseAdapter{
             holder = (ItemHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(records.get(position).name);
+        holder.nameView.setText(records.get(position).collectionName);
         // An empty or null ticket list is shown as "no limit".
         if (TextUtils.isEmpty(records.get(position).ticketNames)) {
             holder.ticketNameView.setText(R.string.no_limit);
@@ -76,7 +76,7 @@ public class CollectionAdapter extends BaseAdapter{
         }
 
         // A use type of 0 shows info collection. Any other value shows the out/in label.
-        if (records.get(position).useType == 0){
+        if (records.get(position).collectionType == 0){
             holder.useView.setText(R.string.collect_info);
         }else {
             holder.useView.setText(R.string.collect_out_in);
@@ -90,7 +90,7 @@ public class CollectionAdapter extends BaseAdapter{
             holder.countLayout.setVisibility(View.VISIBLE);
             // Only the first state shows the live count. The other two hide the count and reset it
             // to "0".
-            holder.countView.setText(records.get(position).collectCount + "");
+            holder.countView.setText(records.get(position).checkinCount + "");
         } else if (status.contains("2131099817")) {
             holder.stateView.setVisibility(View.VISIBLE);
             holder.countLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.view.CircleTextView;
 import com.bumptech.glide.e_2;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.File;
@@ -68,19 +68,19 @@ public class FormAdapter extends BaseAdapter {
 
         // An attendee id of 0 means the attendee is looked up by ref code instead of by id.
         if (attendeeId != 0) {
-            attendee = new q().a(Attendee.class)
+            attendee = new Select().a(Attendee.class)
                     .a(new o[]{AttendeeColumns.eventId.a(eventId)})
                     .a(AttendeeColumns.attendeeId.a(this.attendeeId))
                     .d();
         } else {
-            attendee = new q().a(Attendee.class)
+            attendee = new Select().a(Attendee.class)
                     .a(new o[]{AttendeeColumns.eventId.a(eventId)})
                     .a(AttendeeColumns.refCode.a(refCode))
                     .d();
         }
 
 
-        ticket = new q().a(Ticket.class)
+        ticket = new Select().a(Ticket.class)
                 .a(new o[]{EventTicketProperties.eventIds.a(eventId)})
                 .a(AttendeeColumns.ticketId.a(this.ticketId))
                 .d();
@@ -170,10 +170,10 @@ public class FormAdapter extends BaseAdapter {
 
                 // The header is filled only when both the name and the ticket title are present.
                 // The first character of the name goes in the circle.
-                if (attendee.name != null && ticket.ticketTitle != null) {
+                if (attendee.name != null && ticket.ticketName != null) {
                     nameHolder.letterView.setText(attendee.name.substring(0,1));
                     nameHolder.nameView.setText(attendee.name);
-                    nameHolder.ticketView.setText(ticket.ticketTitle);
+                    nameHolder.ticketView.setText(ticket.ticketName);
                 }
 
                 break;

@@ -80,10 +80,10 @@ public class OrderListAdapter extends BaseAdapter {
             viewHolder.orderState.setTextColor(ContextCompat.getColor(context, R.color.gray));
         }
         viewHolder.orderNum.setText(orders.get(position).orderNumber);
-        viewHolder.orderName.setText(orders.get(position).orderName);
+        viewHolder.orderName.setText(orders.get(position).buyerName);
         // The price field is appended after the yuan sign with no formatting, e.g. 12.5 is shown
         // as ￥12.5.
-        viewHolder.orderPrice.setText("￥" + orders.get(position).orderPrice);
+        viewHolder.orderPrice.setText("￥" + orders.get(position).totalPrice);
         viewHolder.orderDate.setText(orders.get(position).orderTime);
         return convertView;
     }

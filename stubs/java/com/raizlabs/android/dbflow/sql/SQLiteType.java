@@ -1,0 +1,10 @@
+/*
+ * Stand-in for DBFlow 3's SQLiteType (see sql/language/o.java): column types.
+ */
+package com.raizlabs.android.dbflow.sql;
+
+public enum SQLiteType {
+    INTEGER,
+    REAL,
+    TEXT
+}

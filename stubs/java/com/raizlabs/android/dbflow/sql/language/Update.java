@@ -1,0 +1,18 @@
+/*
+ * Stand-in for DBFlow 3's Update (see sql/language/o.java).
+ */
+package com.raizlabs.android.dbflow.sql.language;
+
+public class Update<T> {
+
+    private final Class<T> table;
+
+    Update(Class<T> table) {
+        this.table = table;
+    }
+
+    /** set(conditions): each condition is a column = value assignment. */
+    public Set<T> a(o... assignments) {
+        return new Set<>(table, assignments);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for DBFlow 3's BaseQueryModel (see sql/language/o.java): a row shape read from a query,
+ * with no table of its own, so it cannot be saved.
+ */
+package com.raizlabs.android.dbflow.structure;
+
+public class b implements e {
+
+    @Override
+    public void a() {
+        throw new UnsupportedOperationException("A query model has no table to be saved in");
+    }
+}
