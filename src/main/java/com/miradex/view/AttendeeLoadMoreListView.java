@@ -52,7 +52,7 @@ public class AttendeeLoadMoreListView extends ListView implements GestureDetecto
      * 加载更多Listener
      */
     public interface AttendeeRefreshListener {
-        void onRefresh();
+        void loadMore();
     }
 
     /**
@@ -67,7 +67,7 @@ public class AttendeeLoadMoreListView extends ListView implements GestureDetecto
     }
 
     public interface AttendDetailListener {
-        void onDetail(int position);
+        void toAttendDetail(int position);
     }
 
     /**
@@ -102,7 +102,7 @@ public class AttendeeLoadMoreListView extends ListView implements GestureDetecto
     /**
      * 重设footer padding
      */
-    public void resetLoadMore() {
+    public void loadComplete() {
         // Must be called after each load finishes. Until then loading stays true and no further
         // load is triggered.
         footerView.setPadding(0,-footerHeight,0,0);
@@ -204,8 +204,8 @@ public class AttendeeLoadMoreListView extends ListView implements GestureDetecto
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // The loading flag blocks repeated onRefresh calls while the list stays at the bottom,
-        // until resetLoadMore runs.
+        // The loading flag blocks repeated loadMore calls while the list stays at the bottom,
+        // until loadComplete runs.
         if((scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_FLING)
                 && atBottom && !loading) {
             loading = true;
@@ -213,7 +213,7 @@ public class AttendeeLoadMoreListView extends ListView implements GestureDetecto
             // Scrolls to the end so that the now expanded footer comes into view.
             setSelection(getCount());
             if(refreshListener != null) {
-                refreshListener.onRefresh();
+                refreshListener.loadMore();
             }
         }
     }
@@ -228,7 +228,7 @@ public class AttendeeLoadMoreListView extends ListView implements GestureDetecto
         // touchPosition can be -1 when the tap lands outside any row, and it is passed on as is.
         if(!swiping) {
             //单击跳转到详情
-            detailListener.onDetail(touchPosition);
+            detailListener.toAttendDetail(touchPosition);
         } else {
             int position2 = pointToPosition((int) e.getX(), (int) e.getY());
             if(touchPosition != position2) {

@@ -271,7 +271,7 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
 
 
     @Override
-    public void onCheckOutResult(CheckIn checkIn) {
+    public void onCheckInAttend(CheckIn checkIn) {
         //修改签到状态成功
         if (checkIn.getRetStatus() != -1) {
             updateCheckInButton(checkInStatus);
@@ -283,12 +283,12 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onCheckInMessage(String message) {
 
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return AttendPeopleDetailInfo.this;
     }
 
@@ -298,7 +298,7 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
     }
 
     @Override
-    public String getCheckInTime() {
+    public String getCheckinTime() {
         return checkInTime;
     }
 
@@ -314,19 +314,19 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
     }
 
     @Override
-    public String getCheckInStatusText() {
+    public String getCheckinStatusText() {
         return checkInStatus + "";
     }
 
     @Override
-    public String getStatusLabel() {
+    public String getCheckinStatusValue() {
         // The status label is just the numeric status as text, for example "1".
-        return getCheckInStatusText();
+        return getCheckinStatusText();
     }
 
     @Override
-    public String getCheckInTimeText() {
-        return getCheckInTime();
+    public String getTimeText() {
+        return getCheckinTime();
     }
 
     @Override
@@ -361,11 +361,11 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                             .a(AttendeeColumns.attendeeId.a(attendId)).d());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
                         // The local row is written as not synced before the request;
-                        // onCheckOutResult rewrites it as synced only when the server does not
+                        // onCheckInAttend rewrites it as synced only when the server does not
                         // return -1, so a failed request leaves it pending.
                         AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(this);
-                        checkInPresenter.checkIn();
+                        checkInPresenter.loadCheckIns();
                     } else {
                         // Offline, the button and the local row change right away and the event is
                         // posted without any server call; the row stays marked not synced.

@@ -19,7 +19,7 @@ import com.miradex.database.Ticket;
 import com.miradex.db.Ticket_Table;
 import com.miradex.activity_manager.attendee.AttendeeSql;
 import com.miradex.activity_manager.manager_fragment.MsgEvent;
-import com.miradex.activity_manager.manager_fragment.mvp.view.CheckInView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.CheckInInfoProvider;
 import com.miradex.activity_manager.manager_fragment.data.CheckIn;
 import com.miradex.activity_manager.manager_fragment.presenter.CheckInListPresenter;
 import com.miradex.util.AppManager;
@@ -40,7 +40,7 @@ import java.util.Locale;
 /**
  * 单选覆写checkin
  */
-public class SingleSelectCheckin extends Activity implements View.OnClickListener, CheckInView {
+public class SingleSelectCheckin extends Activity implements View.OnClickListener, CheckInInfoProvider {
     private ListView listView;
     private TextView checkinButton;
     private AutoLinearLayout backLayout;
@@ -135,12 +135,12 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onCheckInMessage(String msg) {
         // 不显示message
     }
 
     @Override
-    public void onCheckInResult(CheckIn data) {
+    public void onCheckInAttend(CheckIn data) {
         // Only a result status other than -1 marks the record synced; on failure it stays pending.
         if (data.getRetStatus() != -1) {
             // 更新覆写签到状态
@@ -151,12 +151,12 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return SingleSelectCheckin.this;
     }
 
     @Override
-    public String getAttendId() {
+    public String getAttendIdText() {
         return "" + attendId;
     }
 
@@ -166,12 +166,12 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
     }
 
     @Override
-    public String getEventId() {
+    public String getEventIdText() {
         return "" + eventId;
     }
 
     @Override
-    public String getCheckinType() {
+    public String getCheckinStatusText() {
         return "" + checkinType;
     }
 
@@ -195,7 +195,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                         AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
                         checkinPresenter = new CheckInListPresenter(this);
                         checkinPresenter.loadCheckIns();
-                        // The activity closes before the server answers; onCheckInResult may run
+                        // The activity closes before the server answers; onCheckInAttend may run
                         // after the activity has finished.
                         AppManager.getInstance().finishCurrentActivity();
                     } else {

@@ -172,7 +172,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                             .a(AttendeeColumns.attendeeId.a(personId))
                             .d());
                     // When online, the record is marked NOT_SYNCED before the server call;
-                    // onCheckInDone later rewrites it as SYNCED. When offline it stays NOT_SYNCED,
+                    // onCheckInAttend later rewrites it as SYNCED. When offline it stays NOT_SYNCED,
                     // and success is shown at once.
                     if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
                         AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.NOT_SYNCED);
@@ -441,7 +441,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onCheckInMessage(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -513,7 +513,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     }
 
     @Override
-    public void onCheckInDone(CheckIn checkIn) {
+    public void onCheckInAttend(CheckIn checkIn) {
         // Any retStatus other than -1 counts as success: the popup is shown and the local record
         // is marked SYNCED.
         if (checkIn.getRetStatus() != -1) {
@@ -539,12 +539,12 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     }
 
     @Override
-    public String getPersonId() {
+    public String getAttendIdText() {
         return personId + "";
     }
 
     @Override
-    public String getStatusText() {
+    public String getCheckinStatusText() {
         return checkInStatus + "";
     }
 
@@ -554,17 +554,17 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     }
 
     @Override
-    public String getCheckInTime() {
+    public String getCheckinTime() {
         return checkInTime;
     }
 
     @Override
-    public String getCurrentTime() {
+    public String getTimeText() {
         return currentTime();
     }
 
     @Override
-    public String getCheckInType() {
+    public String getCheckinStatusValue() {
         // The check-in type is always "1" for this screen.
         return "1";
     }
@@ -611,6 +611,20 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     @PermissionDenied(2)
     public void onPermissionDenied() {
         cameraTip.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    /**
+     * A plain View, so the popup anchors (showAtLocation(findViewById(...), ...)) do not read as an
+     * IBinder where the SDK declares findViewById generic.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

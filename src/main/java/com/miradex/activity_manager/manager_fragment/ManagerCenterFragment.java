@@ -560,7 +560,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public int getEventType() {
+    public int getSourceType() {
         return eventType;
     }
 
@@ -647,6 +647,11 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
 
     @PermissionDenied(2)
     public void onExportPermissionDenied() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -51,7 +51,7 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.util.UserPrefs;
 import com.miradex.region.AttendeeSyncHelper;
 import com.miradex.view.AttendeeLoadMoreListView;
-import com.miradex.view.CircleText;
+import com.miradex.view.CircleTextView;
 import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -100,7 +100,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     private Button searchCancelButton;
     private AttendeeLoadMoreListView searchResultList;
     private AutoRelativeLayout auditView;
-    private CircleText auditCountView;
+    private CircleTextView auditCountView;
     private Timer refreshTimer;
     private TimerTask refreshTask;
     private NormalAlertDialog alertDialog;
@@ -316,10 +316,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         searchClearIcon = (ImageView) rootView.findViewById(R.id.iv_search_clear);
         searchResultList = (AttendeeLoadMoreListView) rootView.findViewById(R.id.lv_result);
         auditView = (AutoRelativeLayout) rootView.findViewById(R.id.view_audit);
-        auditCountView = (CircleText) rootView.findViewById(R.id.tv_atudit_num);
+        auditCountView = (CircleTextView) rootView.findViewById(R.id.tv_atudit_num);
         emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
 
-        attendeePresenter.initState();
+        attendeePresenter.navigateSecond();
         attendList.setToAttendDetail(new AttendeeLoadMoreListView.AttendDetailListener() {
 
             @Override
@@ -621,7 +621,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                 try {
                                     UserPrefs.saveString(getActivity(), "currentTime" + eventId, "" + pagination.getLong("currentTime"));
                                     // On the last page, storage permission is requested with code
-                                    // 2. A grant starts AttendeeSyncHelper.sync, and a success
+                                    // 2. A grant starts AttendeeSyncHelper.syncAttendees, and a success
                                     // event is then posted so the list reloads.
                                     if (pagination.getInt("pageNumber") == pagination.getInt("pageCount")) {
                                         MPermissions.requestPermissions(MeetingPersonFragment.this, 2, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -703,7 +703,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onFormSubmitted(FormType object) {
+    public void onFormTypeLoaded(FormType object) {
 
     }
 
@@ -1269,12 +1269,17 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      */
     @PermissionGrant(2)
     public void onStoragePermissionGranted() {
-        AttendeeSyncHelper.sync(getActivity(), eventId);
+        AttendeeSyncHelper.syncAttendees(getActivity(), eventId);
     }
 
     @PermissionDenied(2)
     public void onStoragePermissionDenied() {
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -3,12 +3,12 @@ package com.miradex.activity_manager.manager_fragment;
 public class MsgEvent {
     public int code;
     public String message;
-    public String data;
+    public String content;
 
 
     public MsgEvent(int code, String data, String message) {
         this.code = code;
-        this.data = data;
+        this.content = data;
         this.message = message;
     }
 

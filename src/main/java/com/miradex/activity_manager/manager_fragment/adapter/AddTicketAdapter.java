@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.miradex.R;
 import com.miradex.database.Ticket;
 import com.miradex.activity_manager.manager_fragment.data.SerializableMap;
-import com.miradex.util.BigDecimalUtil;
+import com.miradex.util.PreciseMath;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -153,9 +153,9 @@ public class AddTicketAdapter extends BaseAdapter{
                 if (tickets.get(position).ticketCount != 0) {
                     if (Integer.parseInt(finalHolder.countText.getText().toString()) < tickets.get(position).ticketCount) {
                         if (tickets.get(position).ticketPrice != 0){
-                            // BigDecimalUtil is used so repeated additions such as 0.1 + 0.2 do
+                            // PreciseMath is used so repeated additions such as 0.1 + 0.2 do
                             // not pick up double rounding error.
-                            totalPrice = BigDecimalUtil.add(totalPrice,BigDecimalUtil.getbigdemical(tickets.get(position).ticketPrice));
+                            totalPrice = PreciseMath.add2(totalPrice,PreciseMath.toDouble(tickets.get(position).ticketPrice));
                         }
                         totalCount += 1;
                         num = Integer.parseInt(finalHolder.countText.getText().toString()) + 1;
@@ -189,7 +189,7 @@ public class AddTicketAdapter extends BaseAdapter{
                     // this row.
                     if (Integer.parseInt(finalHolder.countText.getText().toString()) != 0) {
                         if (tickets.get(position).ticketPrice != 0){
-                            totalPrice = BigDecimalUtil.subtract(totalPrice,BigDecimalUtil.getbigdemical(tickets.get(position).ticketPrice));
+                            totalPrice = PreciseMath.subtract2(totalPrice,PreciseMath.toDouble(tickets.get(position).ticketPrice));
                         }
                         totalCount -= 1;
                         num = Integer.parseInt(finalHolder.countText.getText().toString()) - 1;

@@ -131,7 +131,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
     }
 
     @Override
-    public void onCheckInFailed() {
+    public void showAuditFailed() {
 
     }
 
@@ -386,10 +386,10 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
     }
 
     /**
-     * Returns the attendee id, not a time, despite the method name.
+     * Returns the attendee id.
      */
     @Override
-    public String currentTime() {
+    public String getAttendeeIdValue() {
         return attendeeId + "";
     }
 
@@ -409,7 +409,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
     }
 
     @Override
-    public String getTimeText() {
+    public String getCheckinTime() {
         return checkinTime;
     }
 

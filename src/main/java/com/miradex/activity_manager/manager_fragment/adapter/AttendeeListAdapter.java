@@ -118,7 +118,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
      * and the check-in event posted.
      */
     @Override
-    public void onCheckIn(CheckIn checkIn) {
+    public void onCheckInResult(CheckIn checkIn) {
         if (checkIn.getRetStatus() != -1) {
             AttendeeSql.updateAttendeeName(checkinStatus, eventId, refCode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
             postCheckInEvent();
@@ -258,7 +258,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
         });
         listView.setCheckInListener(new AttendeeLoadMoreListView.CheckInListener() {
             @Override
-            public void onCheckInClick(int position) {
+            public void onCheckIn(int position) {
                 // Capture the tapped row's data before any request starts, because the callbacks
                 // read these fields later.
                 checkinPosition = position;

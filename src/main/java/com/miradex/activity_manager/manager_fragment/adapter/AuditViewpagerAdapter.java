@@ -215,7 +215,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             // The record is saved first and then rewritten with the current checkinStatus. Online
-            // it is marked unsynced before the request, and onCheckinResult changes it to synced.
+            // it is marked unsynced before the request, and onCheckInAttend changes it to synced.
             // Offline the view changes at once and the record stays unsynced.
             case R.id.ll_audit_checkin:
                 checkinTime = currentDateTime();
@@ -245,7 +245,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             case R.id.audit_pass:
                 auditStatus = 2;
                 auditTime = currentDateTime();
-                // Online, the record is written as unsynced before the request, and showAuditState
+                // Online, the record is written as unsynced before the request, and postAttendIdEvent
                 // rewrites it as synced on success. Offline, the view switches now and the record
                 // stays unsynced.
                 if (StorageNetUtils.isNetworkConnected(context)) {
@@ -311,7 +311,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
     }
 
     @Override
-    public void onSubmitted(String result) {
+    public void onCheckInMessage(String result) {
 
     }
 
@@ -319,7 +319,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      * A retStatus of -1 leaves the view unchanged and the record as unsynced.
      */
     @Override
-    public void onCheckinResult(CheckIn checkInResult) {
+    public void onCheckInAttend(CheckIn checkInResult) {
         if (checkInResult.getRetStatus() == -1) {
             return;
         }
@@ -349,7 +349,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      * and marks the record synced.
      */
     @Override
-    public void showAuditState() {
+    public void postAttendIdEvent() {
         auditLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_parent_audit);
         refuseLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_parent_refuse);
         checkinLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_checkin_parent);
@@ -392,7 +392,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      * Same value as getAttendeeIdValue.
      */
     @Override
-    public String getAttendeeIdText() {
+    public String getAttendIdText() {
         return "" + attendeeId;
     }
 
@@ -412,7 +412,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
     }
 
     @Override
-    public String getCheckinStatusValue() {
+    public String getCheckinStatusText() {
         return "" + checkinStatus;
     }
 

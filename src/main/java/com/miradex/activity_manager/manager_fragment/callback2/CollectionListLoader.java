@@ -2,7 +2,7 @@ package com.miradex.activity_manager.manager_fragment.callback2;
 
 import android.content.Context;
 
-import com.miradex.activity_manager.manager_fragment.callback3.CollectionListCallback;
+import com.miradex.activity_manager.manager_fragment.callback3.CollectManagerCallback;
 
 /**
  * 收款item getCollectionList
@@ -12,5 +12,5 @@ public interface CollectionListLoader {
      * Loads the collection list; the implementation puts this argument into the URL path as the
      * event id.
      */
-    void loadCollectionList(Context context, String sectionId, CollectionListCallback cb);
+    void loadCollectionList(Context context, String sectionId, CollectManagerCallback cb);
 }

@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.impl;
 import android.content.Context;
 
 import com.miradex.activity_manager.manager_fragment.callback2.CollectionListLoader;
-import com.miradex.activity_manager.manager_fragment.callback3.CollectionListCallback;
+import com.miradex.activity_manager.manager_fragment.callback3.CollectManagerCallback;
 import com.miradex.activity_manager.manager_fragment.data.CollectManagerData;
 import com.miradex.util.TokenHttpRequests;
 
@@ -15,7 +15,7 @@ import okhttp3.Call;
  */
 public class CollectionListLoaderImpl implements CollectionListLoader {
     @Override
-    public void loadCollectionList(Context context, String eventId, final CollectionListCallback callback) {
+    public void loadCollectionList(Context context, String eventId, final CollectManagerCallback callback) {
         TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/getCollectionList/"+eventId+"?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET").build().execute(
                 new com.miradex.activity_manager.manager_fragment.callback.CollectManagerCallback() {
                     @Override

@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.FileUploader;
 import com.miradex.activity_manager.manager_fragment.callback3.ReplyCallback;
 import com.miradex.activity_manager.manager_fragment.impl.OkHttpImageUploader;
-import com.miradex.activity_manager.manager_fragment.callback2.view.AccountView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.AccountView;
 
 /**
  * Uploads the view's avatar file and shows the server reply.
@@ -21,15 +21,15 @@ public class AccountPresenter {
      * Failed network requests never reach the view; only server replies do.
      */
     public void loadAccount() {
-        repository.uploadFile(view.getContext(), view.getAvatarFile(), view.getUserId(), new ReplyCallback() {
+        repository.uploadFile(view.getContext(), view.getLogoFile(), view.getHomeUser(), new ReplyCallback() {
             @Override
             public void onSuccess(String data) {
-                view.showSuccess(data);
+                view.showLogo(data);
             }
 
             @Override
             public void onFailure(String s) {
-                view.showFailure(s);
+                view.showMessage(s);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.SectionLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.StatusCallback;
 import com.miradex.activity_manager.manager_fragment.impl.CheckInRepositoryImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.ActionView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.ActionView;
 
 /**
  * Runs two section loads and four navigation actions for one view.
@@ -21,33 +21,33 @@ public class ActionPresenter {
      * Loads the section for the event and user; both outcomes go to the view as plain messages.
      */
     public void loadFirst() {
-        repository.loadSection(view.getContext(), view.getEventId(), view.getUserId(), new StatusCallback() {
+        repository.loadSection(view.getHostContext(), view.getEventIdText(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
-                view.showResult(message);
+                view.saveAttendeesFromJson(message);
             }
 
             @Override
             public void onFailure(String message) {
-                view.showError(message);
+                view.onAttendeesUpdated(message);
             }
         });
     }
 
     /**
-     * Same as loadFirst but narrowed to the view's form id; results go to the same view methods,
+     * Same as loadFirst but narrowed to the view's last sync time; results go to the same view methods,
      * so the view cannot tell the two calls apart.
      */
     public void loadSecond() {
-        repository.loadSectionById(view.getContext(), view.getEventId(), view.getFormId(), view.getUserId(), new StatusCallback() {
+        repository.loadSectionById(view.getHostContext(), view.getEventIdText(), view.getCachedCurrentTime(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
-                view.showResult(message);
+                view.saveAttendeesFromJson(message);
             }
 
             @Override
             public void onFailure(String message) {
-                view.showError(message);
+                view.onAttendeesUpdated(message);
             }
         });
     }
@@ -56,18 +56,18 @@ public class ActionPresenter {
      * Navigation goes straight to the view with no repository call.
      */
     public void navigateFirst() {
-        view.openFirst();
+        view.hideLoading();
     }
 
     public void navigateSecond() {
-        view.openSecond();
+        view.showLoading();
     }
 
     public void navigateThird() {
-        view.openThird();
+        view.showAttendeeList();
     }
 
     public void navigateFourth() {
-        view.openFourth();
+        view.showEmptyState();
     }
 }

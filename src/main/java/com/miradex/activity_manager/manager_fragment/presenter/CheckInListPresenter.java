@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.SectionLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.CheckInCallback;
 import com.miradex.activity_manager.manager_fragment.impl.CheckInRepositoryImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.CheckInInfoProvider;
+import com.miradex.activity_manager.manager_fragment.mvp.view.CheckInInfoProvider;
 import com.miradex.activity_manager.manager_fragment.data.CheckIn;
 
 /**
@@ -19,17 +19,17 @@ public class CheckInListPresenter {
     }
 
     public void loadCheckIns() {
-        // The repository takes the event id first and the user id last, unlike the single check-in
+        // The repository takes the event id first and the check-in time last, unlike the single check-in
         // call.
-        repository.loadItems(view.getContext(), view.getEventId(), view.getKeyword(), view.getSortOrder(), view.getUserId(), new CheckInCallback() {
+        repository.loadItems(view.getActivityContext(), view.getEventIdText(), view.getAttendIdText(), view.getCheckinStatusText(), view.getCheckinTime(), new CheckInCallback() {
             @Override
             public void onCheckIn(CheckIn data) {
-                view.showCheckIn(data);
+                view.onCheckInAttend(data);
             }
 
             @Override
             public void onError(String error) {
-                view.showError(error);
+                view.onCheckInMessage(error);
             }
         });
     }

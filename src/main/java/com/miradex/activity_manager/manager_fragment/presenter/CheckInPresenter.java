@@ -3,7 +3,6 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.SectionLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.CheckInCallback;
 import com.miradex.activity_manager.manager_fragment.impl.CheckInRepositoryImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.CheckInView;
 import com.miradex.activity_manager.manager_fragment.data.CheckIn;
 
 /**
@@ -11,29 +10,29 @@ import com.miradex.activity_manager.manager_fragment.data.CheckIn;
  */
 public class CheckInPresenter {
     private SectionLoader repository;
-    private CheckInView view;
+    private com.miradex.activity_manager.manager_fragment.mvp.view.CheckInCallback view;
 
     /**
      * The repository is created here, so it cannot be swapped through the constructor.
      */
-    public CheckInPresenter(CheckInView view) {
+    public CheckInPresenter(com.miradex.activity_manager.manager_fragment.mvp.view.CheckInCallback view) {
         this.view = view;
         this.repository = new CheckInRepositoryImpl();
     }
 
     /**
-     * User, event and ticket ids are read from the view at call time, so they must already be set.
+     * Status, event id and time are read from the view at call time, so they must already be set.
      */
     public void checkIn(String attendeeId) {
-        repository.loadItemsPage(view.getContext(), view.getUserId(), attendeeId, view.getEventId(), view.getTicketId(), new CheckInCallback() {
+        repository.loadItemsPage(view.getActivityContext(), view.getCheckinStatusValue(), attendeeId, view.getEventIdValue(), view.getTimeText(), new CheckInCallback() {
             @Override
             public void onCheckIn(CheckIn data) {
-                view.showCheckIn(data);
+                view.onCheckInResult(data);
             }
 
             @Override
             public void onError(String error) {
-                view.showError(error);
+                view.onCheckInMessage(error);
             }
         });
     }

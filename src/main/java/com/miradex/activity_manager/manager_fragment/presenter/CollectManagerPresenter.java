@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.CollectionListLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.CollectManagerCallback;
 import com.miradex.activity_manager.manager_fragment.impl.CollectionListLoaderImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.CollectManagerView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.CollectManagerView;
 import com.miradex.activity_manager.manager_fragment.data.CollectManagerData;
 
 /**
@@ -22,15 +22,15 @@ public class CollectManagerPresenter {
      * There is no error path; the view only ever sees data or the empty state.
      */
     public void loadCollectManager() {
-        repository.loadCollectionList(view.getContext(), view.getEventId(), new CollectManagerCallback() {
+        repository.loadCollectionList(view.getHostContext(), view.getEventIdText(), new CollectManagerCallback() {
             @Override
             public void onEmpty() {
-                view.showEmpty();
+                view.onFallbackToLocal();
             }
 
             @Override
             public void onCollectManager(CollectManagerData data) {
-                view.showCollectManager(data);
+                view.onCollectionsLoaded(data);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.SummaryLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.CollectionCallback;
 import com.miradex.activity_manager.manager_fragment.impl.CollectionInfoRepository;
-import com.miradex.activity_manager.manager_fragment.callback2.view.CollectionInfoView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.CollectionInfoView;
 import com.miradex.activity_manager.manager_fragment.data.CollectionInfoData;
 
 /**
@@ -19,16 +19,16 @@ public class CollectionInfoPresenter {
     }
 
     public void loadCollectionInfo() {
-        // The repository takes the event id before the user id.
-        repository.loadSummary(view.getContext(), view.getEventId(), view.getUserId(), new CollectionCallback() {
+        // The repository takes the event id before the collection id.
+        repository.loadSummary(view.getContext(), view.getEventIdString(), view.getCollectionId(), new CollectionCallback() {
             @Override
             public void onCollectionInfo(CollectionInfoData data) {
-                view.showCollectionInfo(data);
+                view.onCollectionInfoLoaded(data);
             }
 
             @Override
             public void onError(String error) {
-                view.showError(error);
+                view.showMessage(error);
             }
         });
     }

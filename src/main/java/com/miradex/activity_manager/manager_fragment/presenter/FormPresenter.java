@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.FormLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.FormTypeCallback;
 import com.miradex.activity_manager.manager_fragment.impl.FormLoaderImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.FormView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.FormView;
 import com.miradex.activity_manager.manager_fragment.data.FormType;
 
 /**
@@ -22,15 +22,15 @@ public class FormPresenter {
      * Only the show callbacks reach the view; hide results from this call are ignored.
      */
     public void loadForm() {
-        repository.loadForm(view.getContext(), view.getEventId(), new FormTypeCallback() {
+        repository.loadForm(view.getHostContext(), view.getEventIdForView(), new FormTypeCallback() {
             @Override
             public void onShow(FormType data) {
-                view.showForm(data);
+                view.onFormLoaded(data);
             }
 
             @Override
             public void onShowError(String success) {
-                view.showFormError(success);
+                view.onSyncProgress(success);
             }
 
             // Ignored here; loadFormType handles the hide outcome.
@@ -48,7 +48,7 @@ public class FormPresenter {
      * Only the hide callbacks reach the view; show results from this call are ignored.
      */
     public void loadFormType() {
-        repository.loadFormByType(view.getContext(), view.getEventId(), view.getFormType(), new FormTypeCallback() {
+        repository.loadFormByType(view.getHostContext(), view.getEventIdForView(), view.getSourceType(), new FormTypeCallback() {
             // Ignored here; loadForm handles the show outcome.
             @Override
             public void onShow(FormType data) {
@@ -60,12 +60,12 @@ public class FormPresenter {
 
             @Override
             public void onHide(FormType data) {
-                view.hideForm(data);
+                view.onFormTypeLoaded(data);
             }
 
             @Override
             public void onHideError(String data) {
-                view.hideFormError(data);
+                view.onSyncFinished(data);
             }
         });
     }

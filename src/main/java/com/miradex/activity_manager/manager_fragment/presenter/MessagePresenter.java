@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.PageLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.ResultCallback;
 import com.miradex.activity_manager.manager_fragment.impl.MessageRepository;
-import com.miradex.activity_manager.manager_fragment.callback2.view.MessageView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.MessageView;
 
 /**
  * Loads a page of messages for an activity with the view's search key and page size.

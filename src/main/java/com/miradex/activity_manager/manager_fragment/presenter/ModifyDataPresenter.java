@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.ItemLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.ModifyDataCallback;
 import com.miradex.activity_manager.manager_fragment.impl.ModifyDataRepository;
-import com.miradex.activity_manager.manager_fragment.callback2.view.ModifyDataView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.ModifyDataView;
 import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 
 /**

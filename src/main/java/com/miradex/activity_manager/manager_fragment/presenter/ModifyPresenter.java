@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.MemberLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.ModifyCallback;
 import com.miradex.activity_manager.manager_fragment.impl.ModifyRepository;
-import com.miradex.activity_manager.manager_fragment.callback2.view.ModifyView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.ModifyView;
 import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 
 /**

@@ -3,11 +3,11 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.RecordLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.OrderCallback;
 import com.miradex.activity_manager.manager_fragment.impl.OrderRepository;
-import com.miradex.activity_manager.manager_fragment.callback2.view.OrderView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.OrderView;
 import com.miradex.activity_manager.manager_fragment.data.OrderInfo;
 
 /**
- * Loads one order with the user id, order id and access token from the view.
+ * Loads the event's orders since a time, with one order status, as the view gives them.
  */
 public class OrderPresenter {
     private RecordLoader repository;
@@ -19,18 +19,18 @@ public class OrderPresenter {
     }
 
     /**
-     * The access token is read from the view, so it must be valid before this is called.
+     * The time is read from the view, so it must be the last reply's before the next page is asked.
      */
     public void loadOrder() {
-        repository.loadRecords(view.getContext(), view.getUserId(), view.getOrderId(), view.getAccessToken(), new OrderCallback() {
+        repository.loadRecords(view.getContext(), view.getEventId(), view.getCurrentTime(), view.getOrderStatus(), new OrderCallback() {
             @Override
             public void onOrder(OrderInfo data) {
-                view.showOrder(data);
+                view.onOrderLoaded(data);
             }
 
             @Override
             public void onError(String error) {
-                view.showError(error);
+                view.onOrderFailed(error);
             }
         });
     }

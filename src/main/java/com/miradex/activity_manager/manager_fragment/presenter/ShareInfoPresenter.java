@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.ShareInfoLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.ShareInfoCallback;
 import com.miradex.activity_manager.manager_fragment.impl.ShareInfoLoaderImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.ShareInfoView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.ShareInfoView;
 import com.miradex.activity_manager.manager_fragment.data.ShareInfoData;
 
 /**
@@ -19,16 +19,16 @@ public class ShareInfoPresenter {
     }
 
     public void loadShareInfo() {
-        // Both event id and session id come from the view, so both must be set first.
-        repository.loadShareInfo(view.getContext(), view.getEventId(), view.getSessionId(), new ShareInfoCallback() {
+        // Both event id and user id come from the view, so both must be set first.
+        repository.loadShareInfo(view.getHostContext(), view.getEventIdText(), view.getUserId(), new ShareInfoCallback() {
             @Override
             public void onShareInfo(ShareInfoData data) {
-                view.showShareInfo(data);
+                view.onShareInfoLoaded(data);
             }
 
             @Override
             public void onError(String error) {
-                view.showError(error);
+                view.onMessageReceived(error);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.InVenueCountLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.MessageCallback;
 import com.miradex.activity_manager.manager_fragment.impl.InVenueCountLoaderImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.ShareView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.ShareView;
 
 /**
  * Loads the in-venue count for an event and shows it or the failure text.

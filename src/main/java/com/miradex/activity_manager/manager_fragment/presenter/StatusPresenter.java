@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.FormSubmitter;
 import com.miradex.activity_manager.manager_fragment.callback3.EmptyCallback;
 import com.miradex.activity_manager.manager_fragment.impl.StatusRepository;
-import com.miradex.activity_manager.manager_fragment.callback2.view.StatusView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.StatusView;
 
 /**
  * Submits remark and contact fields for a form.

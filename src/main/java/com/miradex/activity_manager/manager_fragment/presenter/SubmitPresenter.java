@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.DetailLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.PlainCallback;
 import com.miradex.activity_manager.manager_fragment.impl.SubmitRepository;
-import com.miradex.activity_manager.manager_fragment.callback2.view.SubmitView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.SubmitView;
 
 /**
  * Submits a form body and tells the view whether it succeeded.
@@ -18,19 +18,19 @@ public class SubmitPresenter {
     }
 
     /**
-     * The form id and body are read from the view when this is called; only formValid comes from
-     * the caller.
+     * The attendee and audit time are read from the view when this is called; only formValid (the
+     * audit value) comes from the caller.
      */
     public void submit(String formValid) {
-        repository.loadDetail(view.getContext(), view.getUserId(), view.getFormId(), formValid, view.getFormBody(), new PlainCallback() {
+        repository.loadDetail(view.getActivityContext(), view.getEventIdValue(), view.getAttendeeIdValue(), formValid, view.getAuditTime(), new PlainCallback() {
             @Override
             public void onSuccess() {
-                view.showSuccess();
+                view.postAttendIdEvent();
             }
 
             @Override
             public void onFailure() {
-                view.showFailure();
+                view.showAuditFailed();
             }
         });
     }

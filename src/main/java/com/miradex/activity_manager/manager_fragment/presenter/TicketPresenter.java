@@ -3,7 +3,7 @@ package com.miradex.activity_manager.manager_fragment.presenter;
 import com.miradex.activity_manager.manager_fragment.callback2.TicketLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.TicketCallback;
 import com.miradex.activity_manager.manager_fragment.impl.TicketLoaderImpl;
-import com.miradex.activity_manager.manager_fragment.callback2.view.ListStateView;
+import com.miradex.activity_manager.manager_fragment.mvp.view.ListStateView;
 import com.miradex.activity_manager.manager_fragment.data.TicketInfo;
 
 /**
@@ -22,15 +22,15 @@ public class TicketPresenter {
      * Only the event id is sent; the ticket list is not filtered further.
      */
     public void loadTicket() {
-        repository.loadTickets(view.getContext(), view.getEventId(), new TicketCallback() {
+        repository.loadTickets(view.getHostContext(), view.getEventIdText(), new TicketCallback() {
             @Override
             public void onTicket(TicketInfo data) {
-                view.showTicket(data);
+                view.saveTickets(data);
             }
 
             @Override
             public void onError(String error) {
-                view.showError(error);
+                view.onSyncStarted(error);
             }
         });
     }

@@ -1,0 +1,42 @@
+package com.miradex.activity_manager.manager_fragment.impl;
+
+import android.content.Context;
+
+import com.miradex.activity_manager.manager_fragment.callback.OrderInfoCallback;
+import com.miradex.activity_manager.manager_fragment.callback2.RecordLoader;
+import com.miradex.activity_manager.manager_fragment.callback3.OrderCallback;
+import com.miradex.activity_manager.manager_fragment.data.OrderInfo;
+import com.miradex.util.ErrorMessages;
+import com.miradex.util.TokenHttpRequests;
+
+import okhttp3.Call;
+
+/**
+ * Fetches the next page of an event's orders of one status, changed since the given server time.
+ */
+public class OrderRepository implements RecordLoader {
+    @Override
+    public void loadRecords(Context context, String eventId, long currentTime, String orderStatus, final OrderCallback callback) {
+        TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/orders/" + eventId
+                + "?currentTime=" + currentTime + "&orderStatus=" + orderStatus
+                + "&access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
+                .build().execute(
+                new OrderInfoCallback() {
+                    @Override
+                    public void onResponse(OrderInfo orderInfo, int id) {
+                        int code = orderInfo.getRetStatus();
+                        if (code == 200) {
+                            callback.onOrder(orderInfo);
+                        } else {
+                            callback.onError(ErrorMessages.getErrorMessage(code));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        callback.onError(e.getMessage());
+                    }
+                }
+        );
+    }
+}
