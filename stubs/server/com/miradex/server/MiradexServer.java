@@ -14,6 +14,10 @@
  *   GET  /sns/oauth2/access_token           WeChat sign-in stand-in: appid, secret, code (WeChatRoutes)
  *   GET  /sns/userinfo                      access_token, openid
  *   GET  /sns/auth                          access_token, openid
+ *   GET  /api/event/detail/{eventId}        an event's header: counts and income (EventRoutes)
+ *   GET  /api/event/tickets/{eventId}       its ticket types with sold and checked-in counts
+ *   GET  /api/getEventShareInfo/{eventId}   what to share for it
+ *   GET  /api/event/form/{eventId}          its registration form; st_type=N: that source type's
  */
 package com.miradex.server;
 
@@ -84,6 +88,7 @@ public class MiradexServer {
         LoginRoutes.register(this);
         RegisterRoutes.register(this);
         WeChatRoutes.register(this);
+        EventRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
