@@ -14,11 +14,13 @@ import com.miradex.login.model.UserInfo;
 import com.miradex.login.presenter.LoginPresenter;
 import com.miradex.login.view.LoginView;
 import com.miradex.new_home.HomePage;
+import com.miradex.new_home.WXLoginActivity;
 import com.miradex.util.AppManager;
 import com.miradex.util.UserPrefs;
 
 /**
- * Logging in with account and password; on success the user is stored and HomePage opens.
+ * Logging in with account and password (or through WeChat); on success the user is stored and
+ * HomePage opens.
  */
 public class LoginActivity extends AppCompatActivity implements LoginView, View.OnClickListener {
 
@@ -54,6 +56,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
         passwordEdit = (EditText) findViewById(R.id.et_login_password);
         loginButton = (Button) findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
+        findViewById(R.id.tv_wx_login).setOnClickListener(this);
         loginPresenter = new LoginPresenter(this);
     }
 
@@ -62,6 +65,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
         switch (v.getId()) {
             case R.id.btn_login:
                 loginPresenter.login();
+                break;
+            case R.id.tv_wx_login:
+                startActivity(new Intent(this, WXLoginActivity.class));
                 break;
             default:
                 break;

@@ -1,7 +1,11 @@
 package com.miradex.new_home;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
+import com.miradex.R;
 import com.miradex.ServerTestSupport;
+import com.miradex.login.LoginActivity;
 import com.miradex.new_home.data.CheckAccessTokenData;
 import com.miradex.new_home.data.WXAccessTokenData;
 import com.miradex.new_home.data.WXUserInfoData;
@@ -17,12 +21,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The WeChat sign-in calls: code to access token, the user's profile, the token check. */
+/** Signing in with WeChat: the screen, and the calls (code to access token, profile, token check). */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatSignInTest {
     private MiradexServer server;
@@ -87,5 +94,17 @@ public class WeChatSignInTest {
     @Test
     public void aWrongSecretGivesNoToken() throws Exception {
         assertNull(signIn("wrong").token);
+    }
+
+    @Test
+    public void theWeChatEntryOfLoginReportsWeChatNotInstalled() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_wx_login).performClick();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(WXLoginActivity.class.getName(), started.getComponent().getClassName());
+
+        WXLoginActivity wx = Robolectric.buildActivity(WXLoginActivity.class, started).setup().get();
+        wx.findViewById(R.id.btnWXLogin).performClick();
+        assertEquals("未检测到微信", ShadowToast.getTextOfLatestToast());
     }
 }
