@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers (www.service.example, www.events-platform.example,
- * api.event-host.example, www.signup.example, www.app-server.example) and for WeChat's sign-in
- * service (api.weixin.qq.com), which cannot be had here.
+ * api.event-host.example, www.signup.example, www.app-server.example), which cannot be had here,
+ * including a plain stand-in for the WeChat sign-in calls.
  * JDK HttpServer plus Gson; it routes on the path only (the host is ignored), keeps its state in
  * memory, seeded at start from seed.json beside this file, and computes every answer from that
  * state and the request. Point the app at it with the system property miradex.server.
@@ -11,9 +11,9 @@
  *   POST /api/check_account.do              account: 200 free, 211 taken (RegisterRoutes)
  *   POST /api/get_sms_code.do               account, source: sends and records an SMS code
  *   POST /api/register.do                   account, nickName, password, randomCode (the code sent)
- *   GET  /sns/oauth2/access_token           WeChat sign-in stand-in: appid, secret, code (WeChatRoutes)
- *   GET  /sns/userinfo                      access_token, openid
- *   GET  /sns/auth                          access_token, openid
+ *   GET  /api/wechat/access_token           WeChat sign-in stand-in: appid, secret, code (WeChatRoutes)
+ *   GET  /api/wechat/userinfo               access_token, openid
+ *   GET  /api/wechat/auth                   access_token, openid
  */
 package com.miradex.server;
 

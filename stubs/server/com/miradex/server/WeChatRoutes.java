@@ -1,14 +1,14 @@
 /*
- * Part of the server stand-in (see MiradexServer): a plain stand-in for WeChat's sign-in service
- * (api.weixin.qq.com), which the app calls directly. The app's WeChat registration (appid and
+ * Part of the server stand-in (see MiradexServer): a plain stand-in for the WeChat sign-in
+ * service, which is not rebuilt; the app reaches it on its events-platform host. The app's WeChat registration (appid and
  * secret) is in seed.json under "wechatApp". A sign-in code is WeChat's, so any non-empty one is
  * taken; it names the WeChat user (openid "o" + code).
- *   GET /sns/oauth2/access_token   appid, secret, code, grant_type=authorization_code. Reply
+ *   GET /api/wechat/access_token   appid, secret, code, grant_type=authorization_code. Reply
  *                                  {access_token, expires_in, refresh_token, openid, scope};
  *                                  errcode 40125 wrong secret (40013 wrong appid), 40029 no code.
- *   GET /sns/userinfo              access_token, openid. Reply {openid, nickname, headimgurl};
+ *   GET /api/wechat/userinfo       access_token, openid. Reply {openid, nickname, headimgurl};
  *                                  errcode 40001 for a token not issued to that openid.
- *   GET /sns/auth                  access_token, openid. Reply {errcode:0, errmsg:"ok"} while the
+ *   GET /api/wechat/auth           access_token, openid. Reply {errcode:0, errmsg:"ok"} while the
  *                                  token was issued to that openid, else errcode 40001.
  */
 package com.miradex.server;
@@ -33,7 +33,7 @@ class WeChatRoutes {
     }
 
     static void register(final MiradexServer server) {
-        server.route("/sns/oauth2/access_token", (request, path) -> {
+        server.route("/api/wechat/access_token", (request, path) -> {
             JsonObject app = server.data.getAsJsonObject("wechatApp");
             if (!app.get("appid").getAsString().equals(request.param("appid"))) {
                 return error(40013, "invalid appid");
@@ -55,7 +55,7 @@ class WeChatRoutes {
             return grant;
         });
 
-        server.route("/sns/userinfo", (request, path) -> {
+        server.route("/api/wechat/userinfo", (request, path) -> {
             JsonObject grant = grant(server, request);
             if (grant == null) {
                 return error(40001, "invalid credential");
@@ -67,7 +67,7 @@ class WeChatRoutes {
             return user;
         });
 
-        server.route("/sns/auth", (request, path) ->
+        server.route("/api/wechat/auth", (request, path) ->
                 grant(server, request) == null ? error(40001, "invalid credential") : error(0, "ok"));
     }
 }

@@ -16,7 +16,7 @@ public class FormRequesterImpl implements FormRequester {
     @Override
     public void requestForm(String accessToken, String openId, final CheckAccessTokenCallback callback) {
         OkHttpUtils.get()
-                .url("https://api.weixin.qq.com/sns/auth?access_token=" + accessToken + "&openid=" + openId)
+                .url("https://www.events-platform.example/api/wechat/auth?access_token=" + accessToken + "&openid=" + openId)
                 .build()
                 .execute(new com.miradex.new_home.response.CheckAccessTokenCallback() {
                     @Override

@@ -17,7 +17,7 @@ public class MessageRequesterImpl implements MessageRequester {
     @Override
     public void requestMessage(String appSecret, String appId, String code, final WXAccessTokenCallback callback) {
         OkHttpUtils.get()
-                .url("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + appId + "&secret=" + appSecret
+                .url("https://www.events-platform.example/api/wechat/access_token?appid=" + appId + "&secret=" + appSecret
                         + "&code=" + code + "&grant_type=authorization_code")
                 .build()
                 .execute(new WXGetAccessTokenCallback() {

@@ -17,7 +17,7 @@ public class NotifyRequesterImpl implements NotifyRequester {
     @Override
     public void requestNotify(String openId, String accessToken, final WXUserInfoCallback callback) {
         OkHttpUtils.get()
-                .url("https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId)
+                .url("https://www.events-platform.example/api/wechat/userinfo?access_token=" + accessToken + "&openid=" + openId)
                 .build()
                 .execute(new WXGetUserInfoCallback() {
                     @Override
