@@ -14,6 +14,8 @@
  *   GET  /api/wechat/access_token           WeChat sign-in stand-in: appid, secret, code (WeChatRoutes)
  *   GET  /api/wechat/userinfo               access_token, openid
  *   GET  /api/wechat/auth                   access_token, openid
+ *   GET  /api//event/eventOfferType         userId: the offer types (RequireRoutes)
+ *   POST /api/require/publish               User-token; the requirement's fields: stores it
  */
 package com.miradex.server;
 
@@ -84,6 +86,7 @@ public class MiradexServer {
         LoginRoutes.register(this);
         RegisterRoutes.register(this);
         WeChatRoutes.register(this);
+        RequireRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
