@@ -20,6 +20,12 @@
  *   GET  /api/event/tickets/{eventId}       its ticket types with sold and checked-in counts
  *   GET  /api/getEventShareInfo/{eventId}   what to share for it
  *   GET  /api/event/form/{eventId}          its registration form; st_type=N: that source type's
+ *   GET  /api/event/attendees/{eventId}     page, currentTime: its attendees in pages, all or
+ *                                           those changed since (AttendeeRoutes)
+ *   POST /api/event/checkin/{eventId}       attendeeId, checkin, checkinTime: check in or undo
+ *   POST /api/event/checkinByCode/{eventId} code, checkin, checkinTime: the same by refCode/barcode
+ *   POST /api/event/userInfo/{eventId}      attendee, attendeeMap: an attendee's form values
+ *   POST /api/event/submitForm              attendee, remark, name, phone, email
  */
 package com.miradex.server;
 
@@ -92,6 +98,7 @@ public class MiradexServer {
         WeChatRoutes.register(this);
         RequireRoutes.register(this);
         EventRoutes.register(this);
+        AttendeeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -264,7 +264,7 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the refCode path, which is the one onClick takes through CheckInPresenter
             // when attendId is 0.
-            AttendeeSql.updateAttendeeName(checkInStatus, eventId, refCode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
             postCheckInEvent();
         }
     }
@@ -277,7 +277,7 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the attendId path, which is the one onClick takes through
             // CheckInListPresenter when attendId is not 0.
-            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
             postAttendEvent();
         }
     }
@@ -363,14 +363,14 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                         // The local row is written as not synced before the request;
                         // onCheckInAttend rewrites it as synced only when the server does not
                         // return -1, so a failed request leaves it pending.
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(this);
                         checkInPresenter.loadCheckIns();
                     } else {
                         // Offline, the button and the local row change right away and the event is
                         // posted without any server call; the row stays marked not synced.
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         postAttendEvent();
                     }
                     //使用refCode修改checkIn状态
@@ -378,12 +378,12 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                     AttendeeSql.saveAttendee(new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
                             .a(AttendeeColumns.refCode.a(refCode)).d());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
-                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInByRefPresenter = new CheckInPresenter(this);
                         checkInByRefPresenter.checkIn(refCode);
                     } else {
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, refCode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         postCheckInEvent();
                     }
                 }

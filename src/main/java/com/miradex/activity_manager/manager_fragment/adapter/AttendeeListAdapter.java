@@ -68,6 +68,10 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
      */
     private String refCode = "";
     private String checkinTime = "";
+    /**
+     * The tapped attendee's barcode, by which AttendeeSql finds the row.
+     */
+    private String barcode = "";
 
     public AttendeeListAdapter(Context context, List<AttendPeople.RespObjectBean.ObjectsBean> attendees) {
         this.attendees = attendees;
@@ -120,7 +124,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
     @Override
     public void onCheckInResult(CheckIn checkIn) {
         if (checkIn.getRetStatus() != -1) {
-            AttendeeSql.updateAttendeeName(checkinStatus, eventId, refCode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
+            AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
             postCheckInEvent();
         }
     }
@@ -131,7 +135,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
     @Override
     public void onCheckInAttend(CheckIn checkIn) {
         if (checkIn.getRetStatus() != -1) {
-            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, refCode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
+            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
             postAttendIdEvent();
         }
     }
@@ -282,14 +286,15 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                             .a(AttendeeColumns.attendeeId.a(attendeeId))
                             .d();
                     AttendeeSql.saveAttendee(attendee);
+                    barcode = attendee.barcode;
                     // The local row is updated first in both branches. With no network the event
                     // is posted right away; online, it is posted only after the server reports
                     // success.
                     if (StorageNetUtils.isNetworkConnected(context)) {
-                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, refCode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         checkInPresenter.loadCheckIns();
                     } else {
-                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, refCode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         postAttendIdEvent();
                     }
                 } else {
@@ -299,13 +304,14 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                             .a(AttendeeColumns.refCode.a(refCode))
                             .d();
                     AttendeeSql.saveAttendee(attendee);
+                    barcode = attendee.barcode;
                     if (StorageNetUtils.isNetworkConnected(context)) {
-                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, refCode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         // The ref code is read from the list again, not from the refCode field;
                         // both come from the same row.
                         checkInByRefPresenter.checkIn(attendees.get(position).getRefCode());
                     } else {
-                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, refCode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         postCheckInEvent();
                     }
                 }

@@ -11,15 +11,17 @@ import com.miradex.util.TokenHttpRequests;
 import okhttp3.Call;
 
 /**
- * Fetches one item of a user's information for an event, of the given type.
+ * Sends an attendee's edited form values (JSON keyed by form field id) for an event; the attendee
+ * is given by its id, or by its ref code when it has none. A failed request reports nothing, so
+ * the change stays pending.
  */
 public class ModifyDataRepository implements ItemLoader {
     @Override
-    public void loadItem(Context context, String user, String eventId, String type, final ModifyDataCallback callback) {
-        TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/userInfo/" + eventId
+    public void loadItem(Context context, String attendee, String eventId, String attendeeMap, final ModifyDataCallback callback) {
+        TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/userInfo/" + eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
-                .addParams("userId", user)
-                .addParams("type", type)
+                .addParams("attendee", attendee)
+                .addParams("attendeeMap", attendeeMap)
                 .build().execute(
                 new ModifyUserInfoCallback() {
                     @Override

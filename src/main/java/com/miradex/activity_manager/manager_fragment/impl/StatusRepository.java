@@ -11,19 +11,20 @@ import com.miradex.util.TokenHttpRequests;
 import okhttp3.Call;
 
 /**
- * Submits filled form data for an event; EmptyCallback has no methods, so the reply is not passed
- * on.
+ * Submits an attendee's remark and contact fields (the attendee given by its id or ref code); the
+ * form values go through ModifyDataRepository, so they are not sent here. EmptyCallback has no
+ * methods, so the reply is not passed on.
  */
 public class StatusRepository implements FormSubmitter {
     @Override
-    public void submitForm(Context context, String eventId, String userId, String groupId, String formId, String postForm, String access, EmptyCallback callback) {
-        TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/submitForm/" + eventId
+    public void submitForm(Context context, String attendee, String attendeeMap, String remark, String name, String phone, String email, EmptyCallback callback) {
+        TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/submitForm"
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
-                .addParams("userId", userId)
-                .addParams("groupId", groupId)
-                .addParams("formId", formId)
-                .addParams("postForm", postForm)
-                .addParams("access", access)
+                .addParams("attendee", attendee)
+                .addParams("remark", remark)
+                .addParams("name", name)
+                .addParams("phone", phone)
+                .addParams("email", email)
                 .build().execute(
                 new StringDataCallback() {
                     @Override

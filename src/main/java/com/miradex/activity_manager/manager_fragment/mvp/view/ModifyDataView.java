@@ -5,8 +5,9 @@ import android.content.Context;
 import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 
 /**
- * One item of an attendee (ModifyDataPresenter); its getters go to ModifyDataRepository in this
- * order, and the value given to modify comes back with the reply.
+ * An attendee's edited form values (ModifyDataPresenter); its getters go to ModifyDataRepository
+ * in this order: the attendee (its id, or its ref code when it has none), the event id and the
+ * form values as JSON. The value given to modify (the new name) comes back with the reply.
  */
 public interface ModifyDataView {
     Context getContext();
