@@ -20,6 +20,11 @@
  *   GET  /api/event/tickets/{eventId}       its ticket types with sold and checked-in counts
  *   GET  /api/getEventShareInfo/{eventId}   what to share for it
  *   GET  /api/event/form/{eventId}          its registration form; st_type=N: that source type's
+ *   GET  /api/event/getMyEventsAndCollections  userId: the user's events with counts and income, and
+ *                                           the collection points kept under its email (HomeRoutes)
+ *   GET  /api/event/getMyEventsTodayStatistic  userId: today's new attendees, RMB and dollar income
+ *   GET  /api/event/getMyEventsIncomeStatistic userId, size: RMB sales per day, newest first
+ *   GET  /api/event/getMyEventsAttendeeStatistic userId, size: sign-ups per day, newest first
  */
 package com.miradex.server;
 
@@ -92,6 +97,7 @@ public class MiradexServer {
         WeChatRoutes.register(this);
         RequireRoutes.register(this);
         EventRoutes.register(this);
+        HomeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

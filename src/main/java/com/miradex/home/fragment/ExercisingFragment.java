@@ -387,6 +387,14 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
+    public void onRequestStart() {
+    }
+
+    @Override
+    public void onRequestEnd() {
+    }
+
+    @Override
     public void onLoadFailed(String msg) {
 
     }

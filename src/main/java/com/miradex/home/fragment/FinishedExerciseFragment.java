@@ -386,8 +386,20 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onLoadFailed(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showEmptyView() {
+        emptySwipeRefresh.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideEmptyView() {
+        emptySwipeRefresh.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,0 +1,88 @@
+package com.miradex.home;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.miradex.R;
+import com.miradex.ServerTestSupport;
+import com.miradex.home.fragment.ExercisingFragment;
+import com.miradex.home.fragment.FinishedExerciseFragment;
+import com.miradex.server.MiradexServer;
+import com.miradex.util.UserPrefs;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The running and the finished lists of the user's events and collection points. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseListsTest {
+    private MiradexServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerTestSupport.startServer();
+        UserPrefs.saveString(context, "autoLoginToken", server.issueToken(server.find("users", "userId", "1001")));
+        UserPrefs.saveString(context, "userId", "1001");
+    }
+
+    @After
+    public void tearDown() {
+        ServerTestSupport.stopServer(server);
+    }
+
+    private static void settle() throws Exception {
+        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
+        ServerTestSupport.await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each row's event name, or collection-point name on collection rows. */
+    private static List<String> names(Fragment fragment, int listId, int eventNameId) {
+        ListView list = (ListView) fragment.getView().findViewById(listId);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = (TextView) row.findViewById(R.id.tv_collect_name);
+            names.add((name != null ? name : (TextView) row.findViewById(eventNameId)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void runningAndFinishedListsSplitTheEventsAndCollectionPointsByTheirTimes() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExercisingFragment running = new ExercisingFragment();
+        FinishedExerciseFragment finished = new FinishedExerciseFragment();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, running).add(android.R.id.content, finished).commitNow();
+        settle();
+        assertEquals(Arrays.asList("Spring Developer Forum", "Main Entrance", "VIP Lounge"), names(running, R.id.lv_exercising, R.id.text_activity_name));
+
+        // The finished list shows what is stored at once and loads when pulled.
+        ((SwipeRefreshLayout.OnRefreshListener) finished).onRefresh();
+        settle();
+        assertEquals(Arrays.asList("Autumn Design Expo", "Workshop Sign-up", "Expo Gate"), names(finished, R.id.lv_finished, R.id.text_finished_activity_name));
+    }
+}
