@@ -20,6 +20,9 @@
  *   GET  /api/event/tickets/{eventId}       its ticket types with sold and checked-in counts
  *   GET  /api/getEventShareInfo/{eventId}   what to share for it
  *   GET  /api/event/form/{eventId}          its registration form; st_type=N: that source type's
+ *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
+ *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
+ *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
  */
 package com.miradex.server;
 
@@ -92,6 +95,7 @@ public class MiradexServer {
         WeChatRoutes.register(this);
         RequireRoutes.register(this);
         EventRoutes.register(this);
+        UserRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.miradex.R;
 import com.miradex.new_home.data.EventTotalIncome;
-import com.miradex.new_home.pandect.EventIncomeAdapter;
+import com.miradex.new_home.pandect.IncomeAdapter;
 import com.miradex.new_home.presenter.EventTotalIncomePresenter;
 import com.miradex.new_home.view.EventTotalIncomeView;
 import com.miradex.util.AppManager;
@@ -36,7 +36,7 @@ public class UserSetEventIncome extends AppCompatActivity implements View.OnClic
     private TextView totalOfflineIncomeText;
     private TextView totalOfflineDollarIncomeText;
 
-    private EventIncomeAdapter adapter;
+    private IncomeAdapter adapter;
     private EventTotalIncomePresenter incomePresenter;
 
     private String userId = "";
@@ -76,7 +76,7 @@ public class UserSetEventIncome extends AppCompatActivity implements View.OnClic
         totalOfflineDollarIncomeText = (TextView) headerView.findViewById(R.id.tv_total_offline_dollar_income);
 
         eventList = new ArrayList<>();
-        adapter = new EventIncomeAdapter(this, eventList);
+        adapter = new IncomeAdapter(this, eventList);
         eventListView.addHeaderView(headerView);
         eventListView.setAdapter(adapter);
     }

@@ -83,9 +83,7 @@ public class IncomeAdapter extends BaseAdapter {
             holder.offlineIncomeText = (TextView) view.findViewById(R.id.tv_offlineIncome);
             holder.offlineCurrencyText = (TextView) view.findViewById(R.id.tv_offline_currency);
             holder.onlineIncomeText = (TextView) view.findViewById(R.id.tv_onlineIncome);
-            // This looks up the same id as onlineIncomeText. Both fields refer to one TextView,
-            // and the later setText on line 702 overwrites the currency sign with the amount.
-            holder.onlineCurrencyText = (TextView) view.findViewById(R.id.tv_onlineIncome);
+            holder.onlineCurrencyText = (TextView) view.findViewById(R.id.tv_online_currency);
             holder.eventNameText = (TextView) view.findViewById(R.id.user_set_eventName);
             view.setTag(holder);
         } else {
