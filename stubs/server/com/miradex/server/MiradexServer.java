@@ -25,6 +25,9 @@
  *   GET  /api/event/getMyEventsTodayStatistic  userId: today's new attendees, RMB and dollar income
  *   GET  /api/event/getMyEventsIncomeStatistic userId, size: RMB sales per day, newest first
  *   GET  /api/event/getMyEventsAttendeeStatistic userId, size: sign-ups per day, newest first
+ *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
+ *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
+ *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
  */
 package com.miradex.server;
 
@@ -98,6 +101,7 @@ public class MiradexServer {
         RequireRoutes.register(this);
         EventRoutes.register(this);
         HomeRoutes.register(this);
+        UserRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
