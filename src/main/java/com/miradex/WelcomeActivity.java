@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
+import com.miradex.activity_manager.detail.OrderActivity;
 import com.miradex.login.LoginActivity;
 import com.miradex.login.model.UserInfo;
 import com.miradex.login.presenter.LoginPresenter;
@@ -15,7 +16,8 @@ import com.miradex.util.UserPrefs;
 /**
  * The launcher: logs in again with the stored autoLoginToken and opens HomePage, or opens
  * LoginActivity when there is no token or it is refused. JpushReceiver starts it with the String
- * extra "eventId" of an opened push notification.
+ * extra "eventId" of an opened push notification: then the login opens that event's OrderActivity
+ * instead of HomePage (its Back leads to HomePage).
  */
 public class WelcomeActivity extends AppCompatActivity implements LoginView {
 
@@ -41,7 +43,11 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
     @Override
     public void showUserInfo(UserInfo info) {
         LoginActivity.saveUserInfo(this, info);
-        startActivity(new Intent(this, HomePage.class));
+        if (TextUtils.isEmpty(eventId)) {
+            startActivity(new Intent(this, HomePage.class));
+        } else {
+            startActivity(new Intent(this, OrderActivity.class).putExtra("eventId", eventId));
+        }
         finish();
     }
 

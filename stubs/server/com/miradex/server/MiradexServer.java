@@ -20,6 +20,7 @@
  *   GET  /api/event/tickets/{eventId}       its ticket types with sold and checked-in counts
  *   GET  /api/getEventShareInfo/{eventId}   what to share for it
  *   GET  /api/event/form/{eventId}          its registration form; st_type=N: that source type's
+ *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
  */
 package com.miradex.server;
 
@@ -92,6 +93,7 @@ public class MiradexServer {
         WeChatRoutes.register(this);
         RequireRoutes.register(this);
         EventRoutes.register(this);
+        OrderRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

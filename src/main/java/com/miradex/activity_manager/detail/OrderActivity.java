@@ -151,17 +151,20 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Replaces everything stored for this event with the objects in this response, then records
-     * the pagination fields for the next request. The delete runs even when the response holds no
-     * objects; then nothing is saved and no SYNC_SUCCESS is posted.
+     * Clears what is stored for this event when this is the first page (asked with currentTime 0),
+     * saves the objects in this response, then records the pagination fields for the next request.
+     * The delete runs even when that response holds no objects; then nothing is saved and no
+     * SYNC_SUCCESS is posted.
      */
     @Override
     public void onOrderLoaded(OrderInfo order) {
         // Local list that hides the field; the field is only filled by loadOrders.
         List<Order> orders = new ArrayList<Order>();
         //清空该活动下的数据
-        com.raizlabs.android.dbflow.sql.language.g.a(Order.class,
-                com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(OrderProperties.eventIdProperty.a(eventId)));
+        if (currentTime == 0) {
+            com.raizlabs.android.dbflow.sql.language.g.a(Order.class,
+                    com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(OrderProperties.eventIdProperty.a(eventId)));
+        }
         // Assumes getRespObject() is non-null; only its objects list is checked.
         if (order.getRespObject().getObjects() != null) {
             for (int i = 0; i < order.getRespObject().getObjects().size(); i++) {

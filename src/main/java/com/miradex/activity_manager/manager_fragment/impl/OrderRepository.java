@@ -12,7 +12,8 @@ import com.miradex.util.TokenHttpRequests;
 import okhttp3.Call;
 
 /**
- * Fetches the next page of an event's orders of one status, changed since the given server time.
+ * Fetches a page of an event's orders of one status: those placed after the given time, 0 for the
+ * first page; the reply's pagination.currentTime is the time to send for the page after it.
  */
 public class OrderRepository implements RecordLoader {
     @Override
