@@ -28,6 +28,7 @@
  *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
+ *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
  */
 package com.miradex.server;
 
@@ -102,6 +103,7 @@ public class MiradexServer {
         EventRoutes.register(this);
         HomeRoutes.register(this);
         UserRoutes.register(this);
+        OrderRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
