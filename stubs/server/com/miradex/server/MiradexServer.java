@@ -26,6 +26,15 @@
  *   POST /api/event/checkinByCode/{eventId} code, checkin, checkinTime: the same by refCode/barcode
  *   POST /api/event/userInfo/{eventId}      attendee, attendeeMap: an attendee's form values
  *   POST /api/event/submitForm              attendee, remark, name, phone, email
+ *   GET  /api/event/getMyEventsAndCollections  userId: the user's events with counts and income, and
+ *                                           the collection points kept under its email (HomeRoutes)
+ *   GET  /api/event/getMyEventsTodayStatistic  userId: today's new attendees, RMB and dollar income
+ *   GET  /api/event/getMyEventsIncomeStatistic userId, size: RMB sales per day, newest first
+ *   GET  /api/event/getMyEventsAttendeeStatistic userId, size: sign-ups per day, newest first
+ *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
+ *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
+ *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
+ *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
  */
 package com.miradex.server;
 
@@ -99,6 +108,9 @@ public class MiradexServer {
         RequireRoutes.register(this);
         EventRoutes.register(this);
         AttendeeRoutes.register(this);
+        HomeRoutes.register(this);
+        UserRoutes.register(this);
+        OrderRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
