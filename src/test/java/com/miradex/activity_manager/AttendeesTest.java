@@ -49,6 +49,7 @@ import java.util.List;
 import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -272,7 +273,7 @@ public class AttendeesTest {
         settle();
         assertEquals(0, onServer("5001").get("checkin").getAsInt());
         assertEquals(0, stored(501, 5001).checkinStatus);
-        assertTrue(!struckThrough(list, "张伟"));
+        assertFalse(struckThrough(list, "张伟"));
     }
 
     @Test
@@ -393,7 +394,7 @@ public class AttendeesTest {
     }
 
     @Test
-    public void theDetailScreenChecksInAndOut() throws Exception {
+    public void theDetailScreenUndoesACheckIn() throws Exception {
         AttendPeopleDetailInfo detail = openDetail(openEvent(), "王芳");
         TextView button = (TextView) detail.findViewById(R.id.tv_detail_checkin);
         assertEquals(context.getString(R.string.checkin_cancle), button.getText().toString());
