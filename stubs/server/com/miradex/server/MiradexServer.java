@@ -35,6 +35,7 @@
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
  *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
+ *   POST /api/event/audit/{eventId}         attendeeId, audit (2 pass, 3 refuse), auditTime (AuditRoutes)
  */
 package com.miradex.server;
 
@@ -111,6 +112,7 @@ public class MiradexServer {
         HomeRoutes.register(this);
         UserRoutes.register(this);
         OrderRoutes.register(this);
+        AuditRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

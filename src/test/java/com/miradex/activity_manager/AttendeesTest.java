@@ -168,7 +168,7 @@ public class AttendeesTest {
     public void theFirstDownloadStoresEverySeededAttendeeOverSeveralPages() throws Exception {
         openEvent();
 
-        assertEquals(8, stored(501).size());
+        assertEquals(10, stored(501).size());
         assertEquals(0, stored(502).size());
         Attendee zhang = stored(501, 5001);
         assertEquals("张伟", zhang.name);
@@ -202,7 +202,7 @@ public class AttendeesTest {
         assertEquals(1, stored(501, 5001).checkinStatus);
         assertEquals("2024-05-01 09:00", stored(501, 5001).checkinTime);
         assertNull(stored(501, 5003));
-        assertEquals(7, stored(501).size());
+        assertEquals(9, stored(501).size());
     }
 
     @Test
@@ -214,7 +214,7 @@ public class AttendeesTest {
         assertEquals("黄强", names(list).get(0));
         View first = rows(list).getView(0, null, list);
         assertEquals("H", ((TextView) first.findViewById(R.id.tv_attend_title)).getText().toString());
-        assertEquals("1", ((TextView) people.getView().findViewById(R.id.tv_atudit_num)).getText().toString());
+        assertEquals("2", ((TextView) people.getView().findViewById(R.id.tv_atudit_num)).getText().toString());
         assertEquals(View.VISIBLE, people.getView().findViewById(R.id.view_audit).getVisibility());
     }
 

@@ -59,6 +59,10 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
      */
     private int checkinPosition = -1;
     private String refCode = "";
+    /**
+     * The checked-in attendee's barcode, by which AttendeeSql finds the row.
+     */
+    private String barcode = "";
 
     private int auditValue = -1;
     private String auditTime = "";
@@ -142,7 +146,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
         // record marked as synced.
         if (checkIn.getRetStatus() != -1) {
             refreshCheckState(checkinPosition);
-            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, refCode, checkinTime, Constants.CHECK_IN_SYNCED);
+            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_SYNCED);
         }
 
     }
@@ -252,7 +256,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     //把对应的记录清除
                     AttendeeSql.clearAttendeeRecords(
-                            attendees.get(checkinPosition).getAudit(),
+                            auditValue,
                             eventId,
                             attendeeId,
                             auditTime,
@@ -358,15 +362,16 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                         .d();
                 // The row is saved again before its contact fields are updated.
                 AttendeeSql.saveAttendee(attendee);
+                barcode = attendee.barcode;
 
                 // Both branches store the record as pending. Online, the redraw and the synced
                 // mark wait for onCheckInAttend.
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, refCode, checkinTime, Constants.CHECK_IN_PENDING);
+                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
                     checkInPresenter.loadCheckIns();
                 } else {
                     refreshCheckState(checkinPosition);
-                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, refCode, checkinTime, Constants.CHECK_IN_PENDING);
+                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
                 }
             }
         });

@@ -1,0 +1,376 @@
+package com.miradex.activity_manager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.miradex.R;
+import com.miradex.ServerTestSupport;
+import com.miradex.activity_manager.detail.AuditActivity;
+import com.miradex.activity_manager.detail.AuditDetailActivity;
+import com.miradex.activity_manager.manager_fragment.MeetingPersonFragment;
+import com.miradex.activity_manager.manager_fragment.callback3.PlainCallback;
+import com.miradex.activity_manager.manager_fragment.data.AttendPeople;
+import com.miradex.activity_manager.manager_fragment.impl.SubmitRepository;
+import com.miradex.common.Constants;
+import com.miradex.database.Attendee;
+import com.miradex.database.AttendeeColumns;
+import com.miradex.server.MiradexServer;
+import com.miradex.util.UserPrefs;
+import com.miradex.view.AuditLoadMoreListView;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Auditing registrations: the list of attendees waiting for review, its swipes, and the detail pager. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditTest {
+    private MiradexServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ActivityController<AcManager> manager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerTestSupport.startServer();
+        UserPrefs.saveString(context, "autoLoginToken", server.issueToken(server.find("users", "userId", "1001")));
+        UserPrefs.saveString(context, "userId", "1001");
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        ServerTestSupport.stopServer(server);
+    }
+
+    /** Until no request is under way and what the replies started has run. */
+    private static void settle() throws Exception {
+        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
+        for (int quiet = 0; quiet < 3; ) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    /** Opens event 501 as the home list does, waits for its attendees, and shows the attendee tab. */
+    private MeetingPersonFragment openPeople() throws Exception {
+        Intent intent = new Intent(context, AcManager.class);
+        intent.putExtra("eventName", "Spring Developer Forum");
+        intent.putExtra("eventId", 501);
+        intent.putExtra("barcode_login", "not");
+        intent.putExtra("stType", 0);
+        manager = Robolectric.buildActivity(AcManager.class, intent).setup();
+        opened.add(manager);
+        settle();
+        manager.get().findViewById(R.id.tv_tab_person).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : manager.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeetingPersonFragment) {
+                return (MeetingPersonFragment) fragment;
+            }
+        }
+        throw new AssertionError("no attendee tab");
+    }
+
+    private static String badge(MeetingPersonFragment people) {
+        return people.getView().findViewById(R.id.view_audit).getVisibility() == View.VISIBLE
+                ? ((TextView) people.getView().findViewById(R.id.tv_atudit_num)).getText().toString() : "hidden";
+    }
+
+    /** Taps the attendee tab's audit badge and opens the audit list it starts. */
+    private AuditActivity openAudit(MeetingPersonFragment people) {
+        people.getView().findViewById(R.id.view_audit).performClick();
+        Intent intent = shadowOf(manager.get()).getNextStartedActivity();
+        assertEquals(AuditActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AuditActivity> controller = Robolectric.buildActivity(AuditActivity.class, intent).setup();
+        opened.add(controller);
+        layOut(list(controller.get()));
+        return controller.get();
+    }
+
+    private static AuditLoadMoreListView list(AuditActivity audit) {
+        return (AuditLoadMoreListView) audit.findViewById(R.id.audit_list);
+    }
+
+    private static void layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            names.add(((AttendPeople.RespObjectBean.ObjectsBean) rows(list).getItem(i)).getName());
+        }
+        return names;
+    }
+
+    private static View row(ListView list, String name) {
+        return list.getChildAt(names(list).indexOf(name) - list.getFirstVisiblePosition());
+    }
+
+    /** A touch on the row showing the name, as the list's gesture detector gets it. */
+    private static MotionEvent touch(ListView list, String name) {
+        View row = row(list, name);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
+        list.dispatchTouchEvent(down);
+        return down;
+    }
+
+    /** Swipes the row left and taps the panel button with the given id that appears on it. */
+    private static void swipeAndTap(AuditLoadMoreListView list, String name, int button) {
+        MotionEvent down = touch(list, name);
+        list.onFling(down, MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 20, down.getY(), 0), -3000f, 200f);
+        row(list, name).findViewById(button).performClick();
+    }
+
+    private static Attendee stored(int attendeeId) {
+        return new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(501))
+                .a(AttendeeColumns.attendeeId.a(attendeeId)).d();
+    }
+
+    private JsonObject onServer(String attendeeId) {
+        return server.find("attendees", "attendeeId", attendeeId);
+    }
+
+    private static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void theAuditListShowsThePaidAttendeesWaitingForReview() throws Exception {
+        MeetingPersonFragment people = openPeople();
+        assertEquals("2", badge(people));
+
+        AuditActivity audit = openAudit(people);
+
+        assertEquals(Arrays.asList("马丽", "杨磊"), names(list(audit)));
+        assertEquals("VIP", ((TextView) row(list(audit), "杨磊").findViewById(R.id.tv_ticketname)).getText().toString());
+        assertEquals(View.GONE, audit.findViewById(R.id.audit_result).getVisibility());
+    }
+
+    @Test
+    public void theSearchFindsPendingAttendeesByNamePinyinOrFormValue() throws Exception {
+        AuditActivity audit = openAudit(openPeople());
+        audit.findViewById(R.id.ll_search).performClick();
+        EditText search = (EditText) audit.findViewById(R.id.et_search);
+        ListView results = (ListView) audit.findViewById(R.id.lv_audit_result);
+
+        search.setText("Globex");
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(Arrays.asList("马丽"), names(results));
+
+        search.setText("yang");
+        assertEquals(Arrays.asList("杨磊"), names(results));
+
+        search.setText("wang fang");
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(0, rows(results).getCount());
+    }
+
+    @Test
+    public void passingOneOnlineReachesTheServerAndLeavesTheListAndTheBadge() throws Exception {
+        MeetingPersonFragment people = openPeople();
+        AuditActivity audit = openAudit(people);
+        AuditLoadMoreListView list = list(audit);
+
+        swipeAndTap(list, "杨磊", R.id.tv_swipe_pass);
+        settle();
+
+        assertEquals(2, onServer("5006").get("audit").getAsInt());
+        assertEquals(2, stored(5006).auditStatus);
+        assertEquals(Constants.AUDIT_SYNCED, stored(5006).auditSyncState);
+        // The passed row now offers its check-in, until the list is loaded again.
+        assertTrue(row(list, "杨磊").findViewById(R.id.ll_checkin) != null);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) audit).onRefresh();
+        assertEquals(Arrays.asList("马丽"), names(list(audit)));
+
+        manager.pause().resume();
+        assertEquals("1", badge(people));
+    }
+
+    @Test
+    public void aPassTheServerRefusesIsKeptPendingForTheNextSync() throws Exception {
+        AuditActivity audit = openAudit(openPeople());
+        UserPrefs.saveString(context, "autoLoginToken", "expired");
+
+        swipeAndTap(list(audit), "杨磊", R.id.tv_swipe_pass);
+        settle();
+
+        assertEquals(1, onServer("5006").get("audit").getAsInt());
+        assertEquals(2, stored(5006).auditStatus);
+        assertEquals(Constants.AUDIT_PENDING, stored(5006).auditSyncState);
+    }
+
+    @Test
+    public void aPassedRowChecksInByItsSwipePanel() throws Exception {
+        AuditActivity audit = openAudit(openPeople());
+        AuditLoadMoreListView list = list(audit);
+        swipeAndTap(list, "马丽", R.id.tv_swipe_pass);
+        settle();
+        layOut(list);
+
+        row(list, "马丽").findViewById(R.id.ll_checkin).performClick();
+        settle();
+
+        assertEquals(1, onServer("5009").get("checkin").getAsInt());
+        assertEquals(1, stored(5009).checkinStatus);
+        assertEquals(Constants.CHECK_IN_SYNCED, stored(5009).checkinSyncState);
+        assertEquals(View.VISIBLE, row(list, "马丽").findViewById(R.id.view_check_line).getVisibility());
+    }
+
+    @Test
+    public void refusingOneOfflineKeepsItPendingForTheNextSync() throws Exception {
+        MeetingPersonFragment people = openPeople();
+        AuditActivity audit = openAudit(people);
+        goOffline();
+
+        swipeAndTap(list(audit), "马丽", R.id.tv_swipe_refuse);
+        settle();
+
+        assertEquals(Arrays.asList("杨磊"), names(list(audit)));
+        assertEquals(3, stored(5009).auditStatus);
+        assertEquals(Constants.AUDIT_PENDING, stored(5009).auditSyncState);
+        assertEquals(1, onServer("5009").get("audit").getAsInt());
+        manager.pause().resume();
+        assertEquals("1", badge(people));
+    }
+
+    @Test
+    public void anAuditMadeElsewhereArrivesWithTheNextDownload() throws Exception {
+        openPeople();
+        final boolean[] done = new boolean[1];
+        new SubmitRepository().loadDetail(context, "501", "5009", "3", "2024-05-01 10:00", new PlainCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        ServerTestSupport.await(() -> done[0]);
+
+        MeetingPersonFragment people = openPeople();
+
+        assertEquals(3, stored(5009).auditStatus);
+        assertEquals("2024-05-01 10:00", stored(5009).auditTime);
+        assertEquals(Arrays.asList("杨磊"), names(list(openAudit(people))));
+    }
+
+    /** Taps the row in the audit list and opens the detail pager it starts. */
+    private ViewPager openDetail(AuditActivity audit, String name) {
+        AuditLoadMoreListView list = list(audit);
+        list.onSingleTapUp(touch(list, name));
+        Intent intent = shadowOf(audit).getNextStartedActivity();
+        assertEquals(AuditDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AuditDetailActivity> controller = Robolectric.buildActivity(AuditDetailActivity.class, intent).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ViewPager) controller.get().findViewById(R.id.vp_audit);
+    }
+
+    /** The pager's page that shows the attendee. */
+    private static View page(ViewPager pager, String name) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (name.equals(((TextView) page.findViewById(R.id.tv_audit_name)).getText().toString())) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page for " + name);
+    }
+
+    private static List<String> texts(LinearLayout layout) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof TextView) {
+                texts.add(((TextView) layout.getChildAt(i)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theDetailPagerPassesAndChecksInTheAttendeeShown() throws Exception {
+        ViewPager pager = openDetail(openAudit(openPeople()), "杨磊");
+        assertEquals(1, pager.getCurrentItem());
+        View yang = page(pager, "杨磊");
+        assertTrue(texts((LinearLayout) yang.findViewById(R.id.ll_audit_parent)).containsAll(Arrays.asList("公司", "Blue Fin")));
+
+        yang.findViewById(R.id.audit_pass).performClick();
+        settle();
+
+        assertEquals(2, onServer("5006").get("audit").getAsInt());
+        assertEquals(Constants.AUDIT_SYNCED, stored(5006).auditSyncState);
+        assertEquals(View.GONE, yang.findViewById(R.id.ll_parent_audit).getVisibility());
+        assertEquals(View.VISIBLE, yang.findViewById(R.id.ll_checkin_parent).getVisibility());
+
+        yang.findViewById(R.id.ll_audit_checkin).performClick();
+        settle();
+        assertEquals(1, onServer("5006").get("checkin").getAsInt());
+        assertEquals(1, stored(5006).checkinStatus);
+        assertEquals(context.getString(R.string.checkin_cancle), ((TextView) yang.findViewById(R.id.tv_audit_checkin)).getText().toString());
+        assertEquals(1, onServer("5009").get("audit").getAsInt());
+    }
+
+    @Test
+    public void offlineTheDetailPagerRefusesThePageSwipedToAndKeepsItPending() throws Exception {
+        ViewPager pager = openDetail(openAudit(openPeople()), "杨磊");
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        goOffline();
+
+        View ma = page(pager, "马丽");
+        ma.findViewById(R.id.audit_refuse).performClick();
+        settle();
+
+        assertEquals(View.VISIBLE, ma.findViewById(R.id.ll_parent_refuse).getVisibility());
+        assertEquals(3, stored(5009).auditStatus);
+        assertEquals(Constants.AUDIT_UNSYNCED, stored(5009).auditSyncState);
+        assertEquals(1, stored(5006).auditStatus);
+        assertEquals(1, onServer("5009").get("audit").getAsInt());
+    }
+}
