@@ -191,6 +191,32 @@ public class AuditTest {
     }
 
     @Test
+    public void theListShowsFiftyAndLoadsMoreAtItsBottom() throws Exception {
+        MeetingPersonFragment people = openPeople();
+        for (int i = 0; i < 60; i++) {
+            Attendee waiting = new Attendee();
+            waiting.eventId = 501;
+            waiting.attendeeId = 9000 + i;
+            waiting.name = "访客" + i;
+            waiting.pinyinName = "fang ke " + i;
+            waiting.sortLetter = "F";
+            waiting.payStatus = 1;
+            waiting.auditStatus = 1;
+            waiting.formValuesJson = "{}";
+            waiting.a();
+        }
+        AuditLoadMoreListView list = list(openAudit(people));
+        assertEquals(50, rows(list).getCount());
+
+        list.setSelection(list.getCount() - 1);
+        layOut(list);
+        list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+
+        assertEquals(62, rows(list).getCount());
+        assertEquals("杨磊", names(list).get(61));
+    }
+
+    @Test
     public void theSearchFindsPendingAttendeesByNamePinyinOrFormValue() throws Exception {
         AuditActivity audit = openAudit(openPeople());
         audit.findViewById(R.id.ll_search).performClick();
