@@ -71,8 +71,8 @@ public class AuditTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
         ServerTestSupport.stopServer(server);
     }
