@@ -29,6 +29,11 @@
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
  *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
+ *   GET  /api/event/getCollectionList/{eventId}  its collection points with their legal passes counted (CollectionRoutes)
+ *   GET  /api/event/getCollectionInfo/{eventId}/{collectionId}  one point (no token needed)
+ *   POST /api/event/recordCollectionData/{eventId}  collectionId, barcode, checkinTime: judges and keeps a pass
+ *   GET  /api/event/recordCollectionData/getCheckInList/{collectionId}  who passed the point, newest first
+ *   GET  /api/event/recordCollectionData/getInVenueCount/{eventId}  attendees who passed an entry-control point
  */
 package com.miradex.server;
 
@@ -104,6 +109,7 @@ public class MiradexServer {
         HomeRoutes.register(this);
         UserRoutes.register(this);
         OrderRoutes.register(this);
+        CollectionRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

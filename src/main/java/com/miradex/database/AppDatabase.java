@@ -1,6 +1,7 @@
 package com.miradex.database;
 
 import com.miradex.converter.ContactConverter;
+import com.miradex.converter.EventConverter;
 import com.miradex.converter.PaymentConverter;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
@@ -24,10 +25,12 @@ public class AppDatabase extends DatabaseDefinition {
         addModelAdapter(new BackupCheckinAdapter(holder, this));
         addModelAdapter(new BackupCollectionAdapter(holder, this));
         addModelAdapter(new EventEntityAdapter(holder, this));
+        addModelAdapter(new CollectRecordAdapter(holder, this));
         addMigration(VERSION, new AttendMigration(Attendee.class));
         addMigration(VERSION, new ContactConverter(CollectionRecord.class));
         addMigration(VERSION, new PaymentConverter(EventEntity.class));
         addMigration(VERSION, new BackupCheckinMigration(BackupCheckin.class));
+        addMigration(VERSION, new EventConverter(CollectRecord.class));
     }
 
     @Override

@@ -311,6 +311,7 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
                 Intent intent = new Intent(getActivity(), CollectionDetail.class);
                 intent.putExtra("eventId", eventId);
                 intent.putExtra("collectionId", collection.collectPointId);
+                intent.putExtra("collectionName", collection.collectionName);
                 intent.putExtra("collect", "collect_manager");
                 startActivity(intent);
             }
