@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.miradex.R;
@@ -63,10 +64,9 @@ public class CollectionPointsTest {
         UserPrefs.saveString(context, "autoLoginToken", server.issueToken(server.find("users", "userId", "1001")));
         UserPrefs.saveString(context, "userId", "1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        keepAttendee(5001, "张伟", "5500011", 7001);
-        keepAttendee(5003, "李娜", "5500013", 7002);
-        keepAttendee(5004, "刘洋", "5500014", 7002);
-        keepAttendee(5006, "杨磊", "5500016", 7003);
+        for (int attendeeId : new int[]{5001, 5003, 5004, 5006}) {
+            keepAttendee(attendeeId);
+        }
     }
 
     @After
@@ -74,14 +74,16 @@ public class CollectionPointsTest {
         ServerTestSupport.stopServer(server);
     }
 
-    /** As the attendee download keeps them. */
-    private static void keepAttendee(int attendeeId, String name, String barcode, int ticketId) {
+    /** The seeded attendee, as the attendee download keeps it. */
+    private void keepAttendee(int attendeeId) {
+        JsonObject seeded = server.find("attendees", "attendeeId", attendeeId + "");
         Attendee attendee = new Attendee();
-        attendee.eventId = 501;
+        attendee.eventId = seeded.get("eventId").getAsInt();
         attendee.attendeeId = attendeeId;
-        attendee.name = name;
-        attendee.barcode = barcode;
-        attendee.ticketId = ticketId;
+        attendee.name = seeded.get("name").getAsString();
+        attendee.barcode = seeded.get("barcode").getAsString();
+        attendee.ticketId = seeded.get("ticketId").getAsInt();
+        attendee.formValuesJson = seeded.get("attendeeMap").toString();
         attendee.a();
     }
 
@@ -105,6 +107,16 @@ public class CollectionPointsTest {
             network = connectivity.getActiveNetworkInfo();
         }
         shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
+    }
+
+    /** As the home list opens it. */
+    private AcManager openEvent() {
+        Intent intent = new Intent(context, AcManager.class)
+                .putExtra("eventName", "Spring Developer Forum")
+                .putExtra("eventId", 501)
+                .putExtra("barcode_login", "not")
+                .putExtra("stType", 0);
+        return Robolectric.buildActivity(AcManager.class, intent).setup().get();
     }
 
     /** As a home card opens it: the point is fetched and kept, then scanning starts. */
@@ -143,12 +155,7 @@ public class CollectionPointsTest {
 
     @Test
     public void theListShowsThePointsWithTheirStateSearchNarrowsItAndARowOpensItsDetail() throws Exception {
-        Intent intent = new Intent(context, AcManager.class)
-                .putExtra("eventName", "Spring Developer Forum")
-                .putExtra("eventId", 501)
-                .putExtra("barcode_login", "not")
-                .putExtra("stType", 0);
-        AcManager manager = Robolectric.buildActivity(AcManager.class, intent).setup().get();
+        AcManager manager = openEvent();
         manager.findViewById(R.id.tv_tab_collect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment collect = null;
@@ -244,6 +251,9 @@ public class CollectionPointsTest {
 
     @Test
     public void theDetailListsWhoPassedAndTheInVenueCountAndOpensAPerson() throws Exception {
+        // The event's screen keeps its tickets and registration form, which the person's page shows.
+        openEvent();
+        settle();
         Intent intent = new Intent(context, CollectionDetail.class)
                 .putExtra("eventId", 501)
                 .putExtra("collectionId", 601)
@@ -267,6 +277,11 @@ public class CollectionPointsTest {
         assertEquals(5004, person.getIntExtra("attendId", 0));
         assertEquals(7002, person.getIntExtra("ticketId", 0));
         assertEquals("刘洋", person.getStringExtra("userName"));
+        CollectPeopleDetail personPage = Robolectric.buildActivity(CollectPeopleDetail.class, person).setup().get();
+        assertEquals("刘洋", text(personPage.getWindow().getDecorView(), R.id.tv_collect_detail));
+        ListView fields = (ListView) personPage.findViewById(R.id.lv_collect_people);
+        assertEquals("Standard", text(row(fields, 0), R.id.tv_detail_ticket));
+        assertEquals("13900005004", text(row(fields, 2), R.id.tv_detail_content));
     }
 
     @Test
