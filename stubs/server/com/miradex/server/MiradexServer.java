@@ -23,6 +23,16 @@
  *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
+ *   POST /api/event/create                  eventName, eventId (-1: a new draft): the event (ReleaseRoutes)
+ *   POST /api/event/update/{eventId}        type=time startTime, endTime; type=address address
+ *   GET  /api/organizer/getMyOrganizers     the user's organizers
+ *   POST /api/organizer/add                 name, phone, email, website, introduction, logo
+ *   POST /api//uploadImgFile                multipart uploadImgFile: keeps the image, its path
+ *   GET  /api/event/getAllForm              eventId: the form fields the event can still add
+ *   POST /api/event/addFormField/{eventId}  fieldName
+ *   POST /api/event/requireFormField/{eventId}  formFieldId, required, showName
+ *   POST /api/event/deleteFormField/{eventId}   formFieldId
+ *   POST /api/event/publish/{eventId}       publishes the event (status 1)
  */
 package com.miradex.server;
 
@@ -96,6 +106,7 @@ public class MiradexServer {
         RequireRoutes.register(this);
         EventRoutes.register(this);
         UserRoutes.register(this);
+        ReleaseRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -1,7 +1,14 @@
 package com.miradex.new_home.data;
 
 /**
- * The reply to saving an event's registration form. Nothing reads its fields yet.
+ * The reply to changing one of an event's registration form fields (whether it is required):
+ * {"retStatus", "respObject":{the field}}.
  */
 public class AddFormResponse {
+
+    private int retStatus;
+
+    public int getRetStatus() {
+        return retStatus;
+    }
 }

@@ -3,8 +3,8 @@ package com.miradex.new_home.data;
 import java.util.List;
 
 /**
- * The registration form fields an event can add: {"retStatus", "respObject":[{"fieldIcon",
- * "showName"}]}; fieldIcon is a path on the image host.
+ * The registration form fields an event can add: {"retStatus", "respObject":[{"fieldName",
+ * "fieldIcon", "showName"}]}; fieldIcon is a path on the image host.
  */
 public class GetAllFormData {
 
@@ -20,8 +20,13 @@ public class GetAllFormData {
     }
 
     public static class RespObjectBean {
+        private String fieldName;
         private String fieldIcon;
         private String showName;
+
+        public String getFieldName() {
+            return fieldName;
+        }
 
         public String getFieldIcon() {
             return fieldIcon;

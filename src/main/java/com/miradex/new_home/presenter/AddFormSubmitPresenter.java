@@ -3,7 +3,7 @@ package com.miradex.new_home.presenter;
 import com.miradex.new_home.callback.CreateEventRequester;
 import com.miradex.new_home.callback2.AddFormResponseCallback;
 import com.miradex.new_home.data.AddFormResponse;
-import com.miradex.new_home.mvp.network.AddFormResponseRequesterImpl;
+import com.miradex.new_home.mvp.network.CreateEventRequesterImpl;
 import com.miradex.new_home.view.AddFormResponseView;
 
 /**
@@ -16,7 +16,7 @@ public class AddFormSubmitPresenter {
 
     public AddFormSubmitPresenter(AddFormResponseView view) {
         this.view = view;
-        this.interactor = new AddFormResponseRequesterImpl();
+        this.interactor = new CreateEventRequesterImpl();
     }
 
     /**

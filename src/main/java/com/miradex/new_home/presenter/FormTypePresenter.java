@@ -22,7 +22,7 @@ public class FormTypePresenter {
      * The callback has separate show and hide paths; only the show paths reach the view.
      */
     public void loadFormTypes() {
-        interactor.loadForm(view.getContext(), view.getFormName(), new FormTypeCallback() {
+        interactor.loadForm(view.getHostContext(), view.getEventIdForView(), new FormTypeCallback() {
             // Hide results are dropped on purpose, so the view never sees them.
             @Override
             public void onHide(FormType type) {
@@ -31,7 +31,7 @@ public class FormTypePresenter {
 
             @Override
             public void onShow(FormType type) {
-                view.showFormType(type);
+                view.onFormLoaded(type);
             }
 
             // Hide-path errors are dropped too; only show-path errors reach the user.
@@ -42,7 +42,7 @@ public class FormTypePresenter {
 
             @Override
             public void onShowError(String message) {
-                view.showFormError(message);
+                view.onSyncProgress(message);
             }
         });
     }

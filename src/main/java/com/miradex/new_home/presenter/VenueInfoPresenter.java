@@ -6,7 +6,7 @@ import com.miradex.new_home.mvp.network.RefundRequesterImpl;
 import com.miradex.new_home.view.EventSearchView;
 
 /**
- * Presenter that passes the search count, keyword, type and status from the view to the refund
+ * Presenter that passes the search count, keyword, type, status and date from the view to the refund
  * requester.
  */
 public class VenueInfoPresenter {
@@ -23,7 +23,7 @@ public class VenueInfoPresenter {
      */
     public void loadVenueInfo() {
         interactor.requestRefund(view.getContext(), view.getSearchCount(), view.getSearchKeyword(),
-                view.getSearchType(), view.getSearchStatus(),
+                view.getSearchType(), view.getSearchStatus(), view.getSearchDate(),
                 new DeleteErrorCallback() {
                     @Override
                     public void onComplete() {
