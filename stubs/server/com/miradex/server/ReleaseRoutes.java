@@ -3,10 +3,11 @@
  * sub-pages). Every path needs a known User-token (101 otherwise); an event's paths need its
  * organiser's (253 for someone else's, see EventRoutes.ownedEvent). A refusal carries its message
  * as respObject.
- *   POST /api/event/create                     eventName, eventId: -1 makes a draft (status 0) of
- *                                              the token's user, with the base form fields (name,
- *                                              phone, e-mail, all required); the id of an own event
- *                                              renames it. Reply: the event. 201 without a name.
+ *   POST /api/event/create                     eventName, eventId: -1 makes a draft (status 0, no
+ *                                              time or place yet) of the token's user, with the
+ *                                              base form fields (name, phone, e-mail, all
+ *                                              required); the id of an own event renames it.
+ *                                              Reply: the event. 201 without a name.
  *   POST /api/event/update/{eventId}           type=time: startTime before endTime
  *                                              ("yyyy-MM-dd HH:mm"); type=address: address. 201
  *                                              for anything else.
@@ -54,7 +55,11 @@ class ReleaseRoutes {
                 event = new JsonObject();
                 event.addProperty("eventId", server.nextId("events", "eventId"));
                 event.add("userId", user.get("userId"));
+                for (String key : new String[]{"logo", "address", "startTime", "endTime", "summary"}) {
+                    event.addProperty(key, "");
+                }
                 event.addProperty("status", 0);
+                event.addProperty("stType", 0);
                 server.table("events").add(event);
                 for (String[] field : BASE_FIELDS) {
                     addField(server, event.get("eventId").getAsInt(), field[0], field[1], 1);
@@ -199,7 +204,7 @@ class ReleaseRoutes {
             if (event.has("error")) {
                 return event.get("error");
             }
-            if (!event.has("startTime") || !event.has("address")) {
+            if (event.get("startTime").getAsString().isEmpty() || event.get("address").getAsString().isEmpty()) {
                 return MiradexServer.ret(201, "请先设置活动时间和地点");
             }
             event.addProperty("status", 1);

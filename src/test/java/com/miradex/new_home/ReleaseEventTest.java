@@ -146,6 +146,10 @@ public class ReleaseEventTest {
         JsonObject stored = server.findAll("events", "eventName", "Summer Product Launch").get(0);
         assertEquals(1001, stored.get("userId").getAsInt());
         assertEquals(3, ((ListView) event.findViewById(R.id.lv_event_form)).getAdapter().getCount());
+        event.findViewById(R.id.ll_release_event_publish).performClick();
+        settle();
+        assertEquals("请先设置活动时间和地点", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stored.get("status").getAsInt());
 
         ReleaseEventTime time = openFrom(event, R.id.rl_event_time, ReleaseEventTime.class);
         pick(time, R.id.event_start_time, 0, 0);
