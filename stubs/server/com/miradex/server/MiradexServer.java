@@ -20,6 +20,17 @@
  *   GET  /api/event/tickets/{eventId}       its ticket types with sold and checked-in counts
  *   GET  /api/getEventShareInfo/{eventId}   what to share for it
  *   GET  /api/event/form/{eventId}          its registration form; st_type=N: that source type's
+ *   GET  /api/event/attendees/{eventId}     page, currentTime: its attendees in pages, all or
+ *                                           those changed since (AttendeeRoutes)
+ *   POST /api/event/checkin/{eventId}       attendeeId, checkin, checkinTime: check in or undo
+ *   POST /api/event/checkinByCode/{eventId} code, checkin, checkinTime: the same by refCode/barcode
+ *   POST /api/event/userInfo/{eventId}      attendee, attendeeMap: an attendee's form values
+ *   POST /api/event/submitForm              attendee, remark, name, phone, email
+ *   GET  /api/event/getMyEventsAndCollections  userId: the user's events with counts and income, and
+ *                                           the collection points kept under its email (HomeRoutes)
+ *   GET  /api/event/getMyEventsTodayStatistic  userId: today's new attendees, RMB and dollar income
+ *   GET  /api/event/getMyEventsIncomeStatistic userId, size: RMB sales per day, newest first
+ *   GET  /api/event/getMyEventsAttendeeStatistic userId, size: sign-ups per day, newest first
  *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
@@ -33,6 +44,7 @@
  *   POST /api/event/requireFormField/{eventId}  formFieldId, required, showName
  *   POST /api/event/deleteFormField/{eventId}   formFieldId
  *   POST /api/event/publish/{eventId}       publishes the event (status 1)
+ *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
  */
 package com.miradex.server;
 
@@ -105,8 +117,11 @@ public class MiradexServer {
         WeChatRoutes.register(this);
         RequireRoutes.register(this);
         EventRoutes.register(this);
+        AttendeeRoutes.register(this);
+        HomeRoutes.register(this);
         UserRoutes.register(this);
         ReleaseRoutes.register(this);
+        OrderRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -224,6 +224,16 @@ public class ReleaseEventTest {
         assertEquals(start, stored.get("startTime").getAsString());
         assertEquals(end, stored.get("endTime").getAsString());
         assertEquals("北京 海淀 Hall 2", stored.get("address").getAsString());
+
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        settle();
+        ListView overview = home.findViewById(R.id.lv_event_pandect);
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < overview.getAdapter().getCount(); i++) {
+            TextView name = overview.getAdapter().getView(i, null, overview).findViewById(R.id.tv_my_event_name);
+            names.add(name == null ? null : name.getText().toString());
+        }
+        assertTrue(names.contains("Summer Product Launch"));
     }
 
     @Test
