@@ -8,6 +8,7 @@ import com.miradex.new_home.data.AddFormResponse;
 import com.miradex.new_home.response.AddFormCallback;
 import com.miradex.util.ErrorMessages;
 import com.miradex.util.TokenHttpRequests;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.Call;
 
@@ -29,7 +30,7 @@ public class CreateEventRequesterImpl implements CreateEventRequester {
     }
 
     private void send(Context context, String required, String formFieldId, String eventId, String userId, String showName, final AddFormResponseCallback callback) {
-        com.zhy.http.okhttp.builder.PostFormBuilder request = TokenHttpRequests
+        PostFormBuilder request = TokenHttpRequests
                 .newAuthPost(context)
                 .url("https://www.events-platform.example/api/event/requireFormField/" + eventId)
                 .addParams("userId", userId)
