@@ -140,7 +140,7 @@ class AttendeeRoutes {
      * The attendee whose attendeeId, refCode or barcode is the key, in the given event (any event
      * when null), when the request's User-token belongs to the event's organiser; else null.
      */
-    private static JsonObject ownedAttendee(MiradexServer server, MiradexServer.Request request, String eventId, String key) {
+    static JsonObject ownedAttendee(MiradexServer server, MiradexServer.Request request, String eventId, String key) {
         if (key == null) {
             return null;
         }
@@ -156,7 +156,7 @@ class AttendeeRoutes {
     }
 
     /** The server clock: milliseconds, never the same twice. */
-    private static synchronized long now() {
+    static synchronized long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         return lastTime;
     }

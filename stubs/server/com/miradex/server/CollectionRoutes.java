@@ -125,7 +125,7 @@ class CollectionRoutes {
         });
     }
 
-    private static JsonObject point(MiradexServer server, String eventId, String collectionId) {
+    static JsonObject point(MiradexServer server, String eventId, String collectionId) {
         JsonObject point = server.find("collections", "collectPointId", collectionId == null ? "" : collectionId);
         return point != null && point.get("eventId").getAsString().equals(eventId) ? point : null;
     }
@@ -137,7 +137,7 @@ class CollectionRoutes {
     }
 
     /** The point's legal passes; with a barcode, only that attendee's. */
-    private static List<JsonObject> legalPasses(MiradexServer server, JsonObject point, String barcode) {
+    static List<JsonObject> legalPasses(MiradexServer server, JsonObject point, String barcode) {
         List<JsonObject> passes = new ArrayList<>();
         for (JsonObject pass : server.findAll("collectionCheckins", "collectionId", point.get("collectPointId").getAsString())) {
             if (pass.get("isLegal").getAsInt() == 1 && (barcode == null || barcode.equals(pass.get("attendeeBarcode").getAsString()))) {
@@ -147,7 +147,7 @@ class CollectionRoutes {
         return passes;
     }
 
-    private static JsonObject attendee(MiradexServer server, String eventId, String barcode) {
+    static JsonObject attendee(MiradexServer server, String eventId, String barcode) {
         for (JsonObject attendee : server.findAll("attendees", "eventId", eventId)) {
             if (attendee.get("barcode").getAsString().equals(barcode)) {
                 return attendee;

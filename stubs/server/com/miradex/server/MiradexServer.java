@@ -35,7 +35,8 @@
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
  *   POST /api/event/create                  eventName, eventId (-1: a new draft): the event (ReleaseRoutes)
- *   POST /api/event/update/{eventId}        type=time startTime, endTime; type=address address
+ *   POST /api/event/update/{eventId}        type=time startTime, endTime; type=address address;
+ *                                           type=summary summary
  *   GET  /api/organizer/getMyOrganizers     the user's organizers
  *   POST /api/organizer/add                 name, phone, email, website, introduction, logo
  *   POST /api//uploadImgFile                multipart uploadImgFile: keeps the image, its path
@@ -50,6 +51,20 @@
  *   POST /api/event/recordCollectionData/{eventId}  collectionId, barcode, checkinTime: judges and keeps a pass
  *   GET  /api/event/recordCollectionData/getCheckInList/{collectionId}  who passed the point, newest first
  *   GET  /api/event/recordCollectionData/getInVenueCount/{eventId}  attendees who passed an entry-control point
+ *   POST /api/organizer/update/{organizerId}  name, email, phone of an own organizer (MoreRoutes)
+ *   POST /api/event/addCustomFormField/{eventId}  showName, fieldTypeName: a field of the organiser's own
+ *   POST /api/event/sortFormField/{eventId}  formFieldId, position: moves a form field
+ *   POST /api/event/refundOrder/{eventId}   orderNumber, refundPrice: pays back on a sold order
+ *   POST /api/event/addTicket/{eventId}     ticketName, ticketCount, ticketPrice, description
+ *   POST /api/event/export/{eventId}        exportType, exportFormat, startTime, endTime, note, limit:
+ *                                           orders or check-ins mailed to the user
+ *   POST /api/app/version/report            versionCode, token, versionName, packageName of a device
+ *   POST /api/user/info/update              userId, userName, email, cellphone, avatar
+ *   POST /api/event/payOrder/{eventId}      orderNumber, notes: an unpaid order paid offline
+ *   GET  /api/event/searchAttendees/{eventId}  kw, pageSize: the attendees that match
+ *   POST /api/event/modifyUserInfo          attendee, checkinCode: a new check-in code
+ *   GET  /api/event/recordCollectionData/export/{collectionId}  eventId: the point's passes as CSV
+ *   POST /api/event/recordCollectionData/sendExport/{collectionId}  eventId: the same, mailed
  */
 package com.miradex.server;
 
@@ -128,6 +143,7 @@ public class MiradexServer {
         ReleaseRoutes.register(this);
         OrderRoutes.register(this);
         CollectionRoutes.register(this);
+        MoreRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

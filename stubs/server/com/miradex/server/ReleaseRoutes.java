@@ -9,8 +9,8 @@
  *                                              required); the id of an own event renames it.
  *                                              Reply: the event. 201 without a name.
  *   POST /api/event/update/{eventId}           type=time: startTime before endTime
- *                                              ("yyyy-MM-dd HH:mm"); type=address: address. 201
- *                                              for anything else.
+ *                                              ("yyyy-MM-dd HH:mm"); type=address: address;
+ *                                              type=summary: summary. 201 for anything else.
  *   GET  /api/organizer/getMyOrganizers        the token user's organizers
  *   POST /api/organizer/add                    name (201 without), phone, email, website,
  *                                              introduction, logo (an uploaded image's path); reply
@@ -88,6 +88,8 @@ class ReleaseRoutes {
                 event.addProperty("endTime", end);
             } else if ("address".equals(request.param("type")) && address != null && !address.trim().isEmpty()) {
                 event.addProperty("address", address);
+            } else if ("summary".equals(request.param("type")) && request.param("summary") != null) {
+                event.addProperty("summary", request.param("summary"));
             } else {
                 return MiradexServer.ret(201, "参数有误");
             }
@@ -212,7 +214,7 @@ class ReleaseRoutes {
         });
     }
 
-    private static JsonObject addField(MiradexServer server, int eventId, String fieldName, String showName, int required) {
+    static JsonObject addField(MiradexServer server, int eventId, String fieldName, String showName, int required) {
         JsonObject field = new JsonObject();
         field.addProperty("eventId", eventId);
         field.addProperty("formFieldId", server.nextId("formFields", "formFieldId"));

@@ -93,7 +93,7 @@ class UserRoutes {
     }
 
     /** The user named by the userId parameter, when the request's User-token is his; else null. */
-    private static JsonObject ownUser(MiradexServer server, MiradexServer.Request request) {
+    static JsonObject ownUser(MiradexServer server, MiradexServer.Request request) {
         JsonObject user = server.userByToken(request.userToken);
         JsonElement userId = user == null ? null : user.get("userId");
         return userId != null && userId.getAsString().equals(request.param("userId")) ? user : null;

@@ -6,7 +6,7 @@ import com.miradex.new_home.mvp.network.PaymentRequesterImpl;
 import com.miradex.new_home.view.EventPageView;
 
 /**
- * Presenter that passes the page count, title, URL, status and type from the view to the payment
+ * Presenter that passes the page count, title, URL and status from the view to the payment
  * requester.
  */
 public class VenueListPresenter {
@@ -23,7 +23,7 @@ public class VenueListPresenter {
      */
     public void loadVenueList() {
         interactor.requestPayment(view.getContext(), view.getPageCount(), view.getPageTitle(),
-                view.getPageUrl(), view.getPageStatus(), view.getPageType(), new SaveErrorCallback() {
+                view.getPageUrl(), view.getPageStatus(), new SaveErrorCallback() {
                     @Override
                     public void onComplete() {
                         view.dismissLoading();

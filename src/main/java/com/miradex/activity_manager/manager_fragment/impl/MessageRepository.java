@@ -2,33 +2,36 @@ package com.miradex.activity_manager.manager_fragment.impl;
 
 import android.content.Context;
 
-import com.miradex.activity_manager.manager_fragment.callback.StringDataCallback;
+import com.google.gson.Gson;
+import com.miradex.activity_manager.manager_fragment.callback.GetAttendPeopleCallback;
 import com.miradex.activity_manager.manager_fragment.callback2.PageLoader;
 import com.miradex.activity_manager.manager_fragment.callback3.ResultCallback;
-import com.miradex.activity_manager.manager_fragment.data.StringData;
+import com.miradex.activity_manager.manager_fragment.data.AttendPeople;
 import com.miradex.util.ErrorMessages;
 import com.miradex.util.TokenHttpRequests;
 
 import okhttp3.Call;
 
 /**
- * Fetches one page of an event's messages for a user, filtered by kw.
+ * Searches an event's attendees on the server: the first pageSize whose name, pinyin, phone, ref
+ * code or barcode contains kw. The reply goes on as its JSON text (an attendee page, as AttendPeople
+ * reads it).
  */
 public class MessageRepository implements PageLoader {
     @Override
-    public void loadPage(Context context, String event, String user, String kw, String token, final ResultCallback callback) {
-        TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/messages/" + event
+    public void loadPage(Context context, String userId, String eventId, String kw, String pageSize, final ResultCallback callback) {
+        TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/searchAttendees/" + eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
-                .addParams("userId", user)
+                .addParams("userId", userId)
                 .addParams("kw", kw)
-                .addParams("token", token)
+                .addParams("pageSize", pageSize)
                 .build().execute(
-                new StringDataCallback() {
+                new GetAttendPeopleCallback() {
                     @Override
-                    public void onResponse(StringData stringData, int id) {
-                        int code = stringData.getRetStatus();
+                    public void onResponse(String json, int id) {
+                        int code = new Gson().fromJson(json, AttendPeople.class).getRetStatus();
                         if (code == 200) {
-                            callback.onSuccess(stringData.getRespObject());
+                            callback.onSuccess(json);
                         } else {
                             callback.onFailure(ErrorMessages.getErrorMessage(code));
                         }

@@ -11,16 +11,17 @@ import com.miradex.util.TokenHttpRequests;
 import okhttp3.Call;
 
 /**
- * Sends a change of one member's information for an event; the reply, whatever its status, comes
- * back as ModifyData.
+ * Gives an attendee (by its id or ref code) a new check-in code; the reply, whatever its status,
+ * comes back as ModifyData with the server's message.
  */
 public class ModifyRepository implements MemberLoader {
     @Override
-    public void loadMember(Context context, String eventId, String userId, String token, final ModifyCallback callback) {
-        TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/modifyUserInfo/" + eventId
+    public void loadMember(Context context, String userId, String attendee, String checkinCode, final ModifyCallback callback) {
+        TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/modifyUserInfo"
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .addParams("userId", userId)
-                .addParams("token", token)
+                .addParams("attendee", attendee)
+                .addParams("checkinCode", checkinCode)
                 .build().execute(
                 new ModifyUserInfoCallback() {
                     @Override

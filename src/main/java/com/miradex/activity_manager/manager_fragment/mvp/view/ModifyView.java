@@ -5,8 +5,8 @@ import android.content.Context;
 import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 
 /**
- * A change of an attendee's information (ModifyPresenter); its getters go to ModifyRepository in
- * this order.
+ * A new check-in code for an attendee (ModifyPresenter): the user, the attendee (its id or ref
+ * code) and the new code (getAccessSecret); the server's reply comes back either way.
  */
 public interface ModifyView {
     Context getContext();
