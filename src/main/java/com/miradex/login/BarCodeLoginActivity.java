@@ -155,6 +155,11 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
         handleScanResult(rawResult.toString());
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     @PermissionGrant(2)
     public void onCameraPermissionGranted() {
         cameraHintView.setVisibility(View.GONE);
@@ -193,19 +198,7 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
 
     @Override
     public void showUserInfo(UserInfo userInfo) {
-        // Old user data is cleared first, so no values from a previous account survive alongside
-        // the new ones.
-        UserPrefs.clearUserInfo(this);
-        UserPrefs.saveString(this, "userId", userInfo.getReturnObj().getUserId() + "");
-        UserPrefs.saveString(this, "email", userInfo.getReturnObj().getEmail());
-        UserPrefs.saveString(this, "cellphone", userInfo.getReturnObj().getCellphone());
-        UserPrefs.saveString(this, "userName", userInfo.getReturnObj().getUserName());
-        UserPrefs.saveString(this, "avatar", userInfo.getReturnObj().getAvatar());
-        UserPrefs.saveString(this, "source", userInfo.getReturnObj().getSource() + "");
-        UserPrefs.saveString(this, "token", userInfo.getReturnObj().getToken());
-        UserPrefs.saveString(this, "state", userInfo.getReturnObj().getState() + "");
-        UserPrefs.saveString(this, "autoLoginToken", userInfo.getReturnObj().getAutoLoginToken());
-        UserPrefs.saveString(this, "autoLoginExpireTime", userInfo.getReturnObj().getAutoLoginExpireTime() + "");
+        LoginActivity.saveUserInfo(this, userInfo);
         Intent intent = new Intent(BarCodeLoginActivity.this, AcManager.class);
         Bundle bundle = new Bundle();
         bundle.putInt("eventId", eventId);

@@ -57,6 +57,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
         loginButton = (Button) findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
         findViewById(R.id.tv_wx_login).setOnClickListener(this);
+        findViewById(R.id.tv_barcode_login).setOnClickListener(this);
         loginPresenter = new LoginPresenter(this);
     }
 
@@ -68,6 +69,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                 break;
             case R.id.tv_wx_login:
                 startActivity(new Intent(this, WXLoginActivity.class));
+                break;
+            case R.id.tv_barcode_login:
+                startActivity(new Intent(this, BarCodeLoginActivity.class));
                 break;
             default:
                 break;

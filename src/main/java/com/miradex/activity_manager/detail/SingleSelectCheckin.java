@@ -53,13 +53,13 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
     private CheckInListPresenter checkinPresenter;
 
     private void setupList() {
-        // Loads attendees of this event whose search text contains the keyword, with status 1 and
-        // category 0 or 2. A null keyword becomes the pattern "%null%".
+        // Loads attendees of this event whose check-in code contains the keyword, paid (payStatus 1)
+        // and with audit 0 or 2. A null keyword becomes the pattern "%null%".
         final List<Attendee> attendeeList = new Select().a(Attendee.class)
                 .a(new o[]{Attendee_Table.eventId.a(eventId)})
                 .a(((Property) Attendee_Table.checkinCode).a((String) ("%" + keyword+ "%")))
-                .a(Attendee_Table.auditStatus.a(1))
-                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(Attendee_Table.payStatus.a(0)).a(Attendee_Table.payStatus.a(2)))
+                .a(Attendee_Table.payStatus.a(1))
+                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(Attendee_Table.auditStatus.a(0)).a(Attendee_Table.auditStatus.a(2)))
                 .c();
         a adapter = new a<Attendee>(this, R.layout.rb_listview_item, attendeeList, R.id.checkedView) {
 

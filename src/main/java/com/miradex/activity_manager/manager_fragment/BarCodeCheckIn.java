@@ -140,15 +140,16 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
      * check-in code, and anything shorter only shows the empty-barcode toast.
      */
     private void handleBarcode(String result) {
+        nameView.setVisibility(View.VISIBLE);
         if (result.length() > 4) {//二维码
-            // Matches barcode or refCode exactly, and only attendees that pass audit (auditStatus
-            // 1) with payStatus 0 or 2.
+            // Matches barcode or refCode exactly, and only paid attendees (payStatus 1) whose audit
+            // is not needed or passed (auditStatus 0 or 2).
             attendee = (Attendee) new Select().a(Attendee.class)
                     .a(new o[]{AttendeeColumns.eventId.a(eventId)})
                     .a(((Property) AttendeeColumns.barcode).a((Object) result))
                     .b(((Property) AttendeeColumns.refCode).a((Object) result))
-                    .a(AttendeeColumns.auditStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2))).d();
+                    .a(AttendeeColumns.payStatus.a(1))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2))).d();
             if (attendee != null) {
                 displayName = attendee.name;
                 personId = attendee.attendeeId;
@@ -246,23 +247,22 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             }
         } else if (result.length() == 4) {
             // A 4-character entry is matched as a substring of checkInCode, so several attendees
-            // can share a match. The query uses barcodeText from the edit box rather than result;
-            // the two are the same only when the call comes from the button.
+            // can share a match.
             List<Attendee> lists = new Select().a(Attendee.class)
                     .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + barcodeText + "%")))
-                    .a(AttendeeColumns.auditStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2)))
+                    .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + result + "%")))
+                    .a(AttendeeColumns.payStatus.a(1))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
                     .c();
             if (lists.size() != 0) {
                 // Repeats the match, this time without attendees whose checkInStatus is 1. An
                 // empty result here means every match is already checked in.
                 List<Attendee> list = new Select().a(Attendee.class)
                         .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                        .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + barcodeText + "%")))
+                        .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + result + "%")))
                         .a(AttendeeColumns.checkinStatus.c(1))
-                        .a(AttendeeColumns.auditStatus.a(1))
-                        .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2)))
+                        .a(AttendeeColumns.payStatus.a(1))
+                        .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
                         .c();
                 if (list.size() != 0) {
                     // Exactly one open match is checked in here; several open matches are passed
@@ -273,7 +273,13 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                 checkInStatus = 1;
                                 personId = list.get(i).attendeeId;
                                 attendeeName = list.get(i).barcode;
+                                displayName = list.get(i).name;
                                 checkInTime = currentTime();
+                                try {
+                                    parseFormFields(eventId, list.get(i).formValuesJson);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                 AttendeeSql.saveAttendee((Attendee) (new Select().a(Attendee.class)
                                         .a(new o[]{AttendeeColumns.eventId.a(eventId)})
                                         .a(AttendeeColumns.attendeeId.a(personId))
@@ -292,8 +298,6 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                     inputMethodManager.hideSoftInputFromWindow(barcodeEdit.getWindowToken(), 0);
                                     companyView.setText(companyName);
                                     jobView.setText(jobTitle);
-                                    // displayName is not set on this path, so it still holds the
-                                    // value from the last barcode lookup.
                                     nameView.setText(displayName);
                                     resultView.setText(R.string.checkIn_success);
                                     resultView.setTextColor(ContextCompat.getColor(BarCodeCheckIn.this, R.color.a59c709));
@@ -434,6 +438,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 vibrate2();
             }
         } else {
+            lastScanTime = System.currentTimeMillis();
             handleBarcode(result.toString());
             vibrate2();
         }
