@@ -156,7 +156,7 @@ class AttendeeRoutes {
     }
 
     /** The server clock: milliseconds, never the same twice. */
-    private static synchronized long now() {
+    static synchronized long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         return lastTime;
     }

@@ -35,6 +35,8 @@
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
  *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
+ *   POST /api/event/submitOrder/{eventId}   buyWay, attendees: a walk-in order with its attendees,
+ *                                           within what its tickets have left (WalkInRoutes)
  */
 package com.miradex.server;
 
@@ -111,6 +113,7 @@ public class MiradexServer {
         HomeRoutes.register(this);
         UserRoutes.register(this);
         OrderRoutes.register(this);
+        WalkInRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
