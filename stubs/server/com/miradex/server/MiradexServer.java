@@ -50,6 +50,8 @@
  *   POST /api/event/recordCollectionData/{eventId}  collectionId, barcode, checkinTime: judges and keeps a pass
  *   GET  /api/event/recordCollectionData/getCheckInList/{collectionId}  who passed the point, newest first
  *   GET  /api/event/recordCollectionData/getInVenueCount/{eventId}  attendees who passed an entry-control point
+ *   POST /api/event/submitOrder/{eventId}   buyWay, attendees: a walk-in order with its attendees,
+ *                                           within what its tickets have left (WalkInRoutes)
  */
 package com.miradex.server;
 
@@ -128,6 +130,7 @@ public class MiradexServer {
         ReleaseRoutes.register(this);
         OrderRoutes.register(this);
         CollectionRoutes.register(this);
+        WalkInRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
