@@ -34,9 +34,24 @@
  *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
+ *   POST /api/event/create                  eventName, eventId (-1: a new draft): the event (ReleaseRoutes)
+ *   POST /api/event/update/{eventId}        type=time startTime, endTime; type=address address
+ *   GET  /api/organizer/getMyOrganizers     the user's organizers
+ *   POST /api/organizer/add                 name, phone, email, website, introduction, logo
+ *   POST /api//uploadImgFile                multipart uploadImgFile: keeps the image, its path
+ *   GET  /api/event/getAllForm              eventId: the form fields the event can still add
+ *   POST /api/event/addFormField/{eventId}  fieldName
+ *   POST /api/event/requireFormField/{eventId}  formFieldId, required, showName
+ *   POST /api/event/deleteFormField/{eventId}   formFieldId
+ *   POST /api/event/publish/{eventId}       publishes the event (status 1)
  *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
- *   GET  /api/event/getCollectionInfo/{eventId}/{collectionId}  a collection point with its legal
- *                                           entries counted; no User-token needed (ScanRoutes)
+ *   GET  /api/event/getCollectionList/{eventId}  its collection points with their legal passes counted (CollectionRoutes)
+ *   GET  /api/event/getCollectionInfo/{eventId}/{collectionId}  one point (no token needed)
+ *   POST /api/event/recordCollectionData/{eventId}  collectionId, barcode, checkinTime: judges and keeps a pass
+ *   GET  /api/event/recordCollectionData/getCheckInList/{collectionId}  who passed the point, newest first
+ *   GET  /api/event/recordCollectionData/getInVenueCount/{eventId}  attendees who passed an entry-control point
+ *   POST /api/event/submitOrder/{eventId}   buyWay, attendees: a walk-in order with its attendees,
+ *                                           within what its tickets have left (WalkInRoutes)
  */
 package com.miradex.server;
 
@@ -112,8 +127,10 @@ public class MiradexServer {
         AttendeeRoutes.register(this);
         HomeRoutes.register(this);
         UserRoutes.register(this);
+        ReleaseRoutes.register(this);
         OrderRoutes.register(this);
-        ScanRoutes.register(this);
+        CollectionRoutes.register(this);
+        WalkInRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
