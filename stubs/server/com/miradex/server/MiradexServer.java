@@ -51,6 +51,8 @@
  *   POST /api/event/recordCollectionData/{eventId}  collectionId, barcode, checkinTime: judges and keeps a pass
  *   GET  /api/event/recordCollectionData/getCheckInList/{collectionId}  who passed the point, newest first
  *   GET  /api/event/recordCollectionData/getInVenueCount/{eventId}  attendees who passed an entry-control point
+ *   POST /api/event/submitOrder/{eventId}   buyWay, attendees: a walk-in order with its attendees,
+ *                                           within what its tickets have left (WalkInRoutes)
  *   POST /api/organizer/update/{organizerId}  name, email, phone of an own organizer (MoreRoutes)
  *   POST /api/event/addCustomFormField/{eventId}  showName, fieldTypeName: a field of the organiser's own
  *   POST /api/event/sortFormField/{eventId}  formFieldId, position: moves a form field
@@ -143,6 +145,7 @@ public class MiradexServer {
         ReleaseRoutes.register(this);
         OrderRoutes.register(this);
         CollectionRoutes.register(this);
+        WalkInRoutes.register(this);
         MoreRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

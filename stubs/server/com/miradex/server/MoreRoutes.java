@@ -279,7 +279,7 @@ class MoreRoutes {
             }
             String code = request.param("checkinCode");
             for (JsonObject other : server.findAll("attendees", "eventId", attendee.get("eventId").getAsString())) {
-                if (empty(code) || (other != attendee && other.has("checkinCode") && other.get("checkinCode").getAsString().equals(code))) {
+                if (empty(code) || (other != attendee && other.get("checkinCode").getAsString().equals(code))) {
                     return MiradexServer.ret(201, "签到码不可用");
                 }
             }
