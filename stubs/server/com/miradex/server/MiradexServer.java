@@ -34,7 +34,39 @@
  *   GET  /api/user/info/get                 userId: the user's profile (UserRoutes)
  *   GET  /api/event/getMyEventsIncome       userId: income per event and in total, from the orders
  *   GET  /api/app/version/get               the newest app version (seed.json appVersion)
+ *   POST /api/event/create                  eventName, eventId (-1: a new draft): the event (ReleaseRoutes)
+ *   POST /api/event/update/{eventId}        type=time startTime, endTime; type=address address;
+ *                                           type=summary summary
+ *   GET  /api/organizer/getMyOrganizers     the user's organizers
+ *   POST /api/organizer/add                 name, phone, email, website, introduction, logo
+ *   POST /api//uploadImgFile                multipart uploadImgFile: keeps the image, its path
+ *   GET  /api/event/getAllForm              eventId: the form fields the event can still add
+ *   POST /api/event/addFormField/{eventId}  fieldName
+ *   POST /api/event/requireFormField/{eventId}  formFieldId, required, showName
+ *   POST /api/event/deleteFormField/{eventId}   formFieldId
+ *   POST /api/event/publish/{eventId}       publishes the event (status 1)
  *   GET  /api/event/orders/{eventId}        its orders placed after currentTime, a page at a time (OrderRoutes)
+ *   GET  /api/event/getCollectionList/{eventId}  its collection points with their legal passes counted (CollectionRoutes)
+ *   GET  /api/event/getCollectionInfo/{eventId}/{collectionId}  one point (no token needed)
+ *   POST /api/event/recordCollectionData/{eventId}  collectionId, barcode, checkinTime: judges and keeps a pass
+ *   GET  /api/event/recordCollectionData/getCheckInList/{collectionId}  who passed the point, newest first
+ *   GET  /api/event/recordCollectionData/getInVenueCount/{eventId}  attendees who passed an entry-control point
+ *   POST /api/event/submitOrder/{eventId}   buyWay, attendees: a walk-in order with its attendees,
+ *                                           within what its tickets have left (WalkInRoutes)
+ *   POST /api/organizer/update/{organizerId}  name, email, phone of an own organizer (MoreRoutes)
+ *   POST /api/event/addCustomFormField/{eventId}  showName, fieldTypeName: a field of the organiser's own
+ *   POST /api/event/sortFormField/{eventId}  formFieldId, position: moves a form field
+ *   POST /api/event/refundOrder/{eventId}   orderNumber, refundPrice: pays back on a sold order
+ *   POST /api/event/addTicket/{eventId}     ticketName, ticketCount, ticketPrice, description
+ *   POST /api/event/export/{eventId}        exportType, exportFormat, startTime, endTime, note, limit:
+ *                                           orders or check-ins mailed to the user
+ *   POST /api/app/version/report            versionCode, token, versionName, packageName of a device
+ *   POST /api/user/info/update              userId, userName, email, cellphone, avatar
+ *   POST /api/event/payOrder/{eventId}      orderNumber, notes: an unpaid order paid offline
+ *   GET  /api/event/searchAttendees/{eventId}  kw, pageSize: the attendees that match
+ *   POST /api/event/modifyUserInfo          attendee, checkinCode: a new check-in code
+ *   GET  /api/event/recordCollectionData/export/{collectionId}  eventId: the point's passes as CSV
+ *   POST /api/event/recordCollectionData/sendExport/{collectionId}  eventId: the same, mailed
  *   POST /api/event/audit/{eventId}         attendeeId, audit (2 pass, 3 refuse), auditTime (AuditRoutes)
  */
 package com.miradex.server;
@@ -111,7 +143,11 @@ public class MiradexServer {
         AttendeeRoutes.register(this);
         HomeRoutes.register(this);
         UserRoutes.register(this);
+        ReleaseRoutes.register(this);
         OrderRoutes.register(this);
+        CollectionRoutes.register(this);
+        WalkInRoutes.register(this);
+        MoreRoutes.register(this);
         AuditRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
