@@ -146,7 +146,7 @@ public class LocalDatabaseTest {
                 .a(ConditionGroup.h().b(AttendeeColumns.name.a("%qi%")).a(AttendeeColumns.pinyinName.a("%qi%"))
                         .a(AttendeeColumns.formValuesJson.a("%Acme 3%"))).c();
         assertEquals(2, found.size());
-        // BarCodeCheckIn: barcode or refCode, passed audit, payStatus 0 or 2 (the chain is flat).
+        // A flat chain: barcode or refCode, then audit 1 and payStatus 0 or 2.
         Attendee scanned = new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(7)})
                 .a(((Property) AttendeeColumns.barcode).a((Object) "R4")).b(((Property) AttendeeColumns.refCode).a((Object) "R4"))
                 .a(AttendeeColumns.auditStatus.a(1))
@@ -231,7 +231,7 @@ public class LocalDatabaseTest {
         assertEquals(0, new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7)).c().size());
     }
 
-    /** BarCodeCheckIn's attendees for the code "10" not yet checked in. */
+    /** The attendees for the code "10" not yet checked in, audit 1 and payStatus 0 or 2. */
     private static List<Attendee> toCheckIn() {
         return new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(7)})
                 .a(((Property) AttendeeColumns.checkinCode).a((String) "%10%"))
@@ -253,7 +253,7 @@ public class LocalDatabaseTest {
         AttendeeSql.updateAttendeeName(1, 7, "BC2", "2024-05-01 09:05", Constants.SYNCED);
         AttendeeSql.clearAttendeeRecords(2, 7, 2, "2024-05-01 10:00", Constants.AUDIT_PENDING);
 
-        // BarCodeCheckIn's list of attendees still to check in: nobody is left.
+        // Of the attendees still to check in, nobody is left.
         assertEquals(0, toCheckIn().size());
         Attendee one = new Select().a(Attendee.class).a(AttendeeColumns.attendeeId.a(1)).d();
         assertEquals(1, one.checkinStatus);
