@@ -68,6 +68,7 @@
  *   GET  /api/event/recordCollectionData/export/{collectionId}  eventId: the point's passes as CSV
  *   POST /api/event/recordCollectionData/sendExport/{collectionId}  eventId: the same, mailed
  *   POST /api/event/audit/{eventId}         attendeeId, audit (2 pass, 3 refuse), auditTime (AuditRoutes)
+ *   GET  /avatar/{name}                     an attendee picture named in the attendees' form values (PictureRoutes)
  */
 package com.miradex.server;
 
@@ -149,6 +150,7 @@ public class MiradexServer {
         WalkInRoutes.register(this);
         MoreRoutes.register(this);
         AuditRoutes.register(this);
+        PictureRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -135,7 +135,7 @@ public class ManagingOneEventTest {
                 && StorageNetUtils.readSerializable(context, "Badge_form_offline_cache502") != null);
 
         FormType form = new Gson().fromJson((String) StorageNetUtils.readSerializable(context, "Form_offline_cache502"), FormType.class);
-        assertEquals(5, form.getRespObject().size());
+        assertEquals(6, form.getRespObject().size());
         assertEquals("mobile_phone", form.getRespObject().get(1).getFieldTypeName());
         FormType badge = new Gson().fromJson((String) StorageNetUtils.readSerializable(context, "Badge_form_offline_cache502"), FormType.class);
         assertEquals(2, badge.getRespObject().size());

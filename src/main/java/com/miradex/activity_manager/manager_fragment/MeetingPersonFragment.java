@@ -117,9 +117,8 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      */
     private int pageCount = -1;
     /**
-     * Stays -1 until the first page count is known. saveAttendeesFromJson only schedules the
-     * remaining pages while this is -1, so the extra pages are requested once and not again on
-     * every page.
+     * The page count of the download whose remaining pages the handler below last asked for; -1
+     * before the first.
      */
     private int totalPages = -1;
     /**
@@ -205,6 +204,8 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     page++;
                     updateListMode();
                 }
+                // Every page is asked for by now; the next download starts again from page 1.
+                page = 1;
             }
             return false;
         }
@@ -531,9 +532,8 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                         EventBus.getDefault().postSticky(new MsgEvent("success"));
                         UserPrefs.saveString(getActivity(), "currentTime" + eventId, "" + pagination.getLong("currentTime"));
                     } else {
-                        // Only the first non-empty page triggers fetching the remaining pages. See
-                        // totalPages.
-                        if (totalPages == -1) {
+                        // Only the first page of a download triggers fetching the remaining pages.
+                        if (pagination.getInt("pageNumber") == 1) {
                             pageCount = pagination.getInt("pageCount");
                             Message msg = new Message();
                             msg.what = 1;

@@ -97,7 +97,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
                     .a(CollectRecordProperties.collectIsSync.a(Constants.NOT_SYNCED))
                     .c();
             for (CollectRecord record : pending) {
-                sendRecord(record);
+                sendRecord(this, record);
             }
         }
     }
@@ -176,7 +176,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         }
         showVerdict(verdict, attendee);
         if (StorageNetUtils.isNetworkConnected(this)) {
-            sendRecord(record);
+            sendRecord(this, record);
         }
     }
 
@@ -193,10 +193,10 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
 
     /**
      * The server judges the pass again from its own data; once it has answered, the record is
-     * synced.
+     * synced. NetWorkBroadcast sends the records kept offline with it too.
      */
-    private void sendRecord(final CollectRecord record) {
-        TokenHttpRequests.newAuthPost(this).url("https://www.service.example/api/event/recordCollectionData/" + eventId
+    public static void sendRecord(Context context, final CollectRecord record) {
+        TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/recordCollectionData/" + record.eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .addParams("collectionId", record.collectionId + "")
                 .addParams("barcode", record.attendeeBarcode)
