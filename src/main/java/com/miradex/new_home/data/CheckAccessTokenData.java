@@ -7,13 +7,8 @@ package com.miradex.new_home.data;
 public class CheckAccessTokenData {
 
     private int errcode;
-    private String errmsg;
 
     public int getErrcode() {
         return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
     }
 }

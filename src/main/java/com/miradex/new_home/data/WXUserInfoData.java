@@ -8,7 +8,6 @@ public class WXUserInfoData {
 
     private int errcode;
     private String openid;
-    private String nickname;
 
     public int getErrcode() {
         return errcode;
@@ -16,9 +15,5 @@ public class WXUserInfoData {
 
     public String getOpenid() {
         return openid;
-    }
-
-    public String getNickname() {
-        return nickname;
     }
 }
