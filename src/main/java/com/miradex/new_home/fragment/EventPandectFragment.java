@@ -119,7 +119,6 @@ public class EventPandectFragment extends Fragment implements ExerciseView, Inco
                 data.setEventName(entity.eventName);
                 data.setStartTime(entity.startTime);
                 data.setEndTime(entity.endTime);
-                data.setLogo(entity.logo);
                 data.setIncome(entity.income);
                 data.setAttendeeCount(entity.attendeeCount);
                 data.setCheckinCount(entity.checkinCount);
@@ -128,7 +127,6 @@ public class EventPandectFragment extends Fragment implements ExerciseView, Inco
                 data.setsType(entity.stType);
                 data.setCollectionName(entity.collectionName);
                 data.setCollectPointId(entity.collectPointId);
-                data.setExport(entity.export);
                 items.add(data);
             }
         }
