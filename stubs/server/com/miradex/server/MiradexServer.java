@@ -100,7 +100,6 @@ public class MiradexServer {
 
     /** One request, its parameters from the query string and the form body merged. */
     public static class Request {
-        public String method;
         public String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
@@ -264,7 +263,6 @@ public class MiradexServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
-        request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getRawPath();
         request.userToken = exchange.getRequestHeaders().getFirst("User-token");
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
