@@ -13,16 +13,8 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 public class AutoFrameLayout extends FrameLayout {
 
-    public AutoFrameLayout(Context context) {
-        super(context);
-    }
-
     public AutoFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -13,16 +13,8 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 public class AutoLinearLayout extends LinearLayout {
 
-    public AutoLinearLayout(Context context) {
-        super(context);
-    }
-
     public AutoLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -35,10 +35,6 @@ public class JcoolGraph extends View {
     private int selected = -1;
     private float offset, lastX;
 
-    public JcoolGraph(Context context) {
-        super(context);
-    }
-
     public JcoolGraph(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

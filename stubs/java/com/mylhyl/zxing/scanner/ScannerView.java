@@ -38,10 +38,6 @@ public class ScannerView extends View {
         }
     };
 
-    public ScannerView(Context context) {
-        super(context);
-    }
-
     public ScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ import java.util.TreeSet;
 public class TagFlowLayout extends FlowLayout {
     private final Set<Integer> selected = new TreeSet<>();
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
