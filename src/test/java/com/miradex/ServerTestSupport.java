@@ -3,8 +3,11 @@ package com.miradex;
 import android.os.Looper;
 
 import com.miradex.server.MiradexServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +37,14 @@ public class ServerTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until every request is answered, also those the answers send, and what they post has run. */
+    public static void settle() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
+        do {
+            await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 }

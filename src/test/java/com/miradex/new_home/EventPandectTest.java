@@ -2,7 +2,6 @@ package com.miradex.new_home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.miradex.activity_manager.AcManager;
 import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.login.LoginActivity;
 import com.miradex.server.MiradexServer;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,15 +53,9 @@ public class EventPandectTest {
         ServerTestSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomePage.class.getName(), home.getComponent().getClassName());
-        return settle(Robolectric.buildActivity(HomePage.class, home).setup().get());
-    }
-
-    /** Waits until every request is answered and what the answers post has run. */
-    private static HomePage settle(HomePage home) throws Exception {
-        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        ServerTestSupport.await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        HomePage opened = Robolectric.buildActivity(HomePage.class, home).setup().get();
+        ServerTestSupport.settle();
+        return opened;
     }
 
     private static ListView list(HomePage home) {
@@ -139,7 +129,8 @@ public class EventPandectTest {
         ServerTestSupport.stopServer(server);
         server = null;
 
-        HomePage offline = settle(Robolectric.buildActivity(HomePage.class).setup().get());
+        HomePage offline = Robolectric.buildActivity(HomePage.class).setup().get();
+        ServerTestSupport.settle();
         assertEquals(7, list(offline).getAdapter().getCount());
         assertEquals("Spring Developer Forum", text(row(offline, 1), R.id.tv_my_event_name));
         assertEquals("598.0", text(row(offline, 1), R.id.tv_new_incometotal));

@@ -24,7 +24,6 @@ import com.miradex.new_home.new_activity.ReleaseEventLocation;
 import com.miradex.new_home.new_activity.ReleaseEventTime;
 import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +40,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,15 +63,6 @@ public class ReleaseEventTest {
     @After
     public void tearDown() {
         ServerTestSupport.stopServer(server);
-    }
-
-    /** Waits until every request is answered, also those the answers send. */
-    private static void settle() throws InterruptedException {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        do {
-            ServerTestSupport.await(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -105,7 +93,7 @@ public class ReleaseEventTest {
     }
 
     /** Opens a picker by its row, moves the given wheel on by the given steps and confirms. */
-    private static void pick(Activity screen, int row, int wheel, int steps) {
+    static void pick(Activity screen, int row, int wheel, int steps) {
         screen.findViewById(row).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         List<NumberPicker> found = wheels(dialog.getWindow().getDecorView(), new ArrayList<NumberPicker>());
@@ -139,15 +127,15 @@ public class ReleaseEventTest {
     @Test
     public void anEventIsCreatedGivenItsTimePlaceOrganiserAndFormAndPublished() throws Exception {
         ReleaseEvent event = Robolectric.buildActivity(ReleaseEvent.class).setup().get();
-        settle();
+        ServerTestSupport.settle();
         type(event, R.id.et_event_title, "Summer Product Launch");
         event.findViewById(R.id.tv_event_save).performClick();
-        settle();
+        ServerTestSupport.settle();
         JsonObject stored = server.findAll("events", "eventName", "Summer Product Launch").get(0);
         assertEquals(1001, stored.get("userId").getAsInt());
         assertEquals(3, ((ListView) event.findViewById(R.id.lv_event_form)).getAdapter().getCount());
         event.findViewById(R.id.ll_release_event_publish).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals("请先设置活动时间和地点", ShadowToast.getTextOfLatestToast());
         assertEquals(0, stored.get("status").getAsInt());
 
@@ -157,7 +145,7 @@ public class ReleaseEventTest {
         String start = text(time, R.id.tv_event_start_time);
         String end = text(time, R.id.tv_event_end_time);
         time.findViewById(R.id.ll_event_time_confirm).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertTrue(time.isFinishing());
         assertEquals(start + " 至 " + end, text(event, R.id.tv_event_time));
 
@@ -165,7 +153,7 @@ public class ReleaseEventTest {
         pick(location, R.id.event_location, 1, 5);
         type(location, R.id.et_event_location, "Hall 2");
         location.findViewById(R.id.ll_event_location_confirm).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertTrue(location.isFinishing());
         assertEquals("北京 海淀 Hall 2", text(event, R.id.tv_event_address));
 
@@ -189,7 +177,7 @@ public class ReleaseEventTest {
         type(sponsor, R.id.et_sponsor_phone, "13800138000");
         type(sponsor, R.id.et_sponsor_email, "events@organiser.example");
         sponsor.findViewById(R.id.ll_event_sponser_add_confirm).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertTrue(sponsor.isFinishing());
         JsonObject organizer = server.find("organizers", "name", "Miradex Events");
         assertEquals(1001, organizer.get("userId").getAsInt());
@@ -198,26 +186,26 @@ public class ReleaseEventTest {
         assertEquals("Miradex Events", text(event, R.id.tv_event_sponsors));
 
         event.findViewById(R.id.tv_add_form).performClick();
-        settle();
+        ServerTestSupport.settle();
         ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(5, popup.getAdapter().getCount());
         popup.performItemClick(null, 0, 0);
-        settle();
+        ServerTestSupport.settle();
         assertEquals(0, field(stored, "company").get("required").getAsInt());
         formRow(event, "公司").findViewById(R.id.iv_form_required).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals(1, field(stored, "company").get("required").getAsInt());
         event.findViewById(R.id.tv_add_form).performClick();
-        settle();
+        ServerTestSupport.settle();
         popup.performItemClick(null, 0, 0);
-        settle();
+        ServerTestSupport.settle();
         formRow(event, "职位").findViewById(R.id.iv_form_delete).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertNull(field(stored, "title"));
         assertEquals(4, ((ListView) event.findViewById(R.id.lv_event_form)).getAdapter().getCount());
 
         event.findViewById(R.id.ll_release_event_publish).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(event.isFinishing());
         assertEquals(1, stored.get("status").getAsInt());
@@ -226,7 +214,7 @@ public class ReleaseEventTest {
         assertEquals("北京 海淀 Hall 2", stored.get("address").getAsString());
 
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
-        settle();
+        ServerTestSupport.settle();
         ListView overview = home.findViewById(R.id.lv_event_pandect);
         List<String> names = new ArrayList<>();
         for (int i = 1; i < overview.getAdapter().getCount(); i++) {
@@ -243,7 +231,7 @@ public class ReleaseEventTest {
         pick(time, R.id.event_start_time, 0, 1);
         pick(time, R.id.event_end_time, 0, 0);
         time.findViewById(R.id.ll_event_time_confirm).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals("结束时间要大于开始时间", ShadowToast.getTextOfLatestToast());
         assertFalse(time.isFinishing());
         assertEquals("2099-12-31 18:00", server.find("events", "eventId", "501").get("endTime").getAsString());
@@ -254,7 +242,7 @@ public class ReleaseEventTest {
         ReleaseEventAddSponsor sponsor = Robolectric.buildActivity(ReleaseEventAddSponsor.class).setup().get();
         type(sponsor, R.id.et_sponsor_phone, "13800138000");
         sponsor.findViewById(R.id.ll_event_sponser_add_confirm).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals("请输入主办方名称", ShadowToast.getTextOfLatestToast());
         assertFalse(sponsor.isFinishing());
         assertEquals(0, server.table("organizers").size());

@@ -1,12 +1,8 @@
 package com.miradex.new_home;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,7 +12,6 @@ import com.miradex.ServerTestSupport;
 import com.miradex.new_home.new_activity.ReleaseRequire;
 import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -26,20 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing a requirement: the phone check without a stored cellphone, then the form and its submission. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,14 +52,8 @@ public class ReleaseRequireTest {
     /** Opens the screen and waits until every request it sent has been answered. */
     private static ReleaseRequire open() throws InterruptedException {
         ReleaseRequire screen = Robolectric.buildActivity(ReleaseRequire.class).setup().get();
-        settle();
+        ServerTestSupport.settle();
         return screen;
-    }
-
-    private static void settle() throws InterruptedException {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        ServerTestSupport.await(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean formShown(ReleaseRequire screen) {
@@ -92,7 +75,7 @@ public class ReleaseRequireTest {
         assertFalse(formShown(screen));
         type(screen, R.id.et_require_phone, "1391234");
         screen.findViewById(R.id.tv_get_confirm_code).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertNull(server.find("smsCodes", "account", "1391234"));
         type(screen, R.id.et_require_confirm_code, "123456");
         screen.findViewById(R.id.btn_require_next).performClick();
@@ -104,7 +87,7 @@ public class ReleaseRequireTest {
         ReleaseRequire screen = open();
         type(screen, R.id.et_require_phone, PHONE);
         screen.findViewById(R.id.tv_get_confirm_code).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         String sent = server.find("smsCodes", "account", PHONE).get("code").getAsString();
 
@@ -127,27 +110,6 @@ public class ReleaseRequireTest {
         assertEquals("场地", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
-    private static List<NumberPicker> wheels(View view, List<NumberPicker> into) {
-        if (view instanceof NumberPicker) {
-            into.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
-    /** Opens a picker by its row, moves the given wheel on by the given steps and confirms. */
-    private static void pick(ReleaseRequire screen, int row, int wheel, int steps) {
-        screen.findViewById(row).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> found = wheels(dialog.getWindow().getDecorView(), new ArrayList<NumberPicker>());
-        found.get(wheel).setValue(found.get(wheel).getValue() + steps);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void submittingAFilledFormCreatesTheRequirement() throws Exception {
         UserPrefs.saveString(context, "cellphone", "13800138000");
@@ -155,9 +117,9 @@ public class ReleaseRequireTest {
         TagFlowLayout tags = screen.findViewById(R.id.id_flowlayout);
         tags.getChildAt(0).performClick();
         tags.getChildAt(2).performClick();
-        pick(screen, R.id.require_start_time, 0, 0);
-        pick(screen, R.id.require_end_time, 0, 1);
-        pick(screen, R.id.rl_city, 1, 5);
+        ReleaseEventTest.pick(screen, R.id.require_start_time, 0, 0);
+        ReleaseEventTest.pick(screen, R.id.require_end_time, 0, 1);
+        ReleaseEventTest.pick(screen, R.id.rl_city, 1, 5);
         type(screen, R.id.et_person_count, "50");
         type(screen, R.id.et_require, "需要场地和摄影");
         String start = text(screen, R.id.tv_require_start_time);
@@ -168,7 +130,7 @@ public class ReleaseRequireTest {
         assertEquals("北京 海淀", text(screen, R.id.tv_city));
 
         screen.findViewById(R.id.ll_require_confirm).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         JsonArray requirements = server.table("requirements");
@@ -187,10 +149,10 @@ public class ReleaseRequireTest {
     public void anIncompleteFormIsNotSent() throws Exception {
         UserPrefs.saveString(context, "cellphone", "13800138000");
         ReleaseRequire screen = open();
-        pick(screen, R.id.require_start_time, 0, 0);
+        ReleaseEventTest.pick(screen, R.id.require_start_time, 0, 0);
         type(screen, R.id.et_person_count, "50");
         screen.findViewById(R.id.ll_require_confirm).performClick();
-        settle();
+        ServerTestSupport.settle();
         assertEquals("请填写好需求信息", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(0, server.table("requirements").size());
