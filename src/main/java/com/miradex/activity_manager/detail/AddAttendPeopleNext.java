@@ -43,7 +43,6 @@ public class AddAttendPeopleNext extends AppCompatActivity implements View.OnCli
     private SerializableMap selectedMap;
     private int eventId;
     private int buyWay;
-    private int stType;
     private List<FormType.RespObjectBean> formFields = new ArrayList<>();
     /**
      * One entry per attendee: its ticket id and its field edits, in the order of formFields.
@@ -60,7 +59,6 @@ public class AddAttendPeopleNext extends AppCompatActivity implements View.OnCli
         selectedMap = (SerializableMap) bundle.getSerializable("map");
         eventId = bundle.getInt("eventId");
         buyWay = bundle.getInt("buyWay");
-        stType = bundle.getInt("stType");
         findViewById(R.id.ll_next_back).setOnClickListener(this);
         findViewById(R.id.tv_next_submit).setOnClickListener(this);
 

@@ -47,8 +47,6 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
      */
     private int attendId;
     private String refCode;
-    private int position;
-    private int ticketId;
     private Attendee attendee;
     private List<FormType.RespObjectBean> formFields = new ArrayList<>();
     private List<EditText> fieldEdits = new ArrayList<>();
@@ -71,8 +69,6 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
         eventId = getIntent().getIntExtra("eventId", 0);
         attendId = getIntent().getIntExtra("attendId", 0);
         refCode = getIntent().getStringExtra("ref_code");
-        position = getIntent().getIntExtra("position", 0);
-        ticketId = getIntent().getIntExtra("ticketId", 0);
         if (attendId != 0) {
             attendee = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
                     .a(AttendeeColumns.attendeeId.a(attendId)).d();
