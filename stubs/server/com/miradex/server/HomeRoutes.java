@@ -69,10 +69,6 @@ class HomeRoutes {
             JsonArray collections = new JsonArray();
             for (JsonObject collection : server.findAll("collections", "userEmail", user.get("email").getAsString())) {
                 JsonObject event = server.find("events", "eventId", collection.get("eventId").getAsString());
-                int checkins = 0;
-                for (JsonObject entry : server.findAll("collectionCheckins", "collectionId", collection.get("collectPointId").getAsString())) {
-                    checkins += entry.get("isLegal").getAsInt() == 1 ? 1 : 0;
-                }
                 JsonObject point = new JsonObject();
                 point.add("collectPointId", collection.get("collectPointId"));
                 point.add("eventId", collection.get("eventId"));
@@ -82,7 +78,7 @@ class HomeRoutes {
                 point.add("status", event.get("status"));
                 point.add("startTime", collection.get("startTime"));
                 point.add("endTime", collection.get("endTime"));
-                point.addProperty("checkinCount", checkins);
+                point.addProperty("checkinCount", CollectionRoutes.legalPasses(server, collection, null).size());
                 point.add("export", collection.get("export"));
                 point.add("isRepeat", collection.get("isRepeat"));
                 point.add("ticketIds", collection.get("ticketIdStr"));
