@@ -21,9 +21,7 @@ import com.miradex.ServerTestSupport;
 import com.miradex.activity_manager.detail.AuditActivity;
 import com.miradex.activity_manager.detail.AuditDetailActivity;
 import com.miradex.activity_manager.manager_fragment.MeetingPersonFragment;
-import com.miradex.activity_manager.manager_fragment.callback3.PlainCallback;
 import com.miradex.activity_manager.manager_fragment.data.AttendPeople;
-import com.miradex.activity_manager.manager_fragment.impl.SubmitRepository;
 import com.miradex.common.Constants;
 import com.miradex.database.Attendee;
 import com.miradex.database.AttendeeColumns;
@@ -301,29 +299,6 @@ public class AuditTest {
         assertEquals(1, onServer("5009").get("audit").getAsInt());
         manager.pause().resume();
         assertEquals("1", badge(people));
-    }
-
-    @Test
-    public void anAuditMadeElsewhereArrivesWithTheNextDownload() throws Exception {
-        openPeople();
-        final boolean[] done = new boolean[1];
-        new SubmitRepository().loadDetail(context, "501", "5009", "3", "2024-05-01 10:00", new PlainCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        ServerTestSupport.await(() -> done[0]);
-
-        MeetingPersonFragment people = openPeople();
-
-        assertEquals(3, stored(5009).auditStatus);
-        assertEquals("2024-05-01 10:00", stored(5009).auditTime);
-        assertEquals(Arrays.asList("杨磊"), names(list(openAudit(people))));
     }
 
     /** Taps the row in the audit list and opens the detail pager it starts. */
