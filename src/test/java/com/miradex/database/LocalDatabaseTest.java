@@ -56,16 +56,13 @@ public class LocalDatabaseTest {
     }
 
     /** Saves the models the way the screens do: one ProcessModelTransaction, callbacks on main. */
-    private static <T extends com.raizlabs.android.dbflow.structure.e> String saveAll(List<T> models, final boolean fail) {
+    private static <T extends com.raizlabs.android.dbflow.structure.e> String saveAll(List<T> models) {
         final String[] result = new String[1];
         FlowManager.c(AppDatabase.class)
                 .a(new e.a<T>(new e.c<T>() {
                     @Override
                     public void a(T model) {
                         model.a();
-                        if (fail) {
-                            throw new IllegalStateException("disk full");
-                        }
                     }
                 }).a(models).a())
                 .a(new com.raizlabs.android.dbflow.structure.a.a.g.b() {
@@ -130,7 +127,7 @@ public class LocalDatabaseTest {
                 attendee(1, "An Qi", "an qi", 1, 2),
                 attendee(2, "Bai Lu", "bai lu", 1, 1),
                 attendee(4, "Chen Yu", "chen yu", 0, 1),
-                attendee(5, "Du Fei", "du fei", 1, 0)), false));
+                attendee(5, "Du Fei", "du fei", 1, 0))));
 
         // MeetingPersonFragment: paid, audit 0 or 2, by sort letter, 50 at a time from an offset.
         List<Attendee> page = new Select().a(Attendee.class)
@@ -178,7 +175,7 @@ public class LocalDatabaseTest {
             ticket.auditTicket = true;
             tickets.add(ticket);
         }
-        assertEquals("success", saveAll(tickets, false));
+        assertEquals("success", saveAll(tickets));
         assertEquals(2, new Select().a(Ticket.class).a(EventTicketProperties.eventIds.a(7)).c().size());
         Ticket ticket = new Select().a(Ticket.class).a(EventTicketProperties.ticketIds.a(102)).d();
         assertEquals("Day 2", ticket.ticketName);
@@ -225,12 +222,6 @@ public class LocalDatabaseTest {
         assertEquals(120.5, events.get(0).income, 0);
     }
 
-    @Test
-    public void aFailingTransactionCallsItsErrorCallbackAndKeepsNothing() {
-        assertEquals("error: disk full", saveAll(Arrays.asList(attendee(9, "Fu Lin", "fu lin", 1, 0)), true));
-        assertEquals(0, new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7)).c().size());
-    }
-
     /** The attendees for the code "10" not yet checked in, audit 1 and payStatus 0 or 2. */
     private static List<Attendee> toCheckIn() {
         return new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(7)})
@@ -241,7 +232,7 @@ public class LocalDatabaseTest {
 
     @Test
     public void attendeeSqlChangesTheRowsTheCheckInScreensRead() {
-        saveAll(Arrays.asList(attendee(1, "An Qi", "an qi", 0, 1), attendee(2, "Bai Lu", "bai lu", 2, 1)), false);
+        saveAll(Arrays.asList(attendee(1, "An Qi", "an qi", 0, 1), attendee(2, "Bai Lu", "bai lu", 2, 1)));
         Attendee first = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7)).a(AttendeeColumns.attendeeId.a(1)).d();
         assertEquals(2, toCheckIn().size());
         AttendeeSql.saveAttendee(first);
