@@ -3,8 +3,11 @@ package com.miradex;
 import android.os.Looper;
 
 import com.miradex.server.MiradexServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +36,16 @@ public class ServerTestSupport {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /** Until no request is under way and what the replies started has run. */
+    public static void settle() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
+        for (int quiet = 0; quiet < 3; ) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 }

@@ -31,7 +31,6 @@ import com.miradex.util.UserPrefs;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.sql.language.g;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,8 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,16 +86,6 @@ public class AttendeesTest {
         opened.add(controller);
         settle();
         return controller.get();
-    }
-
-    /** Until no request is under way and what the replies started has run. */
-    private static void settle() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (int quiet = 0; quiet < 3; ) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
     }
 
     private static List<Attendee> stored(int eventId) {

@@ -29,7 +29,6 @@ import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
 import com.miradex.view.AuditLoadMoreListView;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -45,8 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,16 +71,6 @@ public class AuditTest {
             controller.pause().stop().destroy();
         }
         ServerTestSupport.stopServer(server);
-    }
-
-    /** Until no request is under way and what the replies started has run. */
-    private static void settle() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (int quiet = 0; quiet < 3; ) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
     }
 
     /** Opens event 501 as the home list does, waits for its attendees, and shows the attendee tab. */

@@ -3,7 +3,6 @@ package com.miradex.activity_manager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,8 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,16 +64,6 @@ public class ScanCheckInTest {
             controller.pause().stop().destroy();
         }
         ServerTestSupport.stopServer(server);
-    }
-
-    /** Until no request is under way and what the replies started has run. */
-    private static void settle() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (int quiet = 0; quiet < 3; ) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
     }
 
     private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {

@@ -22,7 +22,6 @@ import com.miradex.activity_manager.manager_fragment.data.AttendPeople;
 import com.miradex.activity_manager.manager_fragment.data.SerializableMap;
 import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -38,8 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,15 +74,6 @@ public class WalkInAttendeeTest {
             controller.pause().stop().destroy();
         }
         ServerTestSupport.stopServer(server);
-    }
-
-    private static void settle() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (int quiet = 0; quiet < 3; ) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
     }
 
     private MeetingPersonFragment people() {

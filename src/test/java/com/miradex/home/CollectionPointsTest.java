@@ -33,7 +33,6 @@ import com.miradex.util.ErrorMessages;
 import com.miradex.util.UserPrefs;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,12 +83,6 @@ public class CollectionPointsTest {
         attendee.ticketId = seeded.get("ticketId").getAsInt();
         attendee.formValuesJson = seeded.get("attendeeMap").toString();
         attendee.a();
-    }
-
-    private static void settle() throws Exception {
-        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        ServerTestSupport.await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View parent, int id) {

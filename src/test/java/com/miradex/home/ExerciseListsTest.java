@@ -1,7 +1,6 @@
 package com.miradex.home;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,7 +14,6 @@ import com.miradex.home.fragment.ExercisingFragment;
 import com.miradex.home.fragment.FinishedExerciseFragment;
 import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The running and the finished lists of the user's events and collection points. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +46,6 @@ public class ExerciseListsTest {
     @After
     public void tearDown() {
         ServerTestSupport.stopServer(server);
-    }
-
-    private static void settle() throws Exception {
-        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        ServerTestSupport.await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Each row's event name, or collection-point name on collection rows. */

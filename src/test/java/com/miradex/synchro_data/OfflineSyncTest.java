@@ -31,7 +31,6 @@ import com.miradex.new_home.HomePage;
 import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,8 +49,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -80,16 +78,6 @@ public class OfflineSyncTest {
             controller.pause().stop().destroy();
         }
         ServerTestSupport.stopServer(server);
-    }
-
-    /** Until no request is under way and what the replies started has run. */
-    private static void settle() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (int quiet = 0; quiet < 3; ) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
     }
 
     /** Opens an event as the home list does and waits until its attendees are stored. */
