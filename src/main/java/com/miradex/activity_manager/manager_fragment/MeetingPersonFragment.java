@@ -193,7 +193,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     private WeakHandler handler = new WeakHandler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Sent once, after the first non-empty page reveals pageCount. It requests pages
+            // Sent when a download's first page reveals pageCount. It requests pages
             // 2..pageCount in sequence. For example, pageCount 4 makes three calls with page set
             // to 2, 3 and 4. A pageCount of 1 makes no calls.
             if (msg.what == 1) {
