@@ -58,7 +58,6 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
      * overwrites the first one's position.
      */
     private int checkinPosition = -1;
-    private String refCode = "";
     /**
      * The checked-in attendee's barcode, by which AttendeeSql finds the row.
      */
@@ -242,7 +241,6 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 eventId = attendees.get(position).getEventId();
                 attendeeId = attendees.get(position).getAttendeeId();
                 checkinStatus = attendees.get(position).getCheckin();
-                refCode = attendees.get(position).getRefCode();
                 auditTime = formatCurrentTime();
 
                 // The check-in flip happens here too, so getCheckinStatusText reports a changed
@@ -293,7 +291,6 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 eventId = attendees.get(position).getEventId();
                 attendeeId = attendees.get(position).getAttendeeId();
                 checkinStatus = attendees.get(position).getCheckin();
-                refCode = attendees.get(position).getRefCode();
                 auditTime = formatCurrentTime();
 
                 if (checkinStatus == 0) {
@@ -348,7 +345,6 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 eventId = attendees.get(checkinPosition).getEventId();
                 attendeeId = attendees.get(checkinPosition).getAttendeeId();
                 checkinStatus = attendees.get(checkinPosition).getCheckin();
-                refCode = attendees.get(checkinPosition).getRefCode();
                 checkinTime = formatCurrentTime();
                 if (checkinStatus == 0) {
                     checkinStatus = 1;
