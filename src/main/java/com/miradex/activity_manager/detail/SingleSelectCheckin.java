@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.miradex.R;
 import com.miradex.database.Attendee;
-import com.miradex.db.Attendee_Table;
+import com.miradex.database.AttendeeColumns;
 import com.miradex.database.Ticket;
-import com.miradex.db.Ticket_Table;
+import com.miradex.database.EventTicketProperties;
 import com.miradex.activity_manager.attendee.AttendeeSql;
 import com.miradex.activity_manager.manager_fragment.MsgEvent;
 import com.miradex.activity_manager.manager_fragment.mvp.view.CheckInInfoProvider;
@@ -56,10 +56,10 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
         // Loads attendees of this event whose check-in code contains the keyword, paid (payStatus 1)
         // and with audit 0 or 2. A null keyword becomes the pattern "%null%".
         final List<Attendee> attendeeList = new Select().a(Attendee.class)
-                .a(new o[]{Attendee_Table.eventId.a(eventId)})
-                .a(((Property) Attendee_Table.checkinCode).a((String) ("%" + keyword+ "%")))
-                .a(Attendee_Table.payStatus.a(1))
-                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(Attendee_Table.auditStatus.a(0)).a(Attendee_Table.auditStatus.a(2)))
+                .a(new o[]{AttendeeColumns.eventId.a(eventId)})
+                .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + keyword+ "%")))
+                .a(AttendeeColumns.payStatus.a(1))
+                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
                 .c();
         a adapter = new a<Attendee>(this, R.layout.rb_listview_item, attendeeList, R.id.checkedView) {
 
@@ -76,8 +76,8 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 // missing, the previous text stays on the recycled view.
                 final Ticket ticket = new Select()
                         .a(Ticket.class)
-                        .a(new o[]{Ticket_Table.eventIds.a(eventId)})
-                        .a(Ticket_Table.ticketIds.a(data.ticketId))
+                        .a(new o[]{EventTicketProperties.eventIds.a(eventId)})
+                        .a(EventTicketProperties.ticketIds.a(data.ticketId))
                         .d();
                 TextView name = (TextView) holder.b(R.id.tv_single_name);
                 TextView ticketName = (TextView) holder.b(R.id.tv_single_ticket);
@@ -184,9 +184,9 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                     checkinTime = getCurrentTime();
                     // 本地保存及上传数据
                     AttendeeSql.saveAttendee(new Select().a(Attendee.class)
-                            .a(new o[]{Attendee_Table.eventId.a(eventId)})
-                            .a(Attendee_Table.attendeeId.a(attendId))
-                            .a(((Property) Attendee_Table.barcode).a((Object) barcode))
+                            .a(new o[]{AttendeeColumns.eventId.a(eventId)})
+                            .a(AttendeeColumns.attendeeId.a(attendId))
+                            .a(((Property) AttendeeColumns.barcode).a((Object) barcode))
                             .d());
                     // 按照网络情况处理上传数据
                     if (StorageNetUtils.isNetworkConnected(SingleSelectCheckin.this)) {
