@@ -39,12 +39,13 @@ public class ServerTestSupport {
         }
     }
 
-    /** Waits until every request is answered, also those the answers send, and what they post has run. */
+    /** Until no request is under way and what the replies started has run. */
     public static void settle() throws InterruptedException {
         Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        do {
-            await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        for (int quiet = 0; quiet < 3; ) {
+            Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
+            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
     }
 }

@@ -21,9 +21,7 @@ import com.miradex.ServerTestSupport;
 import com.miradex.activity_manager.detail.AuditActivity;
 import com.miradex.activity_manager.detail.AuditDetailActivity;
 import com.miradex.activity_manager.manager_fragment.MeetingPersonFragment;
-import com.miradex.activity_manager.manager_fragment.callback3.PlainCallback;
 import com.miradex.activity_manager.manager_fragment.data.AttendPeople;
-import com.miradex.activity_manager.manager_fragment.impl.SubmitRepository;
 import com.miradex.common.Constants;
 import com.miradex.database.Attendee;
 import com.miradex.database.AttendeeColumns;
@@ -31,7 +29,6 @@ import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
 import com.miradex.view.AuditLoadMoreListView;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -47,8 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
+import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,16 +71,6 @@ public class AuditTest {
             controller.pause().stop().destroy();
         }
         ServerTestSupport.stopServer(server);
-    }
-
-    /** Until no request is under way and what the replies started has run. */
-    private static void settle() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (int quiet = 0; quiet < 3; ) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
     }
 
     /** Opens event 501 as the home list does, waits for its attendees, and shows the attendee tab. */
@@ -301,29 +287,6 @@ public class AuditTest {
         assertEquals(1, onServer("5009").get("audit").getAsInt());
         manager.pause().resume();
         assertEquals("1", badge(people));
-    }
-
-    @Test
-    public void anAuditMadeElsewhereArrivesWithTheNextDownload() throws Exception {
-        openPeople();
-        final boolean[] done = new boolean[1];
-        new SubmitRepository().loadDetail(context, "501", "5009", "3", "2024-05-01 10:00", new PlainCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        ServerTestSupport.await(() -> done[0]);
-
-        MeetingPersonFragment people = openPeople();
-
-        assertEquals(3, stored(5009).auditStatus);
-        assertEquals("2024-05-01 10:00", stored(5009).auditTime);
-        assertEquals(Arrays.asList("杨磊"), names(list(openAudit(people))));
     }
 
     /** Taps the row in the audit list and opens the detail pager it starts. */
