@@ -21,6 +21,8 @@ import com.miradex.activity_manager.AcManager;
 import com.miradex.activity_manager.manager_fragment.CollectManagerFragment;
 import com.miradex.common.Constants;
 import com.miradex.database.Attendee;
+import com.miradex.database.BackupCollection;
+import com.miradex.database.BackupCollectionProperties;
 import com.miradex.database.CollectRecord;
 import com.miradex.database.CollectRecordProperties;
 import com.miradex.database.CollectionColumns;
@@ -62,9 +64,6 @@ public class CollectionPointsTest {
         UserPrefs.saveString(context, "autoLoginToken", server.issueToken(server.find("users", "userId", "1001")));
         UserPrefs.saveString(context, "userId", "1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        for (int attendeeId : new int[]{5001, 5003, 5004, 5006}) {
-            keepAttendee(attendeeId);
-        }
     }
 
     @After
@@ -72,7 +71,13 @@ public class CollectionPointsTest {
         ServerTestSupport.stopServer(server);
     }
 
-    /** The seeded attendee, as the attendee download keeps it. */
+    /** Seeded attendees, as the attendee download keeps them. */
+    private void keepAttendees() {
+        for (int attendeeId : new int[]{5001, 5003, 5004, 5006}) {
+            keepAttendee(attendeeId);
+        }
+    }
+
     private void keepAttendee(int attendeeId) {
         JsonObject seeded = server.find("attendees", "attendeeId", attendeeId + "");
         Attendee attendee = new Attendee();
@@ -122,10 +127,10 @@ public class CollectionPointsTest {
         return screen;
     }
 
-    /** Reads a code and returns the verdict shown. */
-    private static String scan(CollectionBarcode screen, String code) {
+    /** Reads a code and returns the verdict shown once the server, if online, has answered. */
+    private static String scan(CollectionBarcode screen, String code) throws InterruptedException {
         ((ScannerView) screen.findViewById(R.id.collection_barcode_scanner)).handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE));
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return text(screen.getWindow().getDecorView(), R.id.tv_collection_result);
     }
 
@@ -192,24 +197,27 @@ public class CollectionPointsTest {
     }
 
     @Test
-    public void aLegalPassIsRecordedCountedAndSentToTheServer() throws Exception {
+    public void onlineTheServersVerdictIsRecordedAndCountedWithNoAttendeesStored() throws Exception {
         CollectionBarcode screen = openScan(601);
         View window = screen.getWindow().getDecorView();
         assertEquals("Main Entrance", text(window, R.id.tv_collection_barcode_name));
         assertEquals("2", text(window, R.id.tv_collection_barcode_count));
 
-        assertEquals(context.getString(R.string.collect_success), scan(screen, "5500011"));
-        assertEquals("张伟", text(window, R.id.tv_collection_attendee));
+        assertEquals(context.getString(R.string.collect_success), scan(screen, "5500018"));
         assertEquals("3", text(window, R.id.tv_collection_barcode_count));
         CollectRecord record = records(601).get(0);
-        assertEquals("5500011", record.attendeeBarcode);
+        assertEquals("5500018", record.attendeeBarcode);
         assertEquals(1, record.isLegal);
+        assertEquals(Constants.SYNCED, record.collectIsSync);
         CollectionRecord point = new Select().from(CollectionRecord.class).where(CollectionColumns.collectPointIdColumn.a(601)).d();
         assertEquals(3, point.checkinCount);
+        assertEquals(1, serverPasses(601, "5500018", 1));
 
-        settle();
-        assertEquals(Constants.SYNCED, records(601).get(0).collectIsSync);
-        assertEquals(1, serverPasses(601, "5500011", 1));
+        // 5500014 passed at 601 before, on the server only; 601 allows no repeats.
+        assertEquals(ErrorMessages.getErrorMessage(301), scan(screen, "5500014"));
+        assertEquals("3", text(window, R.id.tv_collection_barcode_count));
+        assertEquals(0, records(601).get(1).isLegal);
+        assertEquals(1, new Select().from(BackupCollection.class).where(BackupCollectionProperties.collectionId.a(601)).c().size());
     }
 
     @Test
@@ -243,6 +251,7 @@ public class CollectionPointsTest {
 
     @Test
     public void theDetailListsWhoPassedAndTheInVenueCountAndOpensAPerson() throws Exception {
+        keepAttendees();
         // The event's screen keeps its tickets and registration form, which the person's page shows.
         openEvent();
         settle();
@@ -278,6 +287,7 @@ public class CollectionPointsTest {
 
     @Test
     public void offlineAPassIsJudgedFromWhatIsKeptShownInTheDetailAndSentOnceOnline() throws Exception {
+        keepAttendees();
         openScan(601);
         setOnline(false);
         Intent intent = new Intent(context, CollectionBarcode.class)
@@ -286,6 +296,7 @@ public class CollectionPointsTest {
                 .putExtra("collect_login_type", "collect_login_type_homepage");
         CollectionBarcode screen = Robolectric.buildActivity(CollectionBarcode.class, intent).setup().get();
         assertEquals(context.getString(R.string.collect_success), scan(screen, "5500011"));
+        assertEquals("张伟", text(screen.getWindow().getDecorView(), R.id.tv_collection_attendee));
         assertEquals(Constants.NOT_SYNCED, records(601).get(0).collectIsSync);
 
         Intent detailIntent = new Intent(context, CollectionDetail.class)

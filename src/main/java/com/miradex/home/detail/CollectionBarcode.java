@@ -50,11 +50,12 @@ import okhttp3.Call;
 
 /**
  * The scan screen of one collection point, opened from the home lists and from a collection QR
- * login (collect_login_type tells which). A scanned attendee code is judged against the point's
- * rules kept in CollectionRecord, using the local Attendee table: the attendee's ticket (all, or
- * one of ticketIdStr), the point's time window and, where repeats are not allowed, an earlier
- * legal pass. Each scan is kept as a CollectRecord, each legal pass also as a BackupCollection,
- * and sent to the server when online; records kept offline are sent when the screen opens online.
+ * login (collect_login_type tells which). Online, a scanned attendee code is sent to the server,
+ * whose verdict counts. Offline (or without a verdict), it is judged against the point's rules
+ * kept in CollectionRecord, using the local Attendee table: the attendee's ticket (all, or one of
+ * ticketIdStr), the point's time window and, where repeats are not allowed, an earlier legal pass.
+ * Each scan is kept as a CollectRecord, each legal pass also as a BackupCollection; records kept
+ * offline are sent when the screen opens online.
  * Verdicts use the server's codes: 200 passed, -1 no such attendee, -1004 ticket not accepted,
  * -1003 outside the time window, 301 already passed.
  */
@@ -130,11 +131,11 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
             showVerdict(-100, null);
             return;
         }
-        Attendee attendee = new Select().a(Attendee.class)
+        final Attendee attendee = new Select().a(Attendee.class)
                 .a(AttendeeColumns.eventId.a(eventId))
                 .a(((Property) AttendeeColumns.barcode).a((Object) code))
                 .d();
-        int verdict;
+        final int verdict;
         if (attendee == null) {
             verdict = -1;
         } else if (collection.isAllTicket != 1 && !("," + collection.ticketIdStr + ",").contains("," + attendee.ticketId + ",")) {
@@ -152,7 +153,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
             verdict = 200;
         }
 
-        CollectRecord record = new CollectRecord();
+        final CollectRecord record = new CollectRecord();
         record.eventId = eventId;
         record.collectionId = collectionId;
         record.attendeeCheckInTime = currentTime();
@@ -160,24 +161,49 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         record.isLegal = verdict == 200 ? 1 : 0;
         record.collectIsSync = Constants.NOT_SYNCED;
         record.a();
+        if (StorageNetUtils.isNetworkConnected(this)) {
+            // Online the server's verdict counts; without one, the one judged here.
+            sendRecord(this, record, new StringDataCallback() {
+                @Override
+                public void onResponse(StringData stringData, int id) {
+                    int status = stringData.getRetStatus();
+                    keepVerdict(record, status == 101 || status == 253 ? verdict : status, attendee);
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    keepVerdict(record, verdict, attendee);
+                }
+            });
+        } else {
+            keepVerdict(record, verdict, attendee);
+        }
+    }
+
+    /**
+     * Keeps the record's verdict, a legal pass also as a BackupCollection with what the device
+     * knows of the attendee, counts it and shows it.
+     */
+    private void keepVerdict(CollectRecord record, int verdict, Attendee attendee) {
+        record.isLegal = verdict == 200 ? 1 : 0;
+        record.a();
         if (verdict == 200) {
             BackupCollection passed = new BackupCollection();
             passed.eventId = eventId;
             passed.collectionId = collectionId;
-            passed.attendeeName = attendee.name;
-            passed.attendeePinyinName = attendee.pinyinName;
-            passed.attendeeImg = attendee.avatar;
+            if (attendee != null) {
+                passed.attendeeName = attendee.name;
+                passed.attendeePinyinName = attendee.pinyinName;
+                passed.attendeeImg = attendee.avatar;
+            }
             passed.attendeeCheckInTime = record.attendeeCheckInTime;
-            passed.attendeeBarcode = code;
+            passed.attendeeBarcode = record.attendeeBarcode;
             passed.a();
             collection.checkinCount++;
             collection.a();
             showCollection();
         }
         showVerdict(verdict, attendee);
-        if (StorageNetUtils.isNetworkConnected(this)) {
-            sendRecord(this, record);
-        }
     }
 
     private void showVerdict(int verdict, Attendee attendee) {
@@ -196,6 +222,11 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
      * synced. NetWorkBroadcast sends the records kept offline with it too.
      */
     public static void sendRecord(Context context, final CollectRecord record) {
+        sendRecord(context, record, null);
+    }
+
+    /** With a verdict callback, the server's answer (or error) is handed on to it too. */
+    private static void sendRecord(Context context, final CollectRecord record, final StringDataCallback verdictCallback) {
         TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/recordCollectionData/" + record.eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .addParams("collectionId", record.collectionId + "")
@@ -210,10 +241,16 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
                             record.collectIsSync = Constants.SYNCED;
                             record.a();
                         }
+                        if (verdictCallback != null) {
+                            verdictCallback.onResponse(stringData, id);
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (verdictCallback != null) {
+                            verdictCallback.onError(call, e, id);
+                        }
                     }
                 }
         );
