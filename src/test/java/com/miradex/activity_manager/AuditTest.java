@@ -342,6 +342,13 @@ public class AuditTest {
         assertEquals(1, onServer("5006").get("checkin").getAsInt());
         assertEquals(1, stored(5006).checkinStatus);
         assertEquals(context.getString(R.string.checkin_cancle), ((TextView) yang.findViewById(R.id.tv_audit_checkin)).getText().toString());
+
+        // The next press cancels the check-in.
+        yang.findViewById(R.id.ll_audit_checkin).performClick();
+        settle();
+        assertEquals(0, onServer("5006").get("checkin").getAsInt());
+        assertEquals(0, stored(5006).checkinStatus);
+        assertEquals(context.getString(R.string.checkin), ((TextView) yang.findViewById(R.id.tv_audit_checkin)).getText().toString());
         assertEquals(1, onServer("5009").get("audit").getAsInt());
     }
 

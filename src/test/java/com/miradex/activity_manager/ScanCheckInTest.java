@@ -220,5 +220,12 @@ public class ScanCheckInTest {
         scan(screen, "5500011");
         assertEquals(View.VISIBLE, popup().findViewById(R.id.tv_barcode_name).getVisibility());
         assertEquals("张伟", popupText(R.id.tv_barcode_name));
+        assertEquals(View.VISIBLE, popup().findViewById(R.id.tv_company_title).getVisibility());
+        assertEquals(View.VISIBLE, popup().findViewById(R.id.tv_job_title).getVisibility());
+
+        // Part of 王芳's check-in code (518843); she is checked in already.
+        scan(screen, "8843");
+        assertEquals("已签到", popupText(R.id.tv_barcode_checkin));
+        assertEquals("王芳", popupText(R.id.tv_barcode_name));
     }
 }

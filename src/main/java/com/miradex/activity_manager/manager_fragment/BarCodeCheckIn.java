@@ -319,7 +319,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 } else {
                     companyTitleView.setVisibility(View.GONE);
                     jobTitleView.setVisibility(View.GONE);
-                    nameView.setText(displayName);
+                    nameView.setText(lists.get(0).name);
                     resultView.setText(R.string.have_checkin);
                     resultView.setTextColor(ContextCompat.getColor(BarCodeCheckIn.this, R.color.aFF1D00));
                     popupWindow.showAtLocation(findViewById(R.id.barcode_title), Gravity.BOTTOM, 0, 0);
@@ -529,6 +529,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             inputMethodManager.hideSoftInputFromWindow(barcodeEdit.getWindowToken(), 0);
             resultView.setText(R.string.checkIn_success);
             resultView.setTextColor(ContextCompat.getColor(this, R.color.a59c709));
+            companyTitleView.setVisibility(View.VISIBLE);
+            jobTitleView.setVisibility(View.VISIBLE);
             companyView.setText(companyName);
             jobView.setText(jobTitle);
             nameView.setText(displayName);

@@ -238,6 +238,8 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                         checkinText.setTextColor(ContextCompat.getColor(context, R.color.grey));
                     }
                     AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
+                    attendees.get(position).setCheckin(checkinStatus);
+                    checkinStatus = 1 - checkinStatus;
                 }
                 break;
             // Audit status 2 means passed. It is sent to the presenter as a string, for example
@@ -337,6 +339,9 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         }
         // Same write as the click, now with the synced flag.
         AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_SYNCED);
+        // The page's attendee follows, so the next press does the other action.
+        attendees.get(position).setCheckin(checkinStatus);
+        checkinStatus = 1 - checkinStatus;
     }
 
     @Override
