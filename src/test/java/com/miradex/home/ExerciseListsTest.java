@@ -1,8 +1,9 @@
 package com.miradex.home;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.miradex.R;
 import com.miradex.ServerTestSupport;
 import com.miradex.home.fragment.ExercisingFragment;
 import com.miradex.home.fragment.FinishedExerciseFragment;
+import com.miradex.new_home.HomePage;
 import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
 
@@ -29,6 +31,8 @@ import java.util.List;
 
 import static com.miradex.ServerTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The running and the finished lists of the user's events and collection points. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +66,35 @@ public class ExerciseListsTest {
 
     @Test
     public void runningAndFinishedListsSplitTheEventsAndCollectionPointsByTheirTimes() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ExercisingFragment running = new ExercisingFragment();
-        FinishedExerciseFragment finished = new FinishedExerciseFragment();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, running).add(android.R.id.content, finished).commitNow();
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        home.findViewById(R.id.ll_user_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ll_my_events).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExerciseActivity.class.getName(), started.getComponent().getClassName());
+        ExerciseActivity lists = Robolectric.buildActivity(ExerciseActivity.class, started).setup().get();
         settle();
+        Fragment running = fragment(lists, ExercisingFragment.class);
         assertEquals(Arrays.asList("Spring Developer Forum", "Main Entrance", "VIP Lounge"), names(running, R.id.lv_exercising, R.id.text_activity_name));
 
         // The finished list shows what is stored at once and loads when pulled.
+        TextView finishedTab = (TextView) lists.findViewById(R.id.tv_finished_tab);
+        assertEquals(context.getString(R.string.stop), finishedTab.getText().toString());
+        finishedTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment finished = fragment(lists, FinishedExerciseFragment.class);
+        assertTrue(running.isHidden());
         ((SwipeRefreshLayout.OnRefreshListener) finished).onRefresh();
         settle();
         assertEquals(Arrays.asList("Autumn Design Expo", "Workshop Sign-up", "Expo Gate"), names(finished, R.id.lv_finished, R.id.text_finished_activity_name));
+    }
+
+    private static Fragment fragment(ExerciseActivity lists, Class<? extends Fragment> type) {
+        for (Fragment fragment : lists.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.miradex.R;
+import com.miradex.home.ExerciseActivity;
 import com.miradex.login.LoginActivity;
 import com.miradex.new_home.data.UpdateVersionData;
 import com.miradex.new_home.data.UserInfoData;
@@ -28,8 +29,8 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.util.UserPrefs;
 
 /**
- * HomePage's user tab: the user's name, avatar and contact from the server, the entry to "my
- * income", the version check against the server's newest version, and logging out.
+ * HomePage's user tab: the user's name, avatar and contact from the server, the entries to "my
+ * events" and "my income", the version check against the server's newest version, and logging out.
  */
 public class UserSetFragment extends Fragment implements View.OnClickListener, UserInfoView, UpdateVersionView {
     private View rootView;
@@ -64,6 +65,7 @@ public class UserSetFragment extends Fragment implements View.OnClickListener, U
         cellphoneText = (TextView) rootView.findViewById(R.id.tv_user_cellphone);
         emailText = (TextView) rootView.findViewById(R.id.tv_user_email);
         versionText = (TextView) rootView.findViewById(R.id.tv_version);
+        rootView.findViewById(R.id.ll_my_events).setOnClickListener(this);
         rootView.findViewById(R.id.ll_my_income).setOnClickListener(this);
         rootView.findViewById(R.id.ll_check_version).setOnClickListener(this);
         rootView.findViewById(R.id.ll_logout).setOnClickListener(this);
@@ -126,6 +128,9 @@ public class UserSetFragment extends Fragment implements View.OnClickListener, U
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_my_events:
+                startActivity(new Intent(getActivity(), ExerciseActivity.class));
+                break;
             case R.id.ll_my_income:
                 startActivity(new Intent(getActivity(), UserSetEventIncome.class));
                 break;
