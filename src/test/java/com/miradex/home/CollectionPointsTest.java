@@ -74,20 +74,16 @@ public class CollectionPointsTest {
     /** Seeded attendees, as the attendee download keeps them. */
     private void keepAttendees() {
         for (int attendeeId : new int[]{5001, 5003, 5004, 5006}) {
-            keepAttendee(attendeeId);
+            JsonObject seeded = server.find("attendees", "attendeeId", attendeeId + "");
+            Attendee attendee = new Attendee();
+            attendee.eventId = seeded.get("eventId").getAsInt();
+            attendee.attendeeId = attendeeId;
+            attendee.name = seeded.get("name").getAsString();
+            attendee.barcode = seeded.get("barcode").getAsString();
+            attendee.ticketId = seeded.get("ticketId").getAsInt();
+            attendee.formValuesJson = seeded.get("attendeeMap").toString();
+            attendee.a();
         }
-    }
-
-    private void keepAttendee(int attendeeId) {
-        JsonObject seeded = server.find("attendees", "attendeeId", attendeeId + "");
-        Attendee attendee = new Attendee();
-        attendee.eventId = seeded.get("eventId").getAsInt();
-        attendee.attendeeId = attendeeId;
-        attendee.name = seeded.get("name").getAsString();
-        attendee.barcode = seeded.get("barcode").getAsString();
-        attendee.ticketId = seeded.get("ticketId").getAsInt();
-        attendee.formValuesJson = seeded.get("attendeeMap").toString();
-        attendee.a();
     }
 
     private static String text(View parent, int id) {
