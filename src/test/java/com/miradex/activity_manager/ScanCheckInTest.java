@@ -228,4 +228,30 @@ public class ScanCheckInTest {
         assertEquals("已签到", popupText(R.id.tv_barcode_checkin));
         assertEquals("王芳", popupText(R.id.tv_barcode_name));
     }
+
+    @Test
+    public void anUnpaidAttendeesBarcodeOrACodeWithLettersChecksNobodyIn() throws Exception {
+        BarCodeCheckIn screen = openScanner();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        // 陈静 (5500015) has not paid.
+        scan(screen, "5500015");
+        assertEquals("签到失败", popupText(R.id.tv_barcode_checkin));
+        assertEquals(0, stored(5005).checkinStatus);
+
+        scan(screen, "ABCDEFG");
+        assertEquals("参会人不存在", popupText(R.id.tv_barcode_checkin));
+    }
+
+    @Test
+    public void withNoFormKeptAScanStillChecksInAndShowsTheName() throws Exception {
+        BarCodeCheckIn screen = openScanner();
+        context.deleteFile("Form_offline_cache501");
+
+        scan(screen, "5500011");
+
+        assertEquals("签到成功", popupText(R.id.tv_barcode_checkin));
+        assertEquals("张伟", popupText(R.id.tv_barcode_name));
+        assertEquals(1, onServer("5001"));
+    }
 }

@@ -113,14 +113,19 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
 
     /**
      * Reads the cached offline form for this event and copies the values of any field whose type
-     * name contains "company" or "title" into companyName and jobTitle. Throws if a matching field
-     * id is missing from formValues; a missing cache makes formType null and fails before any
-     * field is read.
+     * name contains "company" or "title" into companyName and jobTitle, which start out empty.
+     * Throws if a matching field id is missing from formValues; with no cached form or no form
+     * values nothing is read.
      */
     private void parseFormFields(int eventId, String formValues) throws JSONException {
+        companyName = "";
+        jobTitle = "";
         formCache = (String) StorageNetUtils.readSerializable(this, "Form_offline_cache" + eventId);
         Gson gson = new Gson();
         formType = gson.fromJson(formCache, FormType.class);
+        if (formType == null || formValues == null) {
+            return;
+        }
         JSONObject form = new JSONObject(formValues);
         int size = formType.getRespObject().size();
         for (int i = 0; i < size; i++) {
@@ -146,8 +151,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             // is not needed or passed (auditStatus 0 or 2).
             attendee = (Attendee) new Select().a(Attendee.class)
                     .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(((Property) AttendeeColumns.barcode).a((Object) result))
-                    .b(((Property) AttendeeColumns.refCode).a((Object) result))
+                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(((Property) AttendeeColumns.barcode).a((Object) result))
+                            .a(((Property) AttendeeColumns.refCode).a((Object) result)))
                     .a(AttendeeColumns.payStatus.a(1))
                     .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2))).d();
             if (attendee != null) {
@@ -157,8 +162,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 attendeeName = attendee.barcode;
                 checkInTime = currentTime();
                 try {
-                    // A form parse failure is only logged, so the popup may show company and job
-                    // values left over from a previous attendee.
+                    // A form parse failure is only logged; a company or job not read shows empty.
                     parseFormFields(eventId, attendee.formValuesJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -213,8 +217,12 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 int mId = 0, started = 0;
                 for (int i = 2; i < result.length(); i++) {
                     if (i % 2 == 0) {
-                        // Integer.parseInt throws NumberFormatException if a character at a read
-                        // position is not a digit.
+                        // A character at a read position that is not a digit means the code names
+                        // no event.
+                        if (!Character.isDigit(result.charAt(i - 1))) {
+                            eventCode = "";
+                            break;
+                        }
                         mId = Integer.parseInt(result.substring(i - 1, i));
                         if (mId != 0 || started != 0) {
                             eventCode = eventCode + mId;
@@ -641,7 +649,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
 
     /**
      * On ACTION_DOWN with a focused view, the keyboard may be hidden and the event goes to the
-     * normal dispatch. Other events go to the window first.
+     * normal dispatch. Other events go to the window, and to onTouchEvent when no view takes them.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -659,7 +667,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        return super.dispatchTouchEvent(ev);
+        return onTouchEvent(ev);
     }
 
     @Override
