@@ -314,4 +314,26 @@ public class CollectionPointsTest {
         assertEquals(Constants.SYNCED, records(601).get(0).collectIsSync);
         assertEquals(1, serverPasses(601, "5500011", 1));
     }
+
+    @Test
+    public void aSearchThatNoLongerMatchesHidesTheEarlierResults() throws Exception {
+        AcManager manager = openEvent();
+        manager.findViewById(R.id.tv_tab_collect).performClick();
+        settle();
+        View root = null;
+        for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CollectManagerFragment) {
+                root = fragment.getView();
+            }
+        }
+        root.findViewById(R.id.ll_search).performClick();
+        EditText search = (EditText) root.findViewById(R.id.et_search);
+        search.setText("lounge");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.lv_collect_result).getVisibility());
+
+        search.setText("lounges");
+
+        assertEquals(View.GONE, root.findViewById(R.id.lv_collect_result).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.empty_view).getVisibility());
+    }
 }

@@ -440,8 +440,7 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
                     .a(CollectionColumns.eventIdColumn.a(eventId))
                     .a(CollectionColumns.collectionNameColumn.a("%" + input + "%"))
                     .c();
-            // With no match, the old result list is not hidden, so results from the previous query
-            // can stay visible under the empty view.
+            // With no match, the result list of the previous query is hidden under the empty view.
             if (searchResults.size() != 0) {
                 emptyView.setVisibility(View.GONE);
                 searchResultList.setVisibility(View.VISIBLE);
@@ -452,6 +451,7 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
             } else {
                 clearButton.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.VISIBLE);
+                searchResultList.setVisibility(View.GONE);
             }
         }
     }
