@@ -427,4 +427,28 @@ public class AttendeesTest {
             }
         }
     }
+
+    @Test
+    public void aChangedRecordLackingAFieldLeavesTheStoredAttendeeInPlace() throws Exception {
+        openEvent();
+        onServer("5003").remove("weixinId");
+        onServer("5003").addProperty("updateTime", "" + (System.currentTimeMillis() + 1000));
+
+        openEvent();
+
+        assertEquals("李娜", stored(501, 5003).name);
+    }
+
+    @Test
+    public void anAttendeeWithNoPinyinArrivesWithTheListsRefresh() throws Exception {
+        MeetingPersonFragment people = people(openEvent());
+        onServer("5003").addProperty("pinyinName", "");
+        onServer("5003").addProperty("notes", "changed");
+        onServer("5003").addProperty("updateTime", "" + (System.currentTimeMillis() + 1000));
+
+        people.onRefresh();
+        settle();
+
+        assertEquals("changed", stored(501, 5003).notes);
+    }
 }

@@ -322,18 +322,12 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                             try {
                                 JSONObject obj = objects.getJSONObject(i);
                                 // attendeeMap is required: if an object lacks it, or any required
-                                // field below, a JSONException skips that attendee alone and the
-                                // rest of the page is still saved.
+                                // field below, a JSONException skips that attendee alone, its
+                                // stored row stays, and the rest of the page is still saved.
                                 String attendeeMap = objects.getJSONObject(i).getJSONObject("attendeeMap").toString();
                                 if (eventType == 1) {
                                     badgeMap = objects.getJSONObject(i).getJSONObject("badgeMap").toString();
                                 }
-
-                                // Delete existing attendee if found
-                                com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
-                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup
-                                                .h().b(AttendeeColumns.eventId.a(eventId))
-                                                .b(AttendeeColumns.attendeeId.a(obj.getInt("attendeeId"))));
 
                                 // The first character of pinyinName, upper-cased, becomes the sort
                                 // letter; an empty pinyinName leaves it unset.
@@ -372,6 +366,11 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                 attendee.addSync = Constants.SYNC_STATE;
                                 attendee.checkinSyncState = Constants.CHECKIN_SYNC_STATE;
                                 attendee.auditSyncState = Constants.AUDIT_SYNC_STATE;
+                                // Delete existing attendee if found
+                                com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
+                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup
+                                                .h().b(AttendeeColumns.eventId.a(eventId))
+                                                .b(AttendeeColumns.attendeeId.a(obj.getInt("attendeeId"))));
                                 attendeeList.add(attendee);
                             } catch (JSONException e) {
                                 Log.e("ManagerCenter", e.getMessage());

@@ -554,21 +554,15 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                 if (sourceType == 1) {
                                     badgeMapJson = jsonArray.getJSONObject(i).getJSONObject("badgeMap").toString();
                                 }
-                                // The existing row with the same event and attendee id is deleted
-                                // before saving, so refetching a page replaces rows instead of
-                                // duplicating them.
-                                com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
-                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup.h()
-                                                .b(AttendeeColumns.eventId.a(eventId))
-                                                .b(AttendeeColumns.attendeeId.a(object.getInt("attendeeId")))
-                                );
                                 attendee.attendeeAvatar = object.getString("attendeeAvatar");
                                 attendee.eventId = eventId;
                                 attendee.attendeeId = object.getInt("attendeeId");
                                 // The sort key is the upper-cased first character of pinyinName.
                                 // For example, "zhang san" gives "Z". List queries order by this
-                                // key.
-                                attendee.sortLetter = object.getString("pinyinName").substring(0, 1).toUpperCase();
+                                // key; an empty pinyinName leaves it unset.
+                                if (object.getString("pinyinName").length() > 0) {
+                                    attendee.sortLetter = object.getString("pinyinName").substring(0, 1).toUpperCase();
+                                }
                                 attendee.auditStatus = object.getInt("audit");
                                 attendee.auditTime = object.getString("auditTime");
                                 attendee.avatar = object.getString("avatar");
@@ -597,6 +591,14 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                 attendee.userId = Constants.userId;
                                 attendee.token = Constants.token;
                                 attendee.account = Constants.account;
+                                // The existing row with the same event and attendee id is deleted
+                                // before saving, so refetching a page replaces rows instead of
+                                // duplicating them; a malformed attendee keeps its row.
+                                com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
+                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup.h()
+                                                .b(AttendeeColumns.eventId.a(eventId))
+                                                .b(AttendeeColumns.attendeeId.a(object.getInt("attendeeId")))
+                                );
                                 attendeeList.add(attendee);
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
