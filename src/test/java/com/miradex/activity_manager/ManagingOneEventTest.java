@@ -27,6 +27,8 @@ import com.miradex.activity_manager.detail.SettingActivity;
 import com.miradex.activity_manager.manager_fragment.BarCodeCheckIn;
 import com.miradex.activity_manager.manager_fragment.MeetingPersonFragment;
 import com.miradex.activity_manager.manager_fragment.data.FormType;
+import com.miradex.database.Attendee;
+import com.miradex.database.AttendeeColumns;
 import com.miradex.database.EventTicketProperties;
 import com.miradex.database.Ticket;
 import com.miradex.login.BarCodeLoginActivity;
@@ -239,5 +241,27 @@ public class ManagingOneEventTest {
         assertEquals(501, opened.getIntExtra("eventId", 0));
         assertEquals("barcode_login", opened.getStringExtra("barcode_login"));
         assertEquals("1001", UserPrefs.getString2(context, "userId", ""));
+    }
+
+    @Test
+    public void theCentreMadeAgainShowsTheEventAgainAndStoresEveryChangeSince() throws Exception {
+        AcManager manager = openEvent();
+        final Fragment centre = manager.getSupportFragmentManager().getFragments().get(0);
+        ServerTestSupport.settle();
+        // Four attendees change elsewhere: more than one page of changes.
+        for (String attendeeId : new String[]{"5001", "5003", "5004", "5008"}) {
+            server.find("attendees", "attendeeId", attendeeId).addProperty("notes", "changed");
+            server.find("attendees", "attendeeId", attendeeId).addProperty("updateTime", "" + (System.currentTimeMillis() + 1000));
+        }
+
+        manager.getSupportFragmentManager().beginTransaction().detach(centre).commitNow();
+        manager.getSupportFragmentManager().beginTransaction().attach(centre).commitNow();
+        ServerTestSupport.settle();
+
+        assertEquals("6", text(centre.getView(), R.id.manager_participants));
+        for (int attendeeId : new int[]{5001, 5003, 5004, 5008}) {
+            assertEquals("changed", new Select().from(Attendee.class).where(AttendeeColumns.eventId.a(501))
+                    .a(AttendeeColumns.attendeeId.a(attendeeId)).d().notes);
+        }
     }
 }

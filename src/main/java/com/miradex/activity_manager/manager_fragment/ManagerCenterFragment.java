@@ -119,7 +119,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     private String eventDate = "";
     /**
      * One-based page sent by getPageText; the page-fan-out handler increments it once per extra
-     * page, and it is never reset to 1.
+     * page, and sets it back to 1 once every page is asked for.
      */
     private int pageIndex = 1;
     /**
@@ -127,8 +127,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
      */
     private int pageCount = -1;
     /**
-     * Stays -1 until the handler copies pageCount into it, so the page fan-out is triggered only
-     * once per fragment instance.
+     * The page count of the download whose remaining pages the handler last asked for; -1 before
+     * the first.
      */
     private int loadedPageCount = -1;
     private String currentTime = "";
@@ -168,15 +168,17 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
-                    // Sent once from saveAttendees after the first page arrives. Page 1 is already
-                    // loaded, so the loop asks for pages 2..pageCount; with pageCount 4 it calls
-                    // loadAttendees three times, with pageIndex 2, 3 and 4.
+                    // Sent from saveAttendees when a download's first page arrives. Page 1 is
+                    // already loaded, so the loop asks for pages 2..pageCount; with pageCount 4 it
+                    // calls loadAttendees three times, with pageIndex 2, 3 and 4.
                     if (msg.what == 1) {
                         loadedPageCount = pageCount;
                         for (int i = 1; i < loadedPageCount; i++) {
                             pageIndex++;
                             loadAttendees();
                         }
+                        // Every page is asked for by now; the next download starts from page 1.
+                        pageIndex = 1;
                     }
                     return false;
                 }
@@ -306,9 +308,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                 "" + pagination.getLong("currentTime"));
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
                     } else {
-                        // Only the first non-empty page starts the fan-out; afterwards
-                        // loadedPageCount is no longer -1.
-                        if (loadedPageCount == -1) {
+                        // Only the first page of a download starts the fan-out.
+                        if (pagination.getInt("pageNumber") == 1) {
                             pageCount = pagination.getInt("pageCount");
                             Message msg = new Message();
                             msg.what = 1;
@@ -703,10 +704,12 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
         }
 
-        refreshTimer = new Timer();
         // The first run comes 60 s after start, then again every 60 s until onDestroy cancels the
-        // timer.
-        refreshTimer.schedule(refreshTask, 60000L, 60000L);
+        // timer; a view made again keeps the timer already running.
+        if (refreshTimer == null) {
+            refreshTimer = new Timer();
+            refreshTimer.schedule(refreshTask, 60000L, 60000L);
+        }
     }
 
     @Override

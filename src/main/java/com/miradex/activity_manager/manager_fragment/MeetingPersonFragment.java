@@ -813,9 +813,12 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
 
             startOfflineSync();
 
-            refreshTimer = new Timer();
-            // First run after 60 s, then every 60 s, until onDestroy cancels the timer.
-            refreshTimer.schedule(refreshTask, 60 * 1000, 60 * 1000);
+            // First run after 60 s, then every 60 s, until onDestroy cancels the timer; a view made
+            // again keeps the timer already running.
+            if (refreshTimer == null) {
+                refreshTimer = new Timer();
+                refreshTimer.schedule(refreshTask, 60 * 1000, 60 * 1000);
+            }
         }
     }
 
