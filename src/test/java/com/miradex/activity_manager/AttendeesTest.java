@@ -451,4 +451,24 @@ public class AttendeesTest {
 
         assertEquals("changed", stored(501, 5003).notes);
     }
+
+    @Test
+    public void moreSearchResultsReachTheList() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            Attendee visitor = new Attendee();
+            visitor.eventId = 501;
+            visitor.attendeeId = 9000 + i;
+            visitor.name = "访客" + i;
+            visitor.payStatus = 1;
+            visitor.a();
+        }
+        MeetingPersonFragment people = people(openEvent());
+        people.getView().findViewById(R.id.ll_search).performClick();
+        ((EditText) people.getView().findViewById(R.id.et_search)).setText("访客");
+        ListView results = (ListView) people.getView().findViewById(R.id.lv_result);
+
+        people.loadMore();
+
+        assertEquals(results.getAdapter().getCount(), results.getCount());
+    }
 }

@@ -287,6 +287,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 if (Integer.parseInt(tmp) == 0) {
                     auditView.setVisibility(View.GONE);
                 } else {
+                    auditView.setVisibility(View.VISIBLE);
                     auditCountView.setText(tmp);
                 }
                 updateListMode();
@@ -1087,6 +1088,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         if (Integer.parseInt(tmp) == 0) {
             auditView.setVisibility(View.GONE);
         } else {
+            auditView.setVisibility(View.VISIBLE);
             auditCountView.setText(tmp);
         }
         attendRefresh.setRefreshing(false);
@@ -1265,6 +1267,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 object.setNotes(attendee.notes);
                 searchResults.add(object);
             }
+            searchAdapter.notifyDataSetChanged();
             searchResultList.loadComplete();
         }
     }
