@@ -26,7 +26,18 @@ import com.miradex.activity_manager.detail.LoginQrCode;
 import com.miradex.activity_manager.detail.SettingActivity;
 import com.miradex.activity_manager.manager_fragment.BarCodeCheckIn;
 import com.miradex.activity_manager.manager_fragment.MeetingPersonFragment;
+import com.miradex.activity_manager.manager_fragment.callback3.FormTypeCallback;
+import com.miradex.activity_manager.manager_fragment.callback3.MessageCallback;
+import com.miradex.activity_manager.manager_fragment.callback3.ReplyCallback;
+import com.miradex.activity_manager.manager_fragment.callback3.ResultCallback;
+import com.miradex.activity_manager.manager_fragment.callback3.ShareInfoCallback;
 import com.miradex.activity_manager.manager_fragment.data.FormType;
+import com.miradex.activity_manager.manager_fragment.data.ShareInfoData;
+import com.miradex.activity_manager.manager_fragment.impl.FormLoaderImpl;
+import com.miradex.activity_manager.manager_fragment.impl.InVenueCountLoaderImpl;
+import com.miradex.activity_manager.manager_fragment.impl.MessageRepository;
+import com.miradex.activity_manager.manager_fragment.impl.OkHttpImageUploader;
+import com.miradex.activity_manager.manager_fragment.impl.ShareInfoLoaderImpl;
 import com.miradex.database.EventTicketProperties;
 import com.miradex.database.Ticket;
 import com.miradex.login.BarCodeLoginActivity;
@@ -46,6 +57,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -209,6 +224,92 @@ public class ManagingOneEventTest {
         assertTrue(shared, shared.contains("text=Two days of talks and workshops for developers."));
         assertTrue(shared, shared.contains("imageUrl=https://img.eventhost.example/logo/501.png"));
         assertTrue(shared, shared.contains("url=https://www.eventhost.example/event/501"));
+    }
+
+    /** Records which of the form callbacks ran. */
+    private static FormTypeCallback formCallback(final List<String> calls) {
+        return new FormTypeCallback() {
+            @Override
+            public void onShow(FormType formType) {
+                calls.add("onShow");
+            }
+
+            @Override
+            public void onShowError(String message) {
+                calls.add("onShowError");
+            }
+
+            @Override
+            public void onHide(FormType formType) {
+                calls.add("onHide");
+            }
+
+            @Override
+            public void onHideError(String message) {
+                calls.add("onHideError");
+            }
+        };
+    }
+
+    @Test
+    public void theEventsLoadersReportARequestThatGetsNoReply() throws Exception {
+        // Nothing listens on a port just freed, so every request fails before any reply.
+        ServerSocket freed = new ServerSocket(0);
+        System.setProperty("miradex.server", "http://127.0.0.1:" + freed.getLocalPort());
+        freed.close();
+        final List<String> calls = new ArrayList<>();
+
+        new FormLoaderImpl().loadFormByType(context, "501", 1, formCallback(calls));
+        new FormLoaderImpl().loadForm(context, "501", formCallback(calls));
+        new ShareInfoLoaderImpl().loadShareInfo(context, "501", "1001", new ShareInfoCallback() {
+            @Override
+            public void onShareInfo(ShareInfoData data) {
+                calls.add("onShareInfo");
+            }
+
+            @Override
+            public void onError(String message) {
+                calls.add("share onError");
+            }
+        });
+        new InVenueCountLoaderImpl().loadInVenueCount(context, "501", new MessageCallback() {
+            @Override
+            public void onSuccess(String message) {
+                calls.add("count onSuccess");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                calls.add("count onFailure");
+            }
+        });
+        new OkHttpImageUploader().uploadFile(context, File.createTempFile("logo", ".png"), "1001", new ReplyCallback() {
+            @Override
+            public void onSuccess(String message) {
+                calls.add("upload onSuccess");
+            }
+
+            @Override
+            public void onFailure(String error) {
+                calls.add("upload onFailure");
+            }
+        });
+        new MessageRepository().loadPage(context, "1001", "501", "wang", "50", new ResultCallback() {
+            @Override
+            public void onSuccess(String message) {
+                calls.add("search onSuccess");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                calls.add("search onFailure");
+            }
+        });
+        ServerTestSupport.settle();
+
+        Collections.sort(calls);
+        assertEquals(Arrays.asList("count onFailure", "onHideError", "onShowError", "search onFailure",
+                "share onError", "upload onFailure"), calls);
     }
 
     @Test

@@ -38,10 +38,10 @@ public class FormLoaderImpl implements FormLoader {
 
                     }
 
-                    // Transport errors raise no callback here or in loadForm, so the caller gets
-                    // no answer on a network failure.
+                    // A network failure or a reply that cannot be read goes to onHideError too.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onHideError(e.getMessage());
                     }
                 }
         );
@@ -68,6 +68,7 @@ public class FormLoaderImpl implements FormLoader {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onShowError(e.getMessage());
                     }
                 }
         );

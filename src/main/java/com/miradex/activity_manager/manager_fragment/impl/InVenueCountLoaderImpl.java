@@ -32,10 +32,10 @@ public class InVenueCountLoaderImpl implements InVenueCountLoader {
                         }
                     }
 
-                    // Transport errors call nothing, so a caller waiting on this callback gets no
-                    // answer when the request fails.
+                    // A failed request goes to onFailure as well.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onFailure(e.getMessage());
                     }
                 }
         );

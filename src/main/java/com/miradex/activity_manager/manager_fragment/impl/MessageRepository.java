@@ -39,6 +39,7 @@ public class MessageRepository implements PageLoader {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onFailure(e.getMessage());
                     }
                 }
         );

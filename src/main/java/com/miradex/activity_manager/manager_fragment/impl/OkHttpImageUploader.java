@@ -26,10 +26,10 @@ public class OkHttpImageUploader implements FileUploader {
                 .addFile("uploadImgFile", file.getName(), file)
                 .build()
                 .execute(new StringDataCallback() {
-                    // Transport errors are dropped here, so the callback never fires when the
-                    // request itself fails.
+                    // A failed request goes to onFailure as well.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onFailure(e.getMessage());
                     }
 
                     @Override

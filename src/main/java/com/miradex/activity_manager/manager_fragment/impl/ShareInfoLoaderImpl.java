@@ -35,9 +35,10 @@ public class ShareInfoLoaderImpl implements ShareInfoLoader {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures are only logged and the callback is not called; Log.e may throw
-                        // if getMessage returns null.
-                        Log.e("GetShareInfoImpls",e.getMessage());
+                        // Failures are logged and passed on; getMessage may be null, which Log.e
+                        // does not take.
+                        Log.e("GetShareInfoImpls",String.valueOf(e.getMessage()));
+                        callback.onError(e.getMessage());
                     }
                 }
         );

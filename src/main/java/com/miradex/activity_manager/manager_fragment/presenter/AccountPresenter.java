@@ -18,7 +18,7 @@ public class AccountPresenter {
     }
 
     /**
-     * Failed network requests never reach the view; only server replies do.
+     * A failed request reaches the view through showMessage, as a refused one does.
      */
     public void loadAccount() {
         repository.uploadFile(view.getContext(), view.getLogoFile(), view.getHomeUser(), new ReplyCallback() {
