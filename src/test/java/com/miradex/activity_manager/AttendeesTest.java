@@ -397,6 +397,49 @@ public class AttendeesTest {
     }
 
     @Test
+    public void theDetailScreenKeepsItsCheckInAfterLeavingAndComingBack() throws Exception {
+        AttendPeopleDetailInfo detail = openDetail(openEvent(), "王芳");
+        TextView button = (TextView) detail.findViewById(R.id.tv_detail_checkin);
+        detail.findViewById(R.id.ll_detail_checkin).performClick();
+        settle();
+
+        opened.get(opened.size() - 1).pause().stop().restart().start().resume();
+
+        assertEquals(context.getString(R.string.checkin), button.getText().toString());
+        assertEquals("0", detail.getCheckinStatusText());
+    }
+
+    @Test
+    public void aCheckInTheServerRefusesLeavesTheDetailScreenAndTheRowAsTheyWere() throws Exception {
+        AttendPeopleDetailInfo detail = openDetail(openEvent(), "王芳");
+        // Meanwhile the attendee is gone from the server, which answers -1.
+        server.table("attendees").remove(onServer("5002"));
+
+        detail.findViewById(R.id.ll_detail_checkin).performClick();
+        settle();
+
+        TextView button = (TextView) detail.findViewById(R.id.tv_detail_checkin);
+        assertEquals(context.getString(R.string.checkin_cancle), button.getText().toString());
+        assertEquals("1", detail.getCheckinStatusText());
+        assertEquals(1, stored(501, 5002).checkinStatus);
+        assertEquals(Constants.SYNCED, stored(501, 5002).checkinSyncState);
+    }
+
+    @Test
+    public void addingToContactsOpensWithTheValuesTheAttendeeHas() throws Exception {
+        onServer("5001").getAsJsonObject("attendeeMap").remove("13");
+        AttendPeopleDetailInfo detail = openDetail(openEvent(), "张伟");
+        detail.findViewById(R.id.ll_detail_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_add_contact).performClick();
+
+        Intent contact = shadowOf(detail).getNextStartedActivity();
+        assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION, contact.getAction());
+        assertEquals("张伟", contact.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME));
+        assertEquals("13900005001", contact.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+    }
+
+    @Test
     public void inKioskModeLeavingAsksAndGoesBackToTheLogin() throws Exception {
         Intent intent = new Intent(context, AcManager.class);
         intent.putExtra("eventId", 501);

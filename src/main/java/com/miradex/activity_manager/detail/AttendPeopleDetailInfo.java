@@ -163,12 +163,15 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
         formDataList.clear();
         Intent intent = getIntent();
         // Missing extras give 0 for the ints. The string extras can be null, and refCode is then
-        // used as null in the lookup below.
+        // used as null in the lookup below. The check-in status is taken only on the first load
+        // (while still -1); later loads keep the one a tap here has changed.
         eventId = intent.getIntExtra("eventId", 0);
         attendId = intent.getIntExtra("attendId", 0);
         ticketId = intent.getIntExtra("ticketId", 0);
         userName = intent.getStringExtra("userName");
-        checkInStatus = intent.getIntExtra("checkInStatus", 0);
+        if (checkInStatus == -1) {
+            checkInStatus = intent.getIntExtra("checkInStatus", 0);
+        }
         refCode = intent.getStringExtra("ref_code");
         note = intent.getStringExtra("note");
         position = intent.getIntExtra("position", 0);
@@ -260,12 +263,15 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
         //修改签到状态成功
         if (checkIn.getRetStatus() != -1) {
             // This is reached only when the reply is not -1; on -1 the button keeps its old look,
-            // although checkInStatus has already been flipped in onClick.
+            // and the status flipped in onClick and the local row go back to it.
             updateCheckInButton(checkInStatus);
             // This uses the refCode path, which is the one onClick takes through CheckInPresenter
             // when attendId is 0.
             AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
             postCheckInEvent();
+        } else {
+            checkInStatus = 1 - checkInStatus;
+            AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
         }
     }
 
@@ -279,12 +285,17 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             // CheckInListPresenter when attendId is not 0.
             AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
             postAttendEvent();
+        } else {
+            checkInStatus = 1 - checkInStatus;
+            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
         }
     }
 
     @Override
     public void onCheckInMessage(String message) {
-
+        // The request failed with no reply: the change stays pending, as offline, and the button
+        // shows it.
+        updateCheckInButton(checkInStatus);
     }
 
     @Override
@@ -361,8 +372,8 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                             .a(AttendeeColumns.attendeeId.a(attendId)).d());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
                         // The local row is written as not synced before the request;
-                        // onCheckInAttend rewrites it as synced only when the server does not
-                        // return -1, so a failed request leaves it pending.
+                        // onCheckInAttend rewrites it as synced, with the old status back when the
+                        // server returns -1, so only a request with no reply leaves it pending.
                         AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(this);
                         checkInPresenter.loadCheckIns();
@@ -429,13 +440,13 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                             userEmailId = formDataList.get(i).getFormFieldId() + "";
                         }
                     }
-                    // getString throws when a key is absent. That includes an id left as "" when
-                    // no field matched, and the catch then skips the contact insert entirely.
-                    attendUserName = jsonObject.getString(userNameId);
+                    // optString gives "" for an absent key, including an id left as "" when no
+                    // field matched, so the contact screen opens with the values there are.
+                    attendUserName = jsonObject.optString(userNameId);
                     addContactIntent.putExtra(ContactsContract.Intents.Insert.NAME, attendUserName);
-                    attendUserMobile = jsonObject.getString(userMobileId);
+                    attendUserMobile = jsonObject.optString(userMobileId);
                     addContactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, attendUserMobile);
-                    attendUserEmail = jsonObject.getString(userEmailId);
+                    attendUserEmail = jsonObject.optString(userEmailId);
                     addContactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, attendUserEmail);
                     startActivity(addContactIntent);
 
