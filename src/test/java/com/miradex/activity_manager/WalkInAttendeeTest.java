@@ -165,6 +165,23 @@ public class WalkInAttendeeTest {
     }
 
     @Test
+    public void aTotalBroughtBackToZeroGoesOnAsFreeThoughPaidWasChosen() throws Exception {
+        AddAttendPeople add = openAdd();
+        plus(add, "Early Bird", 1);
+        ListView list = (ListView) add.findViewById(R.id.lv_addpeople_ticket);
+        View vip = list.getAdapter().getView(2, null, list);
+        assertEquals("VIP", ((TextView) vip.findViewById(R.id.tv_add_ticket_name)).getText().toString());
+        vip.findViewById(R.id.ll_plus).performClick();
+        ((android.widget.RadioButton) add.findViewById(R.id.rb_add_money)).setChecked(true);
+
+        vip.findViewById(R.id.ll_reduce).performClick();
+
+        assertEquals(View.GONE, add.findViewById(R.id.rg_add_ticket).getVisibility());
+        add.findViewById(R.id.btn_add_next).performClick();
+        assertEquals(2, shadowOf(add).getNextStartedActivity().getIntExtra("buyWay", 0));
+    }
+
+    @Test
     public void theSubmittedFormPlacesTheOrderAndTheAttendeesAppearInTheList() throws Exception {
         AddAttendPeople add = openAdd();
         plus(add, "Early Bird", 2);

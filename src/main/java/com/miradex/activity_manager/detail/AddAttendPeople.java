@@ -163,9 +163,10 @@ public class AddAttendPeople extends AppCompatActivity implements View.OnClickLi
     }
 
     private void goToNextStep() {
-        // Defaults to free when neither radio button is checked.
+        // Free when the total is zero (the radio group is then hidden) or neither radio button is
+        // checked.
         buyWay = 2;
-        if (freeRadioButton.isChecked()) {
+        if (selectedPrice == 0d || freeRadioButton.isChecked()) {
             buyWay = 2;
         } else if (moneyRadioButton.isChecked()) {
             buyWay = 3;
