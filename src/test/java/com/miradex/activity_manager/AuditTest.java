@@ -222,6 +222,36 @@ public class AuditTest {
     }
 
     @Test
+    public void aSearchTypedAfterTheClearIconLoadsItsNextPage() throws Exception {
+        MeetingPersonFragment people = openPeople();
+        for (int i = 0; i < 60; i++) {
+            Attendee waiting = new Attendee();
+            waiting.eventId = 501;
+            waiting.attendeeId = 9000 + i;
+            waiting.name = "访客" + i;
+            waiting.pinyinName = "fang ke " + i;
+            waiting.sortLetter = "F";
+            waiting.payStatus = 1;
+            waiting.auditStatus = 1;
+            waiting.formValuesJson = "{}";
+            waiting.a();
+        }
+        AuditActivity audit = openAudit(people);
+        audit.findViewById(R.id.ll_search).performClick();
+        EditText search = (EditText) audit.findViewById(R.id.et_search);
+        search.setText("fang");
+        audit.findViewById(R.id.iv_search_clear).performClick();
+        search.setText("fang ke");
+        ListView results = (ListView) audit.findViewById(R.id.lv_audit_result);
+        assertEquals(50, rows(results).getCount());
+
+        audit.loadMore();
+
+        assertEquals(60, rows(results).getCount());
+        assertEquals(50, rows(list(audit)).getCount());
+    }
+
+    @Test
     public void passingOneOnlineReachesTheServerAndLeavesTheListAndTheBadge() throws Exception {
         MeetingPersonFragment people = openPeople();
         AuditActivity audit = openAudit(people);

@@ -367,8 +367,8 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_search_clear:
+                // The search view stays open, so a new keyword pages its own results.
                 searchEdit.setText("");
-                searching = false;
                 keyword = "";
                 searchResultList.setVisibility(View.GONE);
                 clearSearchButton.setVisibility(View.GONE);
