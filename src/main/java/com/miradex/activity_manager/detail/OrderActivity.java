@@ -45,7 +45,7 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
     private long currentTime = 0;
     private String orderStatus = "1";
     /**
-     * -1 until the first response with pagination arrives; while pageNumber <= pageCount, every
+     * -1 until the first response with pagination arrives; while pageNumber < pageCount, every
      * successful save triggers another fetch.
      */
     private int pageCount = -1, pageNumber = -1;
@@ -268,10 +268,9 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MsgEvent event) {
         if (event.message.equals("SYNC_SUCCESS")) {
-            // Fetches again while the last reported page does not exceed the page count, otherwise
-            // shows the stored orders. With both still at -1 the test holds, so another fetch is
-            // made.
-            if (pageNumber <= pageCount && event.message.equals("SYNC_SUCCESS")) {
+            // Fetches again while the last reported page is before the last one, otherwise shows
+            // the stored orders, also when no pagination came (both still -1).
+            if (pageNumber < pageCount && event.message.equals("SYNC_SUCCESS")) {
                 orderPresenter.loadOrder();
             } else {
                 loadOrders();
