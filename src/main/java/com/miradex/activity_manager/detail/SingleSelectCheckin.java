@@ -72,8 +72,8 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
 
             @Override
             protected void a(a.a_2 holder, final int optionPosition, Attendee data) {
-                // Runs one ticket query per bound row to show the ticket name; if the ticket is
-                // missing, the previous text stays on the recycled view.
+                // Runs one ticket query per bound row to show the ticket name, empty when the
+                // ticket is missing.
                 final Ticket ticket = new Select()
                         .a(Ticket.class)
                         .a(new o[]{EventTicketProperties.eventIds.a(eventId)})
@@ -93,9 +93,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                     checked.setButtonDrawable(R.drawable.radiobtn_select);
                 }
                 name.setText(data.name);
-                if (ticket != null) {
-                    ticketName.setText(ticket.ticketName);
-                }
+                ticketName.setText(ticket != null ? ticket.ticketName : "");
             }
         };
         listView.setAdapter(adapter);
