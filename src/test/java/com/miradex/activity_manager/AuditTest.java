@@ -289,6 +289,71 @@ public class AuditTest {
         assertEquals("1", badge(people));
     }
 
+    @Test
+    public void aCheckInReplyRedrawsItsOwnRowThoughAnotherRowWasPassedMeanwhile() throws Exception {
+        AuditActivity audit = openAudit(openPeople());
+        AuditLoadMoreListView list = list(audit);
+        swipeAndTap(list, "马丽", R.id.tv_swipe_pass);
+        settle();
+        layOut(list);
+
+        swipeAndTap(list, "马丽", R.id.ll_checkin);
+        swipeAndTap(list, "杨磊", R.id.tv_swipe_pass);
+        settle();
+        layOut(list);
+
+        assertEquals(View.VISIBLE, row(list, "马丽").findViewById(R.id.view_check_line).getVisibility());
+        assertEquals(View.GONE, row(list, "杨磊").findViewById(R.id.view_check_line).getVisibility());
+        assertEquals(Constants.AUDIT_SYNCED, stored(5006).auditSyncState);
+    }
+
+    @Test
+    public void aRefusalAnsweredAfterTheListWasLoadedAgainRemovesNoOtherRow() throws Exception {
+        AuditActivity audit = openAudit(openPeople());
+
+        swipeAndTap(list(audit), "马丽", R.id.tv_swipe_refuse);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) audit).onRefresh();
+        settle();
+
+        assertEquals(Arrays.asList("杨磊"), names(list(audit)));
+        assertEquals(Constants.AUDIT_SYNCED, stored(5009).auditSyncState);
+    }
+
+    @Test
+    public void aCheckInAnsweredWhileItsRowIsScrolledAwayShowsWhenTheRowIsBack() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            JsonObject waiting = onServer("5006").deepCopy();
+            waiting.addProperty("attendeeId", 9000 + i);
+            waiting.addProperty("name", "访客" + i);
+            waiting.addProperty("pinyinName", "fang ke " + i);
+            waiting.addProperty("barcode", "99" + i);
+            server.table("attendees").add(waiting);
+        }
+        AuditLoadMoreListView list = list(openAudit(openPeople()));
+        settle();
+        String top = names(list).get(0);
+        int away = list.getChildCount() + 2;
+        String below = names(list).get(away);
+        swipeAndTap(list, top, R.id.tv_swipe_pass);
+        settle();
+
+        // Checked in at the top, answered once the row has scrolled above the first visible one.
+        swipeAndTap(list, top, R.id.ll_checkin);
+        list.setSelection(away);
+        settle();
+        // Checked in there, answered once the row has scrolled below the last visible one.
+        swipeAndTap(list, below, R.id.tv_swipe_pass);
+        settle();
+        swipeAndTap(list, below, R.id.ll_checkin);
+        list.setSelection(0);
+        settle();
+
+        assertEquals(View.VISIBLE, row(list, top).findViewById(R.id.view_check_line).getVisibility());
+        list.setSelection(away);
+        settle();
+        assertEquals(View.VISIBLE, row(list, below).findViewById(R.id.view_check_line).getVisibility());
+    }
+
     /** Taps the row in the audit list and opens the detail pager it starts. */
     private ViewPager openDetail(AuditActivity audit, String name) {
         AuditLoadMoreListView list = list(audit);

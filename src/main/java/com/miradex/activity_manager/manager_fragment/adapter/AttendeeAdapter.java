@@ -36,10 +36,10 @@ import java.util.Locale;
 
 /**
  * List adapter for attendees that also acts as the view for two presenters. A single set of fields
- * (position, ids, status, times) holds the state of the last swipe action, and presenter callbacks
- * read that state back.
+ * (position, ids, status, times) holds the state of the last swipe action. Online, each swipe hands
+ * its presenter a copy of the adapter (copy()), so the reply reads back that swipe's state.
  */
-public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInInfoProvider {
+public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInInfoProvider, Cloneable {
 
     private Context context;
     private ArrayList<AttendPeople.RespObjectBean.ObjectsBean> attendees;
@@ -54,10 +54,13 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
      */
     private int checkinStatus = -1;
     /**
-     * Shared by the check-in, pass and refuse paths, so a second swipe before a callback arrives
-     * overwrites the first one's position.
+     * Shared by the check-in, pass and refuse paths; a reply reads the copy made for its swipe.
      */
     private int checkinPosition = -1;
+    /**
+     * The swiped row's attendee, by which a reply finds its row in a list that changed meanwhile.
+     */
+    private AttendPeople.RespObjectBean.ObjectsBean checkinItem;
     /**
      * The checked-in attendee's barcode, by which AttendeeSql finds the row.
      */
@@ -80,14 +83,16 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
     }
 
     /**
-     * Redraws only the given row, and only if it is on screen at or after the first visible child.
-     * It copies the pending ids and status into the item first, so the model and the row agree.
+     * Copies the pending ids and status into the item, so the model and the row agree, and redraws
+     * the row if it is on screen; a row scrolled off shows the item when it is bound again.
      */
     private void refreshCheckState(int position) {
+        attendees.get(position).setEventId(eventId);
+        attendees.get(position).setAttendeeId(attendeeId);
+        attendees.get(position).setCheckin(checkinStatus);
         int first = position - listView.getFirstVisiblePosition();
-        // A negative offset means the row scrolled off the top. It then has no child view and is
-        // left alone, and the model is not updated here either.
-        if (first >= 0) {
+        // An offset outside the visible children means the row scrolled off; it has no view.
+        if (first >= 0 && first < listView.getChildCount()) {
             View view = listView.getChildAt(first);
             ItemHolder holder = (ItemHolder) view.getTag();
             holder.itemLayout = view.findViewById(R.id.attend_item);
@@ -95,9 +100,6 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             holder.nameView = view.findViewById(R.id.tv_attend_name);
             holder.ticketView = view.findViewById(R.id.tv_ticketname);
             holder.checkLine = view.findViewById(R.id.view_check_line);
-            attendees.get(position).setEventId(eventId);
-            attendees.get(position).setAttendeeId(attendeeId);
-            attendees.get(position).setCheckin(checkinStatus);
             bindCheckState(holder, position);
         }
     }
@@ -133,6 +135,19 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
         this.listView = listView;
     }
 
+    /**
+     * A copy holding this swipe's state, for its presenter to call back: the next swipe may set the
+     * fields again before the reply comes. The copy shares the list, the list view and the
+     * observers.
+     */
+    private AttendeeAdapter copy() {
+        try {
+            return (AttendeeAdapter) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Override
     public void showAuditFailed() {
 
@@ -142,9 +157,12 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
     public void onCheckInAttend(CheckIn checkIn) {
 
         // Any status other than -1 counts as success. Only then is the row redrawn and the local
-        // record marked as synced.
+        // record marked as synced. A list loaded again meanwhile no longer holds the swiped item
+        // and shows the stored state.
         if (checkIn.getRetStatus() != -1) {
-            refreshCheckState(checkinPosition);
+            if (attendees.contains(checkinItem)) {
+                refreshCheckState(attendees.indexOf(checkinItem));
+            }
             AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_SYNCED);
         }
 
@@ -206,13 +224,14 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
         } else {
             holder.titleView.setVisibility(View.GONE);
         }
-        // Queries the database on every bind. When no ticket matches, a recycled view keeps the
-        // previous row's ticket name.
+        // Queries the database on every bind. When no ticket matches, the ticket name is cleared.
         Ticket tickets = new Select().a(Ticket.class)
                 .a(new o[]{EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())})
                 .d();
         if (tickets != null) {
             holder.ticketView.setText(tickets.ticketName);
+        } else {
+            holder.ticketView.setText("");
         }
 
         bindCheckState(holder, position);
@@ -238,6 +257,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 // Audit value 2 means passed, matching the branch in postAttendIdEvent.
                 auditValue = 2;
                 checkinPosition = position;
+                checkinItem = attendees.get(position);
                 eventId = attendees.get(position).getEventId();
                 attendeeId = attendees.get(position).getAttendeeId();
                 checkinStatus = attendees.get(position).getCheckin();
@@ -261,6 +281,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                             Constants.AUDIT_PENDING);
                     // Online, the list item is left unchanged until postAttendIdEvent runs on
                     // success.
+                    checkInByRefPresenter = new SubmitPresenter(copy());
                     checkInByRefPresenter.submit(auditValue + "");
                 } else {
 
@@ -287,6 +308,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 // Audit value 3 means refused. The refused row is removed from the list.
                 auditValue = 3;
                 checkinPosition = position;
+                checkinItem = attendees.get(position);
 
                 eventId = attendees.get(position).getEventId();
                 attendeeId = attendees.get(position).getAttendeeId();
@@ -307,6 +329,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                             attendeeId,
                             auditTime,
                             Constants.AUDIT_PENDING);
+                    checkInByRefPresenter = new SubmitPresenter(copy());
                     checkInByRefPresenter.submit(auditValue + "");
                 } else {
 
@@ -342,6 +365,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             @Override
             public void onCheckIn(final int position) {
                 checkinPosition = position;
+                checkinItem = attendees.get(position);
                 eventId = attendees.get(checkinPosition).getEventId();
                 attendeeId = attendees.get(checkinPosition).getAttendeeId();
                 checkinStatus = attendees.get(checkinPosition).getCheckin();
@@ -364,6 +388,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 // mark wait for onCheckInAttend.
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
+                    checkInPresenter = new CheckInListPresenter(copy());
                     checkInPresenter.loadCheckIns();
                 } else {
                     refreshCheckState(checkinPosition);
@@ -415,7 +440,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
     }
 
     /**
-     * Success callback for an audit submit. It applies the stored auditValue to checkinPosition
+     * Success callback for an audit submit. It applies the stored auditValue to the swiped item
      * and marks the record as synced. Any other auditValue does nothing.
      */
     @Override
@@ -423,9 +448,9 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
         if (auditValue == 2) {
 
             //设置为审核通过状态
-            attendees.get(checkinPosition).setAudit(auditValue);
+            checkinItem.setAudit(auditValue);
             notifyDataSetChanged();
-            listView.setAuditOrCheckIn(attendees.get(checkinPosition).getAudit());
+            listView.setAuditOrCheckIn(checkinItem.getAudit());
 
             //把对应的记录清除
             AttendeeSql.clearAttendeeRecords(
@@ -443,9 +468,9 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                     attendeeId,
                     auditTime,
                     Constants.AUDIT_SYNCED);
-            // Uses the position recorded when the swipe happened. If the list changed in the
-            // meantime, a different row is removed.
-            attendees.remove(checkinPosition);
+            // Removes the swiped item, wherever the list holds it now; a list loaded again
+            // meanwhile no longer holds it.
+            attendees.remove(checkinItem);
             notifyDataSetChanged();
         }
     }
