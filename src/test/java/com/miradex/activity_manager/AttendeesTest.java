@@ -265,6 +265,21 @@ public class AttendeesTest {
     }
 
     @Test
+    public void twoSwipeCheckInsBeforeTheirAnswersMarkEachItsOwnAttendee() throws Exception {
+        MeetingPersonFragment people = people(openEvent());
+        com.miradex.view.AttendeeLoadMoreListView list = (com.miradex.view.AttendeeLoadMoreListView) people.getView().findViewById(R.id.attend_list);
+
+        swipeAndTapCheckIn(list, "张伟");
+        swipeAndTapCheckIn(list, "李娜");
+        settle();
+
+        assertEquals(Constants.ATTENDEE_NEED_UPDATE, stored(501, 5001).checkinSyncState);
+        assertEquals(Constants.ATTENDEE_NEED_UPDATE, stored(501, 5003).checkinSyncState);
+        assertTrue(struckThrough(list, "张伟"));
+        assertTrue(struckThrough(list, "李娜"));
+    }
+
+    @Test
     public void offlineASwipeCheckInIsKeptPending() throws Exception {
         MeetingPersonFragment people = people(openEvent());
         com.miradex.view.AttendeeLoadMoreListView list = (com.miradex.view.AttendeeLoadMoreListView) people.getView().findViewById(R.id.attend_list);

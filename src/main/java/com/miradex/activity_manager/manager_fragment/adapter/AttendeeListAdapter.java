@@ -40,9 +40,10 @@ import java.util.Locale;
 /**
  * Adapter for the attendee list that also performs check-in toggles; it serves as the check-in
  * callback and info provider for both presenters, sharing one set of fields for the current
- * attempt.
+ * attempt. Online, each tap hands its presenter a copy of the adapter (copy()), so the reply reads
+ * back that tap's fields.
  */
-public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback, CheckInInfoProvider {
+public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback, CheckInInfoProvider, Cloneable {
 
     private List<AttendPeople.RespObjectBean.ObjectsBean> attendees;
     private LayoutInflater inflater;
@@ -50,7 +51,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
 
     /**
      * These fields describe the most recent check-in tap; -1 means no tap yet, and the presenters
-     * read them back through the getters below.
+     * read them back through the getters below (a reply, from the copy made for its tap).
      */
     private int eventId = -1;
     private int attendeeId = -1;
@@ -81,6 +82,18 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
 
     public void setListView(AttendeeLoadMoreListView listView) {
         this.listView = listView;
+    }
+
+    /**
+     * A copy holding this tap's fields, for its presenter to call back: the next tap may set the
+     * fields again before the reply comes.
+     */
+    private AttendeeListAdapter copy() {
+        try {
+            return (AttendeeListAdapter) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -239,10 +252,12 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
         }
 
         // Reads the ticket from the local database on every bind; if none is found, ticketName
-        // keeps the text from a recycled view.
+        // is cleared.
         Ticket ticket = new Select().a(Ticket.class).a(EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())).d();
         if (ticket != null) {
             viewHolder.ticketName.setText(ticket.ticketName);
+        } else {
+            viewHolder.ticketName.setText("");
         }
         bindCheckState(viewHolder, position);
 
@@ -263,8 +278,8 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
         listView.setCheckInListener(new AttendeeLoadMoreListView.CheckInListener() {
             @Override
             public void onCheckIn(int position) {
-                // Capture the tapped row's data before any request starts, because the callbacks
-                // read these fields later.
+                // Capture the tapped row's data before any request starts; the callbacks read
+                // these fields later, in the copy made for this tap.
                 checkinPosition = position;
                 eventId = attendees.get(position).getEventId();
                 attendeeId = attendees.get(position).getAttendeeId();
@@ -292,6 +307,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                     // success.
                     if (StorageNetUtils.isNetworkConnected(context)) {
                         AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        checkInPresenter = new CheckInListPresenter(copy());
                         checkInPresenter.loadCheckIns();
                     } else {
                         AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
@@ -309,6 +325,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                         AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         // The ref code is read from the list again, not from the refCode field;
                         // both come from the same row.
+                        checkInByRefPresenter = new CheckInPresenter(copy());
                         checkInByRefPresenter.checkIn(attendees.get(position).getRefCode());
                     } else {
                         AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
