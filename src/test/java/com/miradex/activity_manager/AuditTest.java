@@ -434,4 +434,40 @@ public class AuditTest {
         assertEquals(1, stored(5006).auditStatus);
         assertEquals(1, onServer("5009").get("audit").getAsInt());
     }
+
+    @Test
+    public void eachDetailPageShowsItsOwnAttendeesAuditState() throws Exception {
+        AuditActivity audit = openAudit(openPeople());
+        swipeAndTap(list(audit), "马丽", R.id.tv_swipe_pass);
+        settle();
+
+        ViewPager pager = openDetail(audit, "杨磊");
+
+        assertEquals(View.VISIBLE, page(pager, "马丽").findViewById(R.id.ll_checkin_parent).getVisibility());
+        assertEquals(View.GONE, page(pager, "马丽").findViewById(R.id.ll_parent_audit).getVisibility());
+        assertEquals(View.VISIBLE, page(pager, "杨磊").findViewById(R.id.ll_parent_audit).getVisibility());
+    }
+
+    @Test
+    public void theDetailPagerAnswersActOnThePagePressedThoughAnotherIsInFront() throws Exception {
+        ViewPager pager = openDetail(openAudit(openPeople()), "杨磊");
+        View yang = page(pager, "杨磊");
+
+        yang.findViewById(R.id.audit_pass).performClick();
+        pager.setCurrentItem(0);
+        settle();
+        assertEquals(Constants.AUDIT_SYNCED, stored(5006).auditSyncState);
+        assertEquals(View.VISIBLE, yang.findViewById(R.id.ll_checkin_parent).getVisibility());
+        assertEquals(1, stored(5009).auditStatus);
+        assertEquals(View.VISIBLE, page(pager, "马丽").findViewById(R.id.ll_parent_audit).getVisibility());
+
+        pager.setCurrentItem(1);
+        yang.findViewById(R.id.ll_audit_checkin).performClick();
+        pager.setCurrentItem(0);
+        settle();
+        assertEquals(1, stored(5006).checkinStatus);
+        assertEquals(Constants.CHECKIN_SYNCED, stored(5006).checkinSyncState);
+        assertEquals(context.getString(R.string.checkin_cancle), ((TextView) yang.findViewById(R.id.tv_audit_checkin)).getText().toString());
+        assertEquals(0, stored(5009).checkinStatus);
+    }
 }

@@ -44,10 +44,11 @@ import org.json.JSONObject;
 
 /**
  * Pager over attendee detail pages that also carries out audit and check-in for the page in front.
- * The page state is kept in fields, so clicks, presenter callbacks and the provider getters all
- * act on the attendee last set in setPrimaryItem.
+ * The page state is kept in fields, so clicks and the provider getters act on the attendee last set
+ * in setPrimaryItem. Online, each press hands its presenter a copy of the adapter (copy()), so the
+ * reply acts on the page pressed, even after a swipe to another page.
  */
-public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickListener, SubmitView,CheckInInfoProvider{
+public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickListener, SubmitView,CheckInInfoProvider, Cloneable{
     private int eventId = -1;
     private int attendeeId = -1;
     private int formCount = -1;
@@ -70,11 +71,16 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
     AutoLinearLayout checkinLayout;
     private String refCode;
     private Attendee attendeeRecord;
+    /**
+     * The adapter the pager shows. A copy made for a press keeps pointing at it, so that a check-in
+     * reply hands the next action to the page in front when that is the page checked in.
+     */
+    private final AuditViewpagerAdapter pager = this;
 
     /**
      * formCount is fixed here from formDataList.size(), so every page shows the same form fields.
-     * The local attendeeRecord is looked up once, for the eventId and attendeeId passed in, and
-     * not again per page.
+     * The local attendeeRecord is looked up here for the eventId and attendeeId passed in, and
+     * again for each page's attendee in instantiateItem.
      */
     public AuditViewpagerAdapter(ArrayList<AttendPeople.RespObjectBean.ObjectsBean> attendees, List<FormData> formDataList, int eventId, int attendeeId, Context context) {
         this.attendees = attendees;
@@ -133,8 +139,9 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         AutoLinearLayout checkinButton = (AutoLinearLayout) currentView.findViewById(R.id.ll_audit_checkin);
         checkinIcon = (ImageView) currentView.findViewById(R.id.iv_audit_checkin);
         checkinText = (TextView) currentView.findViewById(R.id.tv_audit_checkin);
-        // Uses the record loaded in the constructor, not this page's attendee. An audit status of
-        // 2 shows the check-in controls in place of the audit buttons.
+        // This page's attendee's record. An audit status of 2 shows the check-in controls in place
+        // of the audit buttons.
+        attendeeRecord = (Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendee.getAttendeeId())).d();
         if (attendeeRecord != null) {
             if (attendeeRecord.auditStatus == 2) {
                 updateCheckinView(attendeeRecord.checkinStatus);
@@ -222,7 +229,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 AttendeeSql.saveAttendee((Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d());
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
-                    checkinPresenter = new CheckInListPresenter(this);
+                    checkinPresenter = new CheckInListPresenter(copy());
                     checkinPresenter.loadCheckIns();
                 } else {
                     checkinIcon = (ImageView) currentView.findViewById(R.id.iv_audit_checkin);
@@ -252,7 +259,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 // stays unsynced.
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
-                    auditPresenter = new SubmitPresenter(this);
+                    auditPresenter = new SubmitPresenter(copy());
                     auditPresenter.submit("" + auditStatus);
                 } else {
                     auditLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_parent_audit);
@@ -270,7 +277,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 auditTime = currentDateTime();
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
-                    auditPresenter = new SubmitPresenter(this);
+                    auditPresenter = new SubmitPresenter(copy());
                     auditPresenter.submit("" + auditStatus);
                 } else {
                     auditLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_parent_audit);
@@ -285,6 +292,18 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             case R.id.ll_audit_detail_back:
                 AppManager.getInstance().finishCurrentActivity();
                 break;
+        }
+    }
+
+    /**
+     * A copy holding this press's page and state, for its presenter to call back: a swipe moves the
+     * fields to another page, maybe before the reply comes. The copy shares the attendee list.
+     */
+    private AuditViewpagerAdapter copy() {
+        try {
+            return (AuditViewpagerAdapter) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -339,9 +358,13 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         }
         // Same write as the click, now with the synced flag.
         AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_SYNCED);
-        // The page's attendee follows, so the next press does the other action.
+        // The page's attendee follows, so the next press does the other action; so does the
+        // pager's own state when this page is in front.
         attendees.get(position).setCheckin(checkinStatus);
         checkinStatus = 1 - checkinStatus;
+        if (pager.position == position) {
+            pager.checkinStatus = checkinStatus;
+        }
     }
 
     @Override
