@@ -165,6 +165,29 @@ public class WalkInAttendeeTest {
     }
 
     @Test
+    public void aRowBoundAgainKeepsItsCountAndWhatRemains() throws Exception {
+        AddAttendPeople add = openAdd();
+        ListView list = (ListView) add.findViewById(R.id.lv_addpeople_ticket);
+        int standard = 0;
+        while (!"Standard".equals(((TextView) list.getAdapter().getView(standard, null, list).findViewById(R.id.tv_add_ticket_name)).getText().toString())) {
+            standard++;
+        }
+        int stock = Integer.parseInt(((TextView) list.getAdapter().getView(standard, null, list).findViewById(R.id.tv_residue)).getText().toString());
+        plus(add, "Standard", 2);
+
+        // Bound again, as when the row scrolls back into view.
+        View row = list.getAdapter().getView(standard, null, list);
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_add_ticketnum)).getText().toString());
+        assertEquals("" + (stock - 2), ((TextView) row.findViewById(R.id.tv_residue)).getText().toString());
+        row.findViewById(R.id.ll_reduce).performClick();
+
+        assertEquals("99.5", ((TextView) add.findViewById(R.id.tv_add_money)).getText().toString());
+        add.findViewById(R.id.btn_add_next).performClick();
+        SerializableMap map = (SerializableMap) shadowOf(add).getNextStartedActivity().getSerializableExtra("map");
+        assertEquals("1", map.getMap().get("7002"));
+    }
+
+    @Test
     public void theSubmittedFormPlacesTheOrderAndTheAttendeesAppearInTheList() throws Exception {
         AddAttendPeople add = openAdd();
         plus(add, "Early Bird", 2);

@@ -114,8 +114,8 @@ public class AddTicketAdapter extends BaseAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
         holder.nameText.setText(tickets.get(position).ticketName);
-        // This value is overwritten with "0" further down, so every rebind shows a zero count.
-        String p = "" + totalCount;
+        // The row shows this ticket's own count kept in selectedCounts, so a rebind keeps the picks.
+        String p = selectedCounts.containsKey("" + tickets.get(position).ticketId) ? selectedCounts.get("" + tickets.get(position).ticketId) : "0";
         holder.countText.setText(p);
         // A remaining count of 0 marks the ticket as sold out, and both click handlers ignore that
         // row.
@@ -123,7 +123,8 @@ public class AddTicketAdapter extends BaseAdapter{
             holder.numText.setVisibility(View.GONE);
             holder.residueText.setText(R.string.selled_fininsh);
         } else {
-            String f = "" + tickets.get(position).ticketCount;
+            // The stock shown is what remains after this row's picks.
+            String f = "" + (tickets.get(position).ticketCount - Integer.parseInt(p));
             holder.numText.setVisibility(View.VISIBLE);
             holder.residueText.setText(f);
         }
@@ -137,9 +138,8 @@ public class AddTicketAdapter extends BaseAdapter{
             holder.priceText.setVisibility(View.VISIBLE);
             holder.typeText.setText(money);
         }
-        // Resetting the row text on rebind does not reset totalCount, totalPrice or
-        // selectedCounts, which still hold earlier clicks.
-        holder.countText.setText("0");
+        // The count's background is orange while the row has picks, as plus and minus leave it.
+        holder.addLayout.setBackgroundResource("0".equals(p) ? R.drawable.buttonback : R.drawable.orangeback);
         //加号监听
         final  ViewHolder finalHolder = holder;
         holder.plusLayout.setOnClickListener(new View.OnClickListener() {
