@@ -282,6 +282,26 @@ public class CollectionPointsTest {
     }
 
     @Test
+    public void aPersonsPageOpensThoughTheirAttendeeOrTicketIsNotKeptHere() throws Exception {
+        keepAttendees();
+        openEvent();
+        settle();
+
+        // One who registered since the last download, then one whose ticket type was added since.
+        Intent newcomer = new Intent(context, CollectPeopleDetail.class).putExtra("eventId", 501)
+                .putExtra("attendId", 9001).putExtra("ticketId", 7002).putExtra("userName", "Erin");
+        CollectPeopleDetail newcomerPage = Robolectric.buildActivity(CollectPeopleDetail.class, newcomer).setup().get();
+        assertEquals("Erin", text(newcomerPage.getWindow().getDecorView(), R.id.tv_collect_detail));
+        assertEquals("", text(row((ListView) newcomerPage.findViewById(R.id.lv_collect_people), 0), R.id.tv_detail_name));
+
+        Intent liu = new Intent(context, CollectPeopleDetail.class).putExtra("eventId", 501)
+                .putExtra("attendId", 5004).putExtra("ticketId", 7009).putExtra("userName", "刘洋");
+        ListView fields = (ListView) Robolectric.buildActivity(CollectPeopleDetail.class, liu).setup().get().findViewById(R.id.lv_collect_people);
+        assertEquals("", text(row(fields, 0), R.id.tv_detail_ticket));
+        assertEquals("13900005004", text(row(fields, 2), R.id.tv_detail_content));
+    }
+
+    @Test
     public void offlineAPassIsJudgedFromWhatIsKeptShownInTheDetailAndSentOnceOnline() throws Exception {
         keepAttendees();
         openScan(601);

@@ -85,10 +85,12 @@ public class FormAdapter extends BaseAdapter {
                 .a(AttendeeColumns.ticketId.a(this.ticketId))
                 .d();
 
-       // If the attendee is null this throws a NullPointerException, not a JSONException. On a
+       // With no stored attendee formValues stays null, and the rows show no attendee data. On a
        // JSON error, formValues stays null and binding a field row will fail.
        try {
-           formValues = new JSONObject(attendee.formValuesJson);
+           if (attendee != null) {
+               formValues = new JSONObject(attendee.formValuesJson);
+           }
        } catch (JSONException e) {
            e.printStackTrace();
        }
@@ -105,8 +107,8 @@ public class FormAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // This index is not shifted by one, unlike getView, which uses position - 1.
-        return forms.get(position);
+        // Shifted by one as in getView: row 0, the header, shows the attendee.
+        return position == 0 ? attendee : forms.get(position - 1);
     }
 
     @Override
@@ -168,9 +170,9 @@ public class FormAdapter extends BaseAdapter {
         switch (itemViewType) {
             case 0:
 
-                // The header is filled only when both the name and the ticket title are present.
-                // The first character of the name goes in the circle.
-                if (attendee.name != null && ticket.ticketName != null) {
+                // The header is filled only when both the name and the ticket title are present
+                // (and stored). The first character of the name goes in the circle.
+                if (attendee != null && attendee.name != null && ticket != null && ticket.ticketName != null) {
                     nameHolder.letterView.setText(attendee.name.substring(0,1));
                     nameHolder.nameView.setText(attendee.name);
                     nameHolder.ticketView.setText(ticket.ticketName);
@@ -197,8 +199,8 @@ public class FormAdapter extends BaseAdapter {
                         // The stored value is a path appended to the image host.
                         String url = "https://img.acme.example" + value;
 
-                        // An empty avatar value leaves the image view showing whatever a recycled
-                        // view last loaded.
+                        // An empty avatar value clears whatever a recycled view last loaded.
+                        Glide.clear(fieldHolder.avatarView);
                         if (!TextUtils.isEmpty(value)) {
 
 
