@@ -193,6 +193,29 @@ public class CollectionPointsTest {
     }
 
     @Test
+    public void aPointSentWithoutItsTimesShowsNoStateInARowBoundAgain() throws Exception {
+        server.find("collections", "collectPointId", "603").addProperty("startTime", "");
+        server.find("collections", "collectPointId", "603").addProperty("endTime", "");
+        AcManager manager = openEvent();
+        manager.findViewById(R.id.tv_tab_collect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CollectManagerFragment) {
+                list = (ListView) fragment.getView().findViewById(R.id.lv_collect_manager_list);
+            }
+        }
+        final ListView points = list;
+        ServerTestSupport.await(() -> points.getAdapter() != null && points.getAdapter().getCount() == 3);
+
+        View bound = points.getAdapter().getView(2, row(points, 0), points);
+
+        assertEquals("Workshop Sign-up", text(bound, R.id.tv_manager_name));
+        assertEquals(View.GONE, bound.findViewById(R.id.ll_manager_count).getVisibility());
+        assertEquals(View.GONE, bound.findViewById(R.id.tv_manager_state).getVisibility());
+    }
+
+    @Test
     public void onlineTheServersVerdictIsRecordedAndCountedWithNoAttendeesStored() throws Exception {
         CollectionBarcode screen = openScan(601);
         View window = screen.getWindow().getDecorView();

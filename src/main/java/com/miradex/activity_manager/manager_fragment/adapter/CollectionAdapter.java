@@ -83,8 +83,8 @@ public class CollectionAdapter extends BaseAdapter{
         }
 
         String status = DateUtils.getActivityStatusRes(records.get(position).startTime, records.get(position).endTime);
-        // The status string is matched against fixed numeric ids for three states. If none
-        // matches, a recycled view keeps the previous row's visibility and text.
+        // The status string is matched against the fixed numeric ids (res/values/public.xml) that
+        // DateUtils returns for three states. Times that do not parse give "", which shows neither.
         if (status.contains("2131099932")) {
             holder.stateView.setVisibility(View.GONE);
             holder.countLayout.setVisibility(View.VISIBLE);
@@ -102,6 +102,9 @@ public class CollectionAdapter extends BaseAdapter{
             holder.countView.setText("0");
             holder.stateView.setText(R.string.stop);
 
+        } else {
+            holder.stateView.setVisibility(View.GONE);
+            holder.countLayout.setVisibility(View.GONE);
         }
 
         return convertView;
