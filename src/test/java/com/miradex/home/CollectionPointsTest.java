@@ -193,6 +193,29 @@ public class CollectionPointsTest {
     }
 
     @Test
+    public void aPointSentWithoutItsTimesShowsNoStateInARowBoundAgain() throws Exception {
+        server.find("collections", "collectPointId", "603").addProperty("startTime", "");
+        server.find("collections", "collectPointId", "603").addProperty("endTime", "");
+        AcManager manager = openEvent();
+        manager.findViewById(R.id.tv_tab_collect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CollectManagerFragment) {
+                list = (ListView) fragment.getView().findViewById(R.id.lv_collect_manager_list);
+            }
+        }
+        final ListView points = list;
+        ServerTestSupport.await(() -> points.getAdapter() != null && points.getAdapter().getCount() == 3);
+
+        View bound = points.getAdapter().getView(2, row(points, 0), points);
+
+        assertEquals("Workshop Sign-up", text(bound, R.id.tv_manager_name));
+        assertEquals(View.GONE, bound.findViewById(R.id.ll_manager_count).getVisibility());
+        assertEquals(View.GONE, bound.findViewById(R.id.tv_manager_state).getVisibility());
+    }
+
+    @Test
     public void onlineTheServersVerdictIsRecordedAndCountedWithNoAttendeesStored() throws Exception {
         CollectionBarcode screen = openScan(601);
         View window = screen.getWindow().getDecorView();
@@ -278,6 +301,26 @@ public class CollectionPointsTest {
         assertEquals("刘洋", text(personPage.getWindow().getDecorView(), R.id.tv_collect_detail));
         ListView fields = (ListView) personPage.findViewById(R.id.lv_collect_people);
         assertEquals("Standard", text(row(fields, 0), R.id.tv_detail_ticket));
+        assertEquals("13900005004", text(row(fields, 2), R.id.tv_detail_content));
+    }
+
+    @Test
+    public void aPersonsPageOpensThoughTheirAttendeeOrTicketIsNotKeptHere() throws Exception {
+        keepAttendees();
+        openEvent();
+        settle();
+
+        // One who registered since the last download, then one whose ticket type was added since.
+        Intent newcomer = new Intent(context, CollectPeopleDetail.class).putExtra("eventId", 501)
+                .putExtra("attendId", 9001).putExtra("ticketId", 7002).putExtra("userName", "Erin");
+        CollectPeopleDetail newcomerPage = Robolectric.buildActivity(CollectPeopleDetail.class, newcomer).setup().get();
+        assertEquals("Erin", text(newcomerPage.getWindow().getDecorView(), R.id.tv_collect_detail));
+        assertEquals("", text(row((ListView) newcomerPage.findViewById(R.id.lv_collect_people), 0), R.id.tv_detail_name));
+
+        Intent liu = new Intent(context, CollectPeopleDetail.class).putExtra("eventId", 501)
+                .putExtra("attendId", 5004).putExtra("ticketId", 7009).putExtra("userName", "刘洋");
+        ListView fields = (ListView) Robolectric.buildActivity(CollectPeopleDetail.class, liu).setup().get().findViewById(R.id.lv_collect_people);
+        assertEquals("", text(row(fields, 0), R.id.tv_detail_ticket));
         assertEquals("13900005004", text(row(fields, 2), R.id.tv_detail_content));
     }
 
