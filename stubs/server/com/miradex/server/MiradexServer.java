@@ -10,6 +10,7 @@
  *   POST /api/login.do                      loginType=0 account+password, loginType=1 autoLoginToken
  *   POST /api/check_account.do              account: 200 free, 211 taken (RegisterRoutes)
  *   POST /api/get_sms_code.do               account, source: sends and records an SMS code
+ *   POST /api/check_sms_code.do             account, randomCode: is it the code last sent there
  *   POST /api/register.do                   account, nickName, password, randomCode (the code sent)
  *   GET  /api/wechat/access_token           WeChat sign-in stand-in: appid, secret, code (WeChatRoutes)
  *   GET  /api/wechat/userinfo               access_token, openid

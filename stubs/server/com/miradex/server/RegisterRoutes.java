@@ -2,7 +2,9 @@
  * Part of the server stand-in (see MiradexServer): registering an account by mobile number.
  *   POST /api/check_account.do   account. Reply {code}: 200 no account has it, 211 taken.
  *   POST /api/get_sms_code.do    source, account. Sends (records) a new six-digit code for the
- *                                number; reply {code:200, returnObj:<the code>}.
+ *                                number; reply {code:200}: the code goes only to the phone.
+ *   POST /api/check_sms_code.do  account, randomCode. 200 when it is the code last sent to that
+ *                                number, else 207; the code stays valid.
  *   POST /api/register.do        account, nickName, password, randomCode. 211 taken, 207 not the
  *                                code last sent to that number; else the account is created (it can
  *                                log in at /api/login.do), reply {code:200, returnObj:{userId}}.
@@ -32,7 +34,13 @@ class RegisterRoutes {
             String code = String.format("%06d", random.nextInt(1000000));
             sms.addProperty("code", code);
             sms.addProperty("source", request.param("source"));
-            return MiradexServer.code(200, code);
+            return MiradexServer.code(200, null);
+        });
+
+        server.route("/api/check_sms_code\\.do", (request, path) -> {
+            JsonObject sms = server.find("smsCodes", "account", request.param("account"));
+            boolean sent = sms != null && sms.get("code").getAsString().equals(request.param("randomCode"));
+            return MiradexServer.code(sent ? 200 : 207, null);
         });
 
         server.route("/api/register\\.do", (request, path) -> {

@@ -93,10 +93,14 @@ public class ReleaseRequireTest {
 
         type(screen, R.id.et_require_confirm_code, sent.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.btn_require_next).performClick();
+        ServerTestSupport.settle();
         assertFalse(formShown(screen));
+        // The server checks the code: its reply to the request carried none.
+        assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_require_confirm_code, sent);
         screen.findViewById(R.id.btn_require_next).performClick();
+        ServerTestSupport.settle();
         assertTrue(formShown(screen));
     }
 

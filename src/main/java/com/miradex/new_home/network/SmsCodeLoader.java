@@ -13,7 +13,8 @@ import com.miradex.util.TokenHttpRequests;
 import okhttp3.Call;
 
 /**
- * Requests an SMS code for the given account; source is passed in the query as given.
+ * Requests an SMS code for the given account; source is passed in the query as given. The server
+ * keeps the code: checkItem asks it whether the code typed in is the one it sent.
  */
 public class SmsCodeLoader implements ItemRequester {
 
@@ -48,5 +49,31 @@ public class SmsCodeLoader implements ItemRequester {
         }else{
             callback.onError("手机格式不正确");
         }
+    }
+
+    @Override
+    public void checkItem(Context context, String account, String code, final GetSMSCallback callback) {
+        TokenHttpRequests.newAuthPost(context)
+                .url("https://www.events-platform.example/api/check_sms_code.do?access_token=YOUR_ACCESS_TOKEN&access_secret=YOUR_ACCESS_SECRET")
+                .addParams("account", account)
+                .addParams("randomCode", code)
+                .build()
+                .execute(new SmsCodeResponseHandler() {
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        callback.onError(e.getMessage());
+                    }
+
+                    // 200 means it is the code last sent to the account; 207 a wrong one.
+                    @Override
+                    public void onResponse(GetSMSData response, int id) {
+                        if (response.getCode() == 200) {
+                            callback.onSuccess(response);
+                        } else {
+                            callback.onError(ErrorMessages.getErrorMessage(response.getCode()));
+                        }
+                    }
+                });
     }
 }

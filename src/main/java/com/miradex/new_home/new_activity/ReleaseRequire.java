@@ -96,7 +96,6 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
     private String requireContentText = "";
 
     private String userId;
-    private String smsCode = "";
     private ProAndCity provinceCityData;
     private RequireContentData requireContent;
 
@@ -331,12 +330,16 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
     @Override
     public void showSmsSent(GetSMSData data) {
         showToast("发送成功");
-        smsCode = data.getReturnObj();
+    }
+
+    @Override
+    public void showSmsChecked() {
+        showRequireForm();
     }
 
     @Override
     public void showSmsError(String msg) {
-
+        showToast(msg);
     }
 
     @Override
@@ -475,12 +478,11 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
                 } else {
                     imm.hideSoftInputFromWindow(confirmCodeEdit.getWindowToken(), 0);
                 }
-                // the entered code is compared with the one returned when it was sent
+                // the server checks the entered code against the one it sent; a match opens the form
                 if (!TextUtils.isEmpty(phoneEdit.getText().toString()) &&
                         !TextUtils.isEmpty(confirmCodeEdit.getText().toString())) {
-                    if (confirmCodeEdit.getText().toString().equals(smsCode)) {
-                        showRequireForm();
-                    }
+                    sendCodePresenter = new SMSPresenter(this);
+                    sendCodePresenter.checkSMS();
                 }
                 break;
             case R.id.iv_clear_person_count:

@@ -35,4 +35,22 @@ public class SMSPresenter {
                     }
                 });
     }
+
+    /**
+     * Has the server check the code typed in: a match goes to showSmsChecked, else showSmsError.
+     */
+    public void checkSMS() {
+        interactor.checkItem(view.getContext(), view.getPhoneNumber(), view.getSmsCode(),
+                new GetSMSCallback() {
+                    @Override
+                    public void onSuccess(GetSMSData data) {
+                        view.showSmsChecked();
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        view.showSmsError(message);
+                    }
+                });
+    }
 }

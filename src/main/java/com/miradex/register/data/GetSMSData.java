@@ -1,8 +1,8 @@
 package com.miradex.register.data;
 
 /**
- * The reply to asking for an SMS code: {"code", "returnObj"}; code 200 means sent, and returnObj is
- * the code that was sent.
+ * The reply to asking for an SMS code, or to having one checked: {"code", "returnObj"}; code 200
+ * means sent (or the code matches). The code itself goes only to the phone, never in a reply.
  */
 public class GetSMSData {
 
