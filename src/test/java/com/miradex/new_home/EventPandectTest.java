@@ -13,6 +13,12 @@ import com.miradex.ServerTestSupport;
 import com.miradex.activity_manager.AcManager;
 import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.login.LoginActivity;
+import com.miradex.new_home.data.NewAttendeeData;
+import com.miradex.new_home.data.SaleMoneyData;
+import com.miradex.new_home.presenter.NewAttendeePresenter;
+import com.miradex.new_home.presenter.SaleMoneyPresenter;
+import com.miradex.new_home.view.AttendeeView;
+import com.miradex.new_home.view.SaleMoneyView;
 import com.miradex.server.MiradexServer;
 
 import org.junit.After;
@@ -155,5 +161,28 @@ public class EventPandectTest {
         assertEquals(home.getString(R.string.hint_btn_statistic_one), label.getText().toString());
         assertEquals(View.VISIBLE, header.findViewById(R.id.pandect_chart).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.attendee_chart).getVisibility());
+    }
+
+    /** The header's daily figures as EventPandectFragment asks for them, counting the loads that ended. */
+    private static class DailyFigures implements SaleMoneyView, AttendeeView {
+        int ended;
+        public String getSaleName() { return "1001"; }
+        public int getSaleCount() { return 7; }
+        public void showSaleMoney(SaleMoneyData response) { }
+        public String getAttendeeName() { return "1001"; }
+        public int getAttendeeCount() { return 7; }
+        public void showNewAttendee(NewAttendeeData response) { }
+        public void dismissLoading() { ended++; }
+        public Context getContext() { return RuntimeEnvironment.getApplication(); }
+    }
+
+    @Test
+    public void theDailyFiguresEndTheirLoadWhenTheServerDoesNotAnswer() throws Exception {
+        server.stop();
+        DailyFigures figures = new DailyFigures();
+        new SaleMoneyPresenter(figures).loadSaleMoney();
+        new NewAttendeePresenter(figures).loadNewAttendees();
+        ServerTestSupport.settle();
+        assertEquals(2, figures.ended);
     }
 }

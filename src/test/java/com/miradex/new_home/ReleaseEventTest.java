@@ -247,4 +247,24 @@ public class ReleaseEventTest {
         assertFalse(sponsor.isFinishing());
         assertEquals(0, server.table("organizers").size());
     }
+
+    @Test
+    public void withTheServerGonePublishingAndTheOrganiserListSayWhy() throws Exception {
+        ReleaseEvent event = Robolectric.buildActivity(ReleaseEvent.class).setup().get();
+        ServerTestSupport.settle();
+        type(event, R.id.et_event_title, "Summer Product Launch");
+        event.findViewById(R.id.tv_event_save).performClick();
+        ServerTestSupport.settle();
+        server.stop();
+        ShadowToast.reset();
+        event.findViewById(R.id.ll_release_event_publish).performClick();
+        ServerTestSupport.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+        assertFalse(event.isFinishing());
+
+        ShadowToast.reset();
+        Robolectric.buildActivity(ReleaseEvent.class).setup();
+        ServerTestSupport.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+    }
 }

@@ -105,6 +105,22 @@ public class ReleaseRequireTest {
     }
 
     @Test
+    public void withTheServerGoneTheCodeRequestAndTheOfferTypesSayWhy() throws Exception {
+        ReleaseRequire screen = open();
+        server.stop();
+        type(screen, R.id.et_require_phone, PHONE);
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_get_confirm_code).performClick();
+        ServerTestSupport.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+
+        ShadowToast.reset();
+        screen.onRefresh();
+        ServerTestSupport.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+    }
+
+    @Test
     public void withAStoredPhoneTheFormShowsAtOnceWithTheOfferTypes() throws Exception {
         UserPrefs.saveString(context, "cellphone", "13800138000");
         ReleaseRequire screen = open();

@@ -84,6 +84,14 @@ public class UserTabTest {
         assertEquals(ErrorMessages.getErrorMessage(101), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aServerThatDoesNotAnswerIsReported() throws Exception {
+        server.stop();
+        openUserTab();
+        awaitToast();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+    }
+
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }

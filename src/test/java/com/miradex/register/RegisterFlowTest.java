@@ -118,4 +118,14 @@ public class RegisterFlowTest {
         assertEquals("error: " + ErrorMessages.getErrorMessage(207), screen.outcome);
         assertNull(server.find("users", "account", NEW_PHONE));
     }
+
+    @Test
+    public void aRegisterTheServerNeverAnswersReportsTheFailure() throws Exception {
+        FakeRegisterScreen screen = sendCode();
+        screen.code = server.find("smsCodes", "account", NEW_PHONE).get("code").getAsString();
+        server.stop();
+        register(screen);
+        assertNull(screen.registered);
+        assertEquals("error: " + ErrorMessages.getErrorMessage(101), screen.outcome);
+    }
 }

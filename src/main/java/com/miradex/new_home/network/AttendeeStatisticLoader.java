@@ -23,10 +23,10 @@ public class AttendeeStatisticLoader implements SaleMoneyRequester{
                 .url("https://www.events-platform.example/api/event/getMyEventsAttendeeStatistic?userId=" + userId + "&size=" + size + "&access_token=YOUR_ACCESS_TOKEN&access_secret=YOUR_ACCESS_SECRET")
                 .build()
                 .execute(new GetNewAttendeeCallback() {
-                    // Transport errors are dropped here, so the callback gets neither onSuccess
-                    // nor onComplete.
+                    // The callback has no error method: a transport error ends with onComplete.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onComplete();
                     }
 
                     @Override

@@ -26,10 +26,10 @@ public class EventPublisher implements ShareRequester {
                 .addParams("access_secret","YOUR_ACCESS_SECRET")
                 .build()
                 .execute(new StringDataCallback() {
-                    // Failed calls are ignored and the callback gets neither onComplete nor
-                    // onError.
+                    // A failed call reaches the callback's onError with its message.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onError(e.getMessage());
                     }
 
                     @Override

@@ -24,9 +24,10 @@ public class IncomeStatisticLoader implements VersionRequester{
                 .build()
                 .execute(new GetSaleMoneyCallback() {
 
-                    // Transport errors are ignored, so the callback receives nothing in that case.
+                    // The callback has no error method: a transport error ends with onComplete.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onComplete();
                     }
 
                     @Override

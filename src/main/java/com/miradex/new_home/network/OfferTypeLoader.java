@@ -24,10 +24,10 @@ public class OfferTypeLoader implements UserInfoRequester{
                 .build()
                 .execute(new GetRequireContentCallback() {
 
-                    // Network or parse failures end silently; the callback is never told, so a
-                    // waiting screen stays waiting.
+                    // Network or parse failures reach the callback's onError with their message.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onError(e.getMessage());
                     }
 
                     @Override

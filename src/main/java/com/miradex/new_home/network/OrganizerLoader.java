@@ -25,9 +25,10 @@ public class OrganizerLoader implements WXTokenRequester {
                 .build()
                 .execute(new GetSponsorCallback() {
 
-                    // Network failures are not forwarded, so neither onSuccess nor onError runs.
+                    // Network failures reach the callback's onError with their message.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.onError(e.getMessage());
                     }
 
                     @Override

@@ -29,10 +29,10 @@ public class SmsCodeLoader implements ItemRequester {
                     .build()
                     .execute(new SmsCodeResponseHandler() {
 
-                        // Failures of the call itself are swallowed and the callback gets no
-                        // reply.
+                        // Failures of the call itself reach the callback with their message.
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            callback.onError(e.getMessage());
                         }
 
                         // This endpoint reports status in getCode rather than getRetStatus; only

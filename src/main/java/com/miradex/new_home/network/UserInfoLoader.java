@@ -28,9 +28,9 @@ public class UserInfoLoader implements WXUserRequester{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Only logs the failure; the callback is never told, so callers get no
-                        // reply on a transport error.
+                        // Logs the failure and hands its message to the callback.
                         Log.e("err userInfo", e.getMessage());
+                        callback.onError(e.getMessage());
                     }
 
                     @Override

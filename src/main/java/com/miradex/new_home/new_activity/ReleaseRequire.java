@@ -370,7 +370,7 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
 
     @Override
     public void showRequireContentError(String msg) {
-
+        showToast(msg);
     }
 
     @Override

@@ -35,7 +35,9 @@ public class RegisterApi implements RegisterSource {
                 .execute(new RegisterResponseHandler() {
                      @Override
                      public void onError(Call call, Exception e, int id) {
-
+                         // Like the other register calls: a transport or parse failure gets the
+                         // message for code 101.
+                         callback.onFailed(ErrorMessages.getErrorMessage(101));
                      }
 
                      @Override
