@@ -121,16 +121,19 @@ public class ExercisingAdapter extends BaseAdapter {
                 // countdown text.
                 String activityDays = DateUtils.getCountdownText(event.getStartTime(), event.getEndTime());
                 if (activityDays.equals("start")) {
-                    // Hidden only in the running branch and never made visible again, so a
-                    // recycled row may keep these views hidden.
+                    // Hidden in the running branch; the other branch shows them again, so a
+                    // recycled row takes the look of its own event.
                     exercisingViewHolder.timeView.setVisibility(View.GONE);
                     exercisingViewHolder.timesView.setVisibility(View.GONE);
                     exercisingViewHolder.daysView.setText("活动正在进行...");
                     exercisingViewHolder.stateView.setText("进行中");
                     exercisingViewHolder.stateView.setBackgroundResource(R.drawable.text_border_blue);
                 } else {
+                    exercisingViewHolder.timeView.setVisibility(View.VISIBLE);
+                    exercisingViewHolder.timesView.setVisibility(View.VISIBLE);
                     exercisingViewHolder.daysView.setText(activityDays);
                     exercisingViewHolder.stateView.setText("售票中");
+                    exercisingViewHolder.stateView.setBackgroundResource(R.drawable.buttonback);
                 }
                 break;
             case 1:

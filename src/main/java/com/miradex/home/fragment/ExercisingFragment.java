@@ -183,8 +183,8 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
 
             }
         }
-        // A new adapter is attached on every rebuild. When nothing is left, the empty layouts are
-        // shown and the old adapter stays in place.
+        // A new adapter is attached on every rebuild, also when nothing is left; then the empty
+        // layouts are shown.
         if (dataList.size() != 0) {
             swipeEmpty.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
@@ -193,6 +193,8 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         } else {
             swipeEmpty.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.VISIBLE);
+            adapter = new ExercisingAdapter(dataList, getActivity());
+            listView.setAdapter(adapter);
         }
     }
 
@@ -235,9 +237,9 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         swipeEmpty.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // This uses presenter directly, and presenter is only assigned when initData found
-                // a network connection.
-                presenter.loadData();
+                // The same load as the list's own pull: the server when connected, else the stored
+                // rows.
+                initData();
                 swipeEmpty.setRefreshing(false);
             }
         });

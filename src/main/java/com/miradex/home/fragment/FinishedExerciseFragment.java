@@ -194,8 +194,8 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
                 }
             }
         }
-        // A new adapter is built on every reload; an empty result shows both the error layout and
-        // the refreshable empty layout instead of the list.
+        // A new adapter is built on every reload, also an empty one; an empty result shows both the
+        // error layout and the refreshable empty layout instead of the list.
         if (eventList.size() != 0) {
             emptySwipeRefresh.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
@@ -204,6 +204,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
         } else {//如果数据源是空，给出提示，并且下拉的布局显示
             emptySwipeRefresh.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.VISIBLE);
+            finishedListView.setAdapter(new FinishedAdapter(eventList, getActivity()));
         }
     }
 
