@@ -62,13 +62,20 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
     private void handleCollectionBarcode(String barcode){
         vibrateDevice();
         collectionBarcode = barcode;
-        // The code must split into at least five colon-separated parts. Part 1 must be numeric, or
-        // parseInt throws; fewer parts throw an index exception.
+        // The code must split into at least five colon-separated parts with a numeric part 1;
+        // any other code gets the wrong-code hint.
         String[] collectionARR = barcode.split(":");
-        eventId = Integer.parseInt(collectionARR[1]);
-        collectionId = collectionARR[2];
-        collectionCode = collectionARR[3];
-        loginToken = collectionARR[4];
+        try {
+            eventId = Integer.parseInt(collectionARR[1]);
+            collectionId = collectionARR[2];
+            collectionCode = collectionARR[3];
+            loginToken = collectionARR[4];
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            Toast toast = Toast.makeText(this, "请检查二维码是否正确", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
         if (StorageNetUtils.isNetworkConnected(this)) {
             CollectionInfoPresenter presenter = new com.miradex.activity_manager.manager_fragment.presenter.CollectionInfoPresenter(this);
             presenter.loadCollectionInfo();
@@ -79,10 +86,18 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
     private void handleEventBarcode(String barcode){
         vibrateDevice();
         // Text before "eventId:" is the login token, and text after it must be a plain integer.
-        // For example, "abceventId:12" gives token "abc" and event 12.
+        // For example, "abceventId:12" gives token "abc" and event 12; anything else gets the
+        // wrong-code hint.
         String[] resultArr = barcode.split("eventId:");
         loginToken = resultArr[0];
-        eventId = Integer.parseInt(resultArr[1]);
+        try {
+            eventId = Integer.parseInt(resultArr[1]);
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            Toast toast = Toast.makeText(this, "请检查二维码是否正确", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
         if (StorageNetUtils.isNetworkConnected(this)) {
             autoLoginPresenter = new LoginPresenter(this);
             autoLoginPresenter.autoLogin(loginToken);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
@@ -122,6 +123,18 @@ public class QrLoginTest {
         scan(screen, "https://www.events-platform.example/e/501");
 
         assertEquals("请检查二维码是否正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMalformedEventOrCollectionCodeShowsTheErrorToast() {
+        BarCodeLoginActivity screen = openScanner();
+        for (String code : new String[]{token + "eventId:502x", token + "eventId:", "collection:x:601:A7:" + token, "collection:501:601"}) {
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idle();
+            scan(screen, code);
+            assertEquals(code, "请检查二维码是否正确", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
