@@ -156,6 +156,9 @@ public class EventPandectTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.attendee_chart).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.pandect_chart).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.ll_hint_nostatistic).getVisibility());
+        // Drawn again (the list changed or scrolled), the header keeps the sign-ups.
+        list(home).getAdapter().getView(0, header, list(home));
+        assertEquals(home.getString(R.string.hint_btn_statistic_two), label.getText().toString());
 
         label.performClick();
         assertEquals(home.getString(R.string.hint_btn_statistic_one), label.getText().toString());

@@ -320,10 +320,15 @@ public class PandectAdapter extends BaseAdapter {
                 // Only the header row binds here, and it uses data without a null check. A null
                 // item at position 0 would throw.
                 final StatisticHolder holder = statisticHolder;
-                // Each bind resets the title and icons to the income view even when statisticType
-                // is "attendee". The label and statisticType can disagree until the next toggle.
-                showStatisticOne(holder);
-                setIncomeIcons(holder);
+                // Each bind sets the title and icons to the view statisticType names, so a rebind
+                // keeps the statistics the user switched to.
+                if (statisticType.equals("attendee")) {
+                    showStatisticTwo(holder);
+                    setAttendeeIcons(holder);
+                } else {
+                    showStatisticOne(holder);
+                    setIncomeIcons(holder);
+                }
                 final IncomeData incomeData = data.getIncomeDatas();
                 if (incomeData != null && incomeData.getRespObject() != null) {
                     String newAttendees = incomeData.getRespObject().getNewAttendees() + "";
@@ -442,10 +447,12 @@ public class PandectAdapter extends BaseAdapter {
                     holder.pandectChart.postInvalidate();
                 } else {
                     holder.pandectChart.setVisibility(View.GONE);
+                    holder.attendeeChart.setVisibility(View.GONE);
                     holder.noStatisticHint.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.pandectChart.setVisibility(View.GONE);
+                holder.attendeeChart.setVisibility(View.GONE);
                 holder.noStatisticHint.setVisibility(View.VISIBLE);
             }
         } else {
