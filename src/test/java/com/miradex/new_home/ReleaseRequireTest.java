@@ -128,6 +128,8 @@ public class ReleaseRequireTest {
         TagFlowLayout tags = screen.findViewById(R.id.id_flowlayout);
         assertEquals(5, tags.getChildCount());
         assertEquals("场地", ((TextView) tags.getChildAt(0)).getText().toString());
+        ReleaseEventTest.pick(screen, R.id.rl_city, 0, 1);
+        assertEquals("天津 和平", text(screen, R.id.tv_city));
     }
 
     @Test
