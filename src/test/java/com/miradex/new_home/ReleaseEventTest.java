@@ -249,6 +249,17 @@ public class ReleaseEventTest {
     }
 
     @Test
+    public void aSecondTapWhileTheOrganiserIsBeingSentAddsNoSecondOne() throws Exception {
+        ReleaseEventAddSponsor sponsor = Robolectric.buildActivity(ReleaseEventAddSponsor.class).setup().get();
+        type(sponsor, R.id.et_sponsor_name, "Miradex Events");
+        sponsor.findViewById(R.id.ll_event_sponser_add_confirm).performClick();
+        sponsor.findViewById(R.id.ll_event_sponser_add_confirm).performClick();
+        ServerTestSupport.settle();
+        assertTrue(sponsor.isFinishing());
+        assertEquals(1, server.table("organizers").size());
+    }
+
+    @Test
     public void withTheServerGonePublishingAndTheOrganiserListSayWhy() throws Exception {
         ReleaseEvent event = Robolectric.buildActivity(ReleaseEvent.class).setup().get();
         ServerTestSupport.settle();

@@ -235,10 +235,12 @@ public class ReleaseEventAddSponsor extends AppCompatActivity implements TextWat
             // Only the name is required. Phone, email, site and introduction may be empty and are
             // sent as empty strings.
             if (!TextUtils.isEmpty(nameEdit.getText().toString())) {
-                // A new presenter and request are made on every confirm tap, so tapping again
-                // before the first reply sends the sponsor again.
-                sponsorPresenter = new WalletPresenter(this);
-                sponsorPresenter.loadWallet();
+                // One request at a time: a tap while the sponsor is being sent does nothing, and
+                // showHomeError lets the next tap send it again.
+                if (sponsorPresenter == null) {
+                    sponsorPresenter = new WalletPresenter(this);
+                    sponsorPresenter.loadWallet();
+                }
             } else {
                 showToast("\u8bf7\u8f93\u5165\u4e3b\u529e\u65b9\u540d\u79f0");
             }
@@ -358,7 +360,7 @@ public class ReleaseEventAddSponsor extends AppCompatActivity implements TextWat
 
     @Override
     public void showHomeError(String errorMsg) {
-
+        sponsorPresenter = null;
     }
 
     @Override
