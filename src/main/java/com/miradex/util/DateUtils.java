@@ -55,7 +55,7 @@ public class DateUtils {
 	 */
 	public static boolean isValidEmail(String email) {
 		Pattern p = Pattern
-				.compile("^[A-Z0-9a-z._%+-]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})");
+				.compile("^[A-Z0-9a-z._%+-]+@([A-Za-z0-9_-]+\\.)+[A-Za-z]{2,}");
 		return p.matcher(email).matches();
 	}
 	

@@ -30,7 +30,7 @@ public class ChangeColorIconWithTextView extends View {
     private Bitmap targetBitmap;
 
     public ChangeColorIconWithTextView(Context context) {
-        super(context);
+        this(context, null);
         Log.e("fdf", "fdf");
     }
 
@@ -92,9 +92,13 @@ public class ChangeColorIconWithTextView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawCircle(320,320,100,circlePaint);
+        // Without the icon attribute there is no icon to draw or tint.
+        if (iconBitmap == null) {
+            return;
+        }
 
-        // Evaluates to 255, which makes the tint fully opaque.
-        int alpha = (int) Math.ceil(255.0);
+        // The tint's opacity follows setIconAlpha: 0 leaves it clear, 1 makes it fully opaque.
+        int alpha = (int) Math.ceil(255 * iconAlpha);
 
         canvas.drawBitmap(iconBitmap, null, bounds, null);
 
@@ -127,6 +131,7 @@ public class ChangeColorIconWithTextView extends View {
 
     public void setIconAlpha(float alpha) {
         this.iconAlpha = alpha;
+        invalidate();
     }
 
 }

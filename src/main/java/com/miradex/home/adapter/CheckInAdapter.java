@@ -62,12 +62,16 @@ public class CheckInAdapter extends BaseAdapter {
         }else {
             holder=(ViewHolder)convertView.getTag();
         }
-        // Rows whose attendee name is null or empty are left untouched, so a recycled view keeps
-        // the previous row's letter, name and time.
+        // Rows whose attendee name is null or empty show no letter or name, only their own time,
+        // so a recycled view keeps nothing of the previous row.
         if(!TextUtils.isEmpty(checkInList.get(i).getAttendeeName())){
             // The letter circle shows the first character of the name, e.g. "Alice" gives "A".
             holder.letterView.setText(checkInList.get(i).getAttendeeName().substring(0,1));
             holder.nameView.setText(checkInList.get(i).getAttendeeName());
+            holder.timeView.setText(checkInList.get(i).getAttendeeCheckInTime());
+        } else {
+            holder.letterView.setText("");
+            holder.nameView.setText("");
             holder.timeView.setText(checkInList.get(i).getAttendeeCheckInTime());
         }
         return convertView;
