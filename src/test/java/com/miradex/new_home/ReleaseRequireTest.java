@@ -93,11 +93,31 @@ public class ReleaseRequireTest {
 
         type(screen, R.id.et_require_confirm_code, sent.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.btn_require_next).performClick();
+        ServerTestSupport.settle();
         assertFalse(formShown(screen));
+        // The server checks the code: its reply to the request carried none.
+        assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_require_confirm_code, sent);
         screen.findViewById(R.id.btn_require_next).performClick();
+        ServerTestSupport.settle();
         assertTrue(formShown(screen));
+    }
+
+    @Test
+    public void withTheServerGoneTheCodeRequestAndTheOfferTypesSayWhy() throws Exception {
+        ReleaseRequire screen = open();
+        server.stop();
+        type(screen, R.id.et_require_phone, PHONE);
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_get_confirm_code).performClick();
+        ServerTestSupport.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+
+        ShadowToast.reset();
+        screen.onRefresh();
+        ServerTestSupport.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
     }
 
     @Test
@@ -108,6 +128,8 @@ public class ReleaseRequireTest {
         TagFlowLayout tags = screen.findViewById(R.id.id_flowlayout);
         assertEquals(5, tags.getChildCount());
         assertEquals("场地", ((TextView) tags.getChildAt(0)).getText().toString());
+        ReleaseEventTest.pick(screen, R.id.rl_city, 0, 1);
+        assertEquals("天津 和平", text(screen, R.id.tv_city));
     }
 
     @Test
