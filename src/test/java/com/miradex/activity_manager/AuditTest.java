@@ -176,9 +176,8 @@ public class AuditTest {
         assertEquals(View.GONE, audit.findViewById(R.id.audit_result).getVisibility());
     }
 
-    @Test
-    public void theListShowsFiftyAndLoadsMoreAtItsBottom() throws Exception {
-        MeetingPersonFragment people = openPeople();
+    /** Sixty more paid attendees waiting for their audit, 访客0 to 访客59 ("fang ke 0" ...). */
+    private static void storeSixtyWaiting() {
         for (int i = 0; i < 60; i++) {
             Attendee waiting = new Attendee();
             waiting.eventId = 501;
@@ -191,6 +190,12 @@ public class AuditTest {
             waiting.formValuesJson = "{}";
             waiting.a();
         }
+    }
+
+    @Test
+    public void theListShowsFiftyAndLoadsMoreAtItsBottom() throws Exception {
+        MeetingPersonFragment people = openPeople();
+        storeSixtyWaiting();
         AuditLoadMoreListView list = list(openAudit(people));
         assertEquals(50, rows(list).getCount());
 
@@ -224,18 +229,7 @@ public class AuditTest {
     @Test
     public void aSearchTypedAfterTheClearIconLoadsItsNextPage() throws Exception {
         MeetingPersonFragment people = openPeople();
-        for (int i = 0; i < 60; i++) {
-            Attendee waiting = new Attendee();
-            waiting.eventId = 501;
-            waiting.attendeeId = 9000 + i;
-            waiting.name = "访客" + i;
-            waiting.pinyinName = "fang ke " + i;
-            waiting.sortLetter = "F";
-            waiting.payStatus = 1;
-            waiting.auditStatus = 1;
-            waiting.formValuesJson = "{}";
-            waiting.a();
-        }
+        storeSixtyWaiting();
         AuditActivity audit = openAudit(people);
         audit.findViewById(R.id.ll_search).performClick();
         EditText search = (EditText) audit.findViewById(R.id.et_search);
