@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -255,10 +254,8 @@ public class ManagingOneEventTest {
 
     @Test
     public void theEventsLoadersReportARequestThatGetsNoReply() throws Exception {
-        // Nothing listens on a port just freed, so every request fails before any reply.
-        ServerSocket freed = new ServerSocket(0);
-        System.setProperty("miradex.server", "http://127.0.0.1:" + freed.getLocalPort());
-        freed.close();
+        // With the server stopped, every request fails before any reply.
+        server.stop();
         final List<String> calls = new ArrayList<>();
 
         new FormLoaderImpl().loadFormByType(context, "501", 1, formCallback(calls));
