@@ -5,17 +5,17 @@ import com.miradex.database.CollectionRecord;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
 // Adds the status and remark columns to the collection record table.
-public class ContactConverter extends com.raizlabs.android.dbflow.sql.b.a<CollectionRecord> {
+public class ContactConverter extends com.raizlabs.android.dbflow.sql.migration.AlterTableMigration<CollectionRecord> {
     public ContactConverter(Class<CollectionRecord> modelClass) {
         super(modelClass);
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // The superclass setup runs first; the two columns are then queued in order, status as
         // INTEGER and remark as TEXT.
-        super.a();
-        a(SQLiteType.INTEGER, CollectionColumns.statusColumn.c().b());
-        a(SQLiteType.TEXT, CollectionColumns.remarkColumn.c().b());
+        super.onPreMigrate();
+        addColumn(SQLiteType.INTEGER, CollectionColumns.statusColumn.getNameAlias().name());
+        addColumn(SQLiteType.TEXT, CollectionColumns.remarkColumn.getNameAlias().name());
     }
 }

@@ -5,7 +5,7 @@ import com.miradex.database.CollectRecordProperties;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
 // Adds the sync state column to the collect record table.
-public class EventConverter extends com.raizlabs.android.dbflow.sql.b.a<CollectRecord> {
+public class EventConverter extends com.raizlabs.android.dbflow.sql.migration.AlterTableMigration<CollectRecord> {
 
     /**
      * Called with the model class whose table receives the columns added in a().
@@ -15,10 +15,10 @@ public class EventConverter extends com.raizlabs.android.dbflow.sql.b.a<CollectR
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // The superclass setup runs before any column is queued, so the new column is added on top
         // of it.
-        super.a();
-        a(SQLiteType.INTEGER, CollectRecordProperties.syncState.c().b());
+        super.onPreMigrate();
+        addColumn(SQLiteType.INTEGER, CollectRecordProperties.syncState.getNameAlias().name());
     }
 }

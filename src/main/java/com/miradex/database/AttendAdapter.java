@@ -22,18 +22,18 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
      * key on model.id.
      */
     public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(Attendee model) {
-        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
-        clause.b(AttendeeColumns.id.a(model.id));
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
+        clause.and(AttendeeColumns.id.eq(model.id));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.Model model) {
         return getPrimaryConditionClause((Attendee) model);
     }
 
     @Override
-    public final Class<Attendee> a() {
+    public final Class<Attendee> getModelClass() {
         return Attendee.class;
     }
 
@@ -46,12 +46,12 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.e model, Number id) {
+    public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number id) {
         updateAutoIncrement((Attendee) model, id);
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`Attends`";
     }
 
@@ -60,119 +60,119 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
      * stands for unset, while null String fields are stored as SQL NULL.
      */
     public final void toContentValues(ContentValues contentValues, Attendee model) {
-        contentValues.put(AttendeeColumns.auditSyncState.f(), model.auditSyncState);
-        contentValues.put(AttendeeColumns.addSync.f(), model.addSync);
-        contentValues.put(AttendeeColumns.modifyIsSync.f(), model.modifyIsSync);
-        contentValues.put(AttendeeColumns.checkinSyncState.f(), model.checkinSyncState);
+        contentValues.put(AttendeeColumns.auditSyncState.getCursorKey(), model.auditSyncState);
+        contentValues.put(AttendeeColumns.addSync.getCursorKey(), model.addSync);
+        contentValues.put(AttendeeColumns.modifyIsSync.getCursorKey(), model.modifyIsSync);
+        contentValues.put(AttendeeColumns.checkinSyncState.getCursorKey(), model.checkinSyncState);
         if (model.attendeeAvatar != null) {
-            contentValues.put(AttendeeColumns.attendeeAvatar.f(), model.attendeeAvatar);
+            contentValues.put(AttendeeColumns.attendeeAvatar.getCursorKey(), model.attendeeAvatar);
         } else {
-            contentValues.putNull(AttendeeColumns.attendeeAvatar.f());
+            contentValues.putNull(AttendeeColumns.attendeeAvatar.getCursorKey());
         }
         if (model.sortLetter != null) {
-            contentValues.put(AttendeeColumns.sortLetter.f(), model.sortLetter);
+            contentValues.put(AttendeeColumns.sortLetter.getCursorKey(), model.sortLetter);
         } else {
-            contentValues.putNull(AttendeeColumns.sortLetter.f());
+            contentValues.putNull(AttendeeColumns.sortLetter.getCursorKey());
         }
-        contentValues.put(AttendeeColumns.eventId.f(), model.eventId);
-        contentValues.put(AttendeeColumns.attendeeId.f(), model.attendeeId);
-        contentValues.put(AttendeeColumns.auditStatus.f(), model.auditStatus);
+        contentValues.put(AttendeeColumns.eventId.getCursorKey(), model.eventId);
+        contentValues.put(AttendeeColumns.attendeeId.getCursorKey(), model.attendeeId);
+        contentValues.put(AttendeeColumns.auditStatus.getCursorKey(), model.auditStatus);
         if (model.auditTime != null) {
-            contentValues.put(AttendeeColumns.auditTime.f(), model.auditTime);
+            contentValues.put(AttendeeColumns.auditTime.getCursorKey(), model.auditTime);
         } else {
-            contentValues.putNull(AttendeeColumns.auditTime.f());
+            contentValues.putNull(AttendeeColumns.auditTime.getCursorKey());
         }
         if (model.avatar != null) {
-            contentValues.put(AttendeeColumns.avatar.f(), model.avatar);
+            contentValues.put(AttendeeColumns.avatar.getCursorKey(), model.avatar);
         } else {
-            contentValues.putNull(AttendeeColumns.avatar.f());
+            contentValues.putNull(AttendeeColumns.avatar.getCursorKey());
         }
         if (model.barcode != null) {
-            contentValues.put(AttendeeColumns.barcode.f(), model.barcode);
+            contentValues.put(AttendeeColumns.barcode.getCursorKey(), model.barcode);
         } else {
-            contentValues.putNull(AttendeeColumns.barcode.f());
+            contentValues.putNull(AttendeeColumns.barcode.getCursorKey());
         }
-        contentValues.put(AttendeeColumns.buyWay.f(), model.buyWay);
+        contentValues.put(AttendeeColumns.buyWay.getCursorKey(), model.buyWay);
         if (model.cellphone != null) {
-            contentValues.put(AttendeeColumns.cellphone.f(), model.cellphone);
+            contentValues.put(AttendeeColumns.cellphone.getCursorKey(), model.cellphone);
         } else {
-            contentValues.putNull(AttendeeColumns.cellphone.f());
+            contentValues.putNull(AttendeeColumns.cellphone.getCursorKey());
         }
-        contentValues.put(AttendeeColumns.checkinStatus.f(), model.checkinStatus);
+        contentValues.put(AttendeeColumns.checkinStatus.getCursorKey(), model.checkinStatus);
         if (model.checkinCode != null) {
-            contentValues.put(AttendeeColumns.checkinCode.f(), model.checkinCode);
+            contentValues.put(AttendeeColumns.checkinCode.getCursorKey(), model.checkinCode);
         } else {
-            contentValues.putNull(AttendeeColumns.checkinCode.f());
+            contentValues.putNull(AttendeeColumns.checkinCode.getCursorKey());
         }
         if (model.checkinTime != null) {
-            contentValues.put(AttendeeColumns.checkinTime.f(), model.checkinTime);
+            contentValues.put(AttendeeColumns.checkinTime.getCursorKey(), model.checkinTime);
         } else {
-            contentValues.putNull(AttendeeColumns.checkinTime.f());
+            contentValues.putNull(AttendeeColumns.checkinTime.getCursorKey());
         }
         if (model.emailAddr != null) {
-            contentValues.put(AttendeeColumns.emailAddr.f(), model.emailAddr);
+            contentValues.put(AttendeeColumns.emailAddr.getCursorKey(), model.emailAddr);
         } else {
-            contentValues.putNull(AttendeeColumns.emailAddr.f());
+            contentValues.putNull(AttendeeColumns.emailAddr.getCursorKey());
         }
         if (model.name != null) {
-            contentValues.put(AttendeeColumns.name.f(), model.name);
+            contentValues.put(AttendeeColumns.name.getCursorKey(), model.name);
         } else {
-            contentValues.putNull(AttendeeColumns.name.f());
+            contentValues.putNull(AttendeeColumns.name.getCursorKey());
         }
         if (model.notes != null) {
-            contentValues.put(AttendeeColumns.notes.f(), model.notes);
+            contentValues.put(AttendeeColumns.notes.getCursorKey(), model.notes);
         } else {
-            contentValues.putNull(AttendeeColumns.notes.f());
+            contentValues.putNull(AttendeeColumns.notes.getCursorKey());
         }
-        contentValues.put(AttendeeColumns.orderId.f(), model.orderId);
-        contentValues.put(AttendeeColumns.payStatus.f(), model.payStatus);
+        contentValues.put(AttendeeColumns.orderId.getCursorKey(), model.orderId);
+        contentValues.put(AttendeeColumns.payStatus.getCursorKey(), model.payStatus);
         if (model.pinyinName != null) {
-            contentValues.put(AttendeeColumns.pinyinName.f(), model.pinyinName);
+            contentValues.put(AttendeeColumns.pinyinName.getCursorKey(), model.pinyinName);
         } else {
-            contentValues.putNull(AttendeeColumns.pinyinName.f());
+            contentValues.putNull(AttendeeColumns.pinyinName.getCursorKey());
         }
         if (model.refCode != null) {
-            contentValues.put(AttendeeColumns.refCode.f(), model.refCode);
+            contentValues.put(AttendeeColumns.refCode.getCursorKey(), model.refCode);
         } else {
-            contentValues.putNull(AttendeeColumns.refCode.f());
+            contentValues.putNull(AttendeeColumns.refCode.getCursorKey());
         }
-        contentValues.put(AttendeeColumns.ticketId.f(), model.ticketId);
-        contentValues.put(AttendeeColumns.ticketPrice.f(), model.ticketPrice);
+        contentValues.put(AttendeeColumns.ticketId.getCursorKey(), model.ticketId);
+        contentValues.put(AttendeeColumns.ticketPrice.getCursorKey(), model.ticketPrice);
         if (model.updateTime != null) {
-            contentValues.put(AttendeeColumns.updateTime.f(), model.updateTime);
+            contentValues.put(AttendeeColumns.updateTime.getCursorKey(), model.updateTime);
         } else {
-            contentValues.putNull(AttendeeColumns.updateTime.f());
+            contentValues.putNull(AttendeeColumns.updateTime.getCursorKey());
         }
         if (model.weixinId != null) {
-            contentValues.put(AttendeeColumns.weixinId.f(), model.weixinId);
+            contentValues.put(AttendeeColumns.weixinId.getCursorKey(), model.weixinId);
         } else {
-            contentValues.putNull(AttendeeColumns.weixinId.f());
+            contentValues.putNull(AttendeeColumns.weixinId.getCursorKey());
         }
         if (model.formValuesJson != null) {
-            contentValues.put(AttendeeColumns.formValuesJson.f(), model.formValuesJson);
+            contentValues.put(AttendeeColumns.formValuesJson.getCursorKey(), model.formValuesJson);
         } else {
-            contentValues.putNull(AttendeeColumns.formValuesJson.f());
+            contentValues.putNull(AttendeeColumns.formValuesJson.getCursorKey());
         }
         if (model.addMap != null) {
-            contentValues.put(AttendeeColumns.addMap.f(), model.addMap);
+            contentValues.put(AttendeeColumns.addMap.getCursorKey(), model.addMap);
         } else {
-            contentValues.putNull(AttendeeColumns.addMap.f());
+            contentValues.putNull(AttendeeColumns.addMap.getCursorKey());
         }
         if (model.badgeMap != null) {
-            contentValues.put(AttendeeColumns.badgeMap.f(), model.badgeMap);
+            contentValues.put(AttendeeColumns.badgeMap.getCursorKey(), model.badgeMap);
         } else {
-            contentValues.putNull(AttendeeColumns.badgeMap.f());
+            contentValues.putNull(AttendeeColumns.badgeMap.getCursorKey());
         }
         if (model.modifyMap != null) {
-            contentValues.put(AttendeeColumns.modifyMap.f(), model.modifyMap);
+            contentValues.put(AttendeeColumns.modifyMap.getCursorKey(), model.modifyMap);
         } else {
-            contentValues.putNull(AttendeeColumns.modifyMap.f());
+            contentValues.putNull(AttendeeColumns.modifyMap.getCursorKey());
         }
-        contentValues.put(AttendeeColumns.userId.f(), model.userId);
+        contentValues.put(AttendeeColumns.userId.getCursorKey(), model.userId);
         if (model.imgPath != null) {
-            contentValues.put(AttendeeColumns.imgPath.f(), model.imgPath);
+            contentValues.put(AttendeeColumns.imgPath.getCursorKey(), model.imgPath);
         } else {
-            contentValues.putNull(AttendeeColumns.imgPath.f());
+            contentValues.putNull(AttendeeColumns.imgPath.getCursorKey());
         }
     }
 
@@ -181,12 +181,12 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
      * primary key.
      */
     public final void toContentValuesWithId(ContentValues contentValues, Attendee model) {
-        contentValues.put(AttendeeColumns.id.f(), model.id);
+        contentValues.put(AttendeeColumns.id.getCursorKey(), model.id);
         toContentValues(contentValues, model);
     }
 
     @Override
-    public void a(ContentValues contentValues, com.raizlabs.android.dbflow.structure.e model) {
+    public void bindToContentValues(ContentValues contentValues, com.raizlabs.android.dbflow.structure.Model model) {
         toContentValuesWithId(contentValues, (Attendee) model);
     }
 
@@ -416,7 +416,7 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
     }
 
     @Override
-    public void a(Cursor cursor, com.raizlabs.android.dbflow.structure.e model) {
+    public void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.Model model) {
         loadFromCursor(cursor, (Attendee) model);
     }
 
@@ -426,17 +426,17 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
      * is above 0.
      */
     public final boolean exists(Attendee model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
-                .a(Attendee.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{getPrimaryConditionClause(model)}).a(wrapper) > 0;
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
+                .from(Attendee.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper) > 0;
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    public boolean exists(com.raizlabs.android.dbflow.structure.Model model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return exists((Attendee) model, wrapper);
     }
 
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         // The column order and types here must match toContentValues, loadFromCursor and the
         // insert statement. A column added here also needs a migration step for existing installs,
         // because IF NOT EXISTS leaves an older table unchanged.
@@ -444,7 +444,7 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
     }
 
     @Override
-    public final String c() {
+    public final String getInsertStatementQuery() {
         // id is left out so AUTOINCREMENT assigns it. The 34 placeholders match, in order, the
         // binding offsets start+1 to start+34 in bindToInsertStatement.
         return "INSERT INTO `Attends`(`auditSync`,`addSync`,`modifyIsSync`,`isSync`,`attendeeAvatar`,`strSort`,`eventId`,`attendId`,`audits`,`auditTimes`,`avatars`,`barcodes`,`buyWays`,`cellphones`,`checkins`,`checkinCodes`,`checkinTimes`,`emailAddrs`,`names`,`notes`,`orderIds`,`payStatuss`,`pinyinNames`,`refCodes`,`ticketIds`,`ticketPrices`,`updateTimes`,`weixinIds`,`gsonUser`,`addMap`,`badgeMap`,`modifyMap`,`userId`,`imgPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -455,122 +455,122 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
      * imgPath to 34. Null Strings are bound as SQL NULL through the one-argument call.
      */
     public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Attendee model, int start) {
-        statement.a(start + 1, model.auditSyncState);
-        statement.a(start + 2, model.addSync);
-        statement.a(start + 3, model.modifyIsSync);
-        statement.a(start + 4, model.checkinSyncState);
+        statement.bindLong(start + 1, model.auditSyncState);
+        statement.bindLong(start + 2, model.addSync);
+        statement.bindLong(start + 3, model.modifyIsSync);
+        statement.bindLong(start + 4, model.checkinSyncState);
         if (model.attendeeAvatar != null) {
-            statement.a(start + 5, model.attendeeAvatar);
+            statement.bindString(start + 5, model.attendeeAvatar);
         } else {
             // Binds NULL in this slot; an unbound parameter would otherwise keep the value from
             // the previous row when the statement is reused.
-            statement.a(start + 5);
+            statement.bindNull(start + 5);
         }
         if (model.sortLetter != null) {
-            statement.a(start + 6, model.sortLetter);
+            statement.bindString(start + 6, model.sortLetter);
         } else {
-            statement.a(start + 6);
+            statement.bindNull(start + 6);
         }
-        statement.a(start + 7, model.eventId);
-        statement.a(start + 8, model.attendeeId);
-        statement.a(start + 9, model.auditStatus);
+        statement.bindLong(start + 7, model.eventId);
+        statement.bindLong(start + 8, model.attendeeId);
+        statement.bindLong(start + 9, model.auditStatus);
         if (model.auditTime != null) {
-            statement.a(start + 10, model.auditTime);
+            statement.bindString(start + 10, model.auditTime);
         } else {
-            statement.a(start + 10);
+            statement.bindNull(start + 10);
         }
         if (model.avatar != null) {
-            statement.a(start + 11, model.avatar);
+            statement.bindString(start + 11, model.avatar);
         } else {
-            statement.a(start + 11);
+            statement.bindNull(start + 11);
         }
         if (model.barcode != null) {
-            statement.a(start + 12, model.barcode);
+            statement.bindString(start + 12, model.barcode);
         } else {
-            statement.a(start + 12);
+            statement.bindNull(start + 12);
         }
-        statement.a(start + 13, model.buyWay);
+        statement.bindLong(start + 13, model.buyWay);
         if (model.cellphone != null) {
-            statement.a(start + 14, model.cellphone);
+            statement.bindString(start + 14, model.cellphone);
         } else {
-            statement.a(start + 14);
+            statement.bindNull(start + 14);
         }
-        statement.a(start + 15, model.checkinStatus);
+        statement.bindLong(start + 15, model.checkinStatus);
         if (model.checkinCode != null) {
-            statement.a(start + 16, model.checkinCode);
+            statement.bindString(start + 16, model.checkinCode);
         } else {
-            statement.a(start + 16);
+            statement.bindNull(start + 16);
         }
         if (model.checkinTime != null) {
-            statement.a(start + 17, model.checkinTime);
+            statement.bindString(start + 17, model.checkinTime);
         } else {
-            statement.a(start + 17);
+            statement.bindNull(start + 17);
         }
         if (model.emailAddr != null) {
-            statement.a(start + 18, model.emailAddr);
+            statement.bindString(start + 18, model.emailAddr);
         } else {
-            statement.a(start + 18);
+            statement.bindNull(start + 18);
         }
         if (model.name != null) {
-            statement.a(start + 19, model.name);
+            statement.bindString(start + 19, model.name);
         } else {
-            statement.a(start + 19);
+            statement.bindNull(start + 19);
         }
         if (model.notes != null) {
-            statement.a(start + 20, model.notes);
+            statement.bindString(start + 20, model.notes);
         } else {
-            statement.a(start + 20);
+            statement.bindNull(start + 20);
         }
-        statement.a(start + 21, model.orderId);
-        statement.a(start + 22, model.payStatus);
+        statement.bindLong(start + 21, model.orderId);
+        statement.bindLong(start + 22, model.payStatus);
         if (model.pinyinName != null) {
-            statement.a(start + 23, model.pinyinName);
+            statement.bindString(start + 23, model.pinyinName);
         } else {
-            statement.a(start + 23);
+            statement.bindNull(start + 23);
         }
         if (model.refCode != null) {
-            statement.a(start + 24, model.refCode);
+            statement.bindString(start + 24, model.refCode);
         } else {
-            statement.a(start + 24);
+            statement.bindNull(start + 24);
         }
-        statement.a(start + 25, model.ticketId);
+        statement.bindLong(start + 25, model.ticketId);
         // The price is bound as a double to match the REAL column type.
-        statement.a(start + 26, model.ticketPrice);
+        statement.bindDouble(start + 26, model.ticketPrice);
         if (model.updateTime != null) {
-            statement.a(start + 27, model.updateTime);
+            statement.bindString(start + 27, model.updateTime);
         } else {
-            statement.a(start + 27);
+            statement.bindNull(start + 27);
         }
         if (model.weixinId != null) {
-            statement.a(start + 28, model.weixinId);
+            statement.bindString(start + 28, model.weixinId);
         } else {
-            statement.a(start + 28);
+            statement.bindNull(start + 28);
         }
         if (model.formValuesJson != null) {
-            statement.a(start + 29, model.formValuesJson);
+            statement.bindString(start + 29, model.formValuesJson);
         } else {
-            statement.a(start + 29);
+            statement.bindNull(start + 29);
         }
         if (model.addMap != null) {
-            statement.a(start + 30, model.addMap);
+            statement.bindString(start + 30, model.addMap);
         } else {
-            statement.a(start + 30);
+            statement.bindNull(start + 30);
         }
         if (model.badgeMap != null) {
-            statement.a(start + 31, model.badgeMap);
+            statement.bindString(start + 31, model.badgeMap);
         } else {
-            statement.a(start + 31);
+            statement.bindNull(start + 31);
         }
         if (model.modifyMap != null) {
-            statement.a(start + 32, model.modifyMap);
+            statement.bindString(start + 32, model.modifyMap);
         } else {
-            statement.a(start + 32);
+            statement.bindNull(start + 32);
         }
-        statement.a(start + 33, model.userId);
+        statement.bindLong(start + 33, model.userId);
         if (model.imgPath != null) {
-            statement.a(start + 34, model.imgPath);
+            statement.bindString(start + 34, model.imgPath);
         } else {
-            statement.a(start + 34);
+            statement.bindNull(start + 34);
         }
     }
 
@@ -579,7 +579,7 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
      * is not an Attendee.
      */
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int start) {
+    public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.Model model, int start) {
         bindToInsertStatement(statement, (Attendee) model, start);
     }
 
@@ -588,7 +588,7 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
     }
 
     @Override
-    public com.raizlabs.android.dbflow.structure.e f() {
+    public com.raizlabs.android.dbflow.structure.Model newInstance() {
         return createModel();
     }
 }

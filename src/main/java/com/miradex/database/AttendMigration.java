@@ -1,24 +1,24 @@
 package com.miradex.database;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.b.a;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Brings an existing `Attends` table up to the columns the adapter reads and writes.
  */
-public class AttendMigration extends a<Attendee> {
+public class AttendMigration extends AlterTableMigration<Attendee> {
 
     public AttendMigration(Class<Attendee> table) {
         super(table);
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // columns added to the existing table
-        a(SQLiteType.TEXT, AttendeeColumns.modifyMap.c().b());
-        a(SQLiteType.INTEGER, AttendeeColumns.userId.c().b());
-        a(SQLiteType.TEXT, AttendeeColumns.imgPath.c().b());
+        addColumn(SQLiteType.TEXT, AttendeeColumns.modifyMap.getNameAlias().name());
+        addColumn(SQLiteType.INTEGER, AttendeeColumns.userId.getNameAlias().name());
+        addColumn(SQLiteType.TEXT, AttendeeColumns.imgPath.getNameAlias().name());
 
-        a(SQLiteType.TEXT, AttendeeColumns.badgeMap.c().b());
+        addColumn(SQLiteType.TEXT, AttendeeColumns.badgeMap.getNameAlias().name());
     }
 }

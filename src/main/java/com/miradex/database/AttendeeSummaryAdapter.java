@@ -5,13 +5,13 @@ import android.database.Cursor;
 /**
  * Only loads rows; there are no insert, update or existence methods for this type.
  */
-public final class AttendeeSummaryAdapter extends com.raizlabs.android.dbflow.structure.h {
+public final class AttendeeSummaryAdapter extends com.raizlabs.android.dbflow.structure.QueryModelAdapter {
     public AttendeeSummaryAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
         super(holderDefinition);
     }
 
     @Override
-    public final Class<AttendeeSummary> a() {
+    public final Class<AttendeeSummary> getModelClass() {
         return AttendeeSummary.class;
     }
 
@@ -53,7 +53,7 @@ public final class AttendeeSummaryAdapter extends com.raizlabs.android.dbflow.st
     }
 
     @Override
-    public void a(Cursor cursor, com.raizlabs.android.dbflow.structure.e model) {
+    public void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.Model model) {
         loadFromCursor(cursor, (AttendeeSummary) model);
     }
 
@@ -62,7 +62,7 @@ public final class AttendeeSummaryAdapter extends com.raizlabs.android.dbflow.st
     }
 
     @Override
-    public com.raizlabs.android.dbflow.structure.e f() {
+    public com.raizlabs.android.dbflow.structure.Model newInstance() {
         return createModel();
     }
 }

@@ -14,20 +14,20 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    */
   public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryKeyCondition(
       BackupCheckin model) {
-    com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
-    clause.b(BackupCheckinColumns.idProperty.a(model.id));
+    com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
+    clause.and(BackupCheckinColumns.idProperty.eq(model.id));
     return clause;
   }
 
   @Override
-  public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(
-      com.raizlabs.android.dbflow.structure.e model) {
+  public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(
+      com.raizlabs.android.dbflow.structure.Model model) {
     // Casts without a check, so passing a model of another type throws ClassCastException.
     return getPrimaryKeyCondition((BackupCheckin) model);
   }
 
   @Override
-  public final Class<BackupCheckin> a() {
+  public final Class<BackupCheckin> getModelClass() {
     return BackupCheckin.class;
   }
 
@@ -36,51 +36,51 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * is stored as an explicit NULL so an update clears the old value instead of leaving it.
    */
   public final void toContentValues(ContentValues values, BackupCheckin model) {
-    values.put(BackupCheckinColumns.eventIdProperty.f(), model.eventId);
-    values.put(BackupCheckinColumns.attendIdProperty.f(), model.attendId);
+    values.put(BackupCheckinColumns.eventIdProperty.getCursorKey(), model.eventId);
+    values.put(BackupCheckinColumns.attendIdProperty.getCursorKey(), model.attendId);
     if (model.barcodes != null) {
-      values.put(BackupCheckinColumns.barcodesProperty.f(), model.barcodes);
+      values.put(BackupCheckinColumns.barcodesProperty.getCursorKey(), model.barcodes);
     } else {
-      values.putNull(BackupCheckinColumns.barcodesProperty.f());
+      values.putNull(BackupCheckinColumns.barcodesProperty.getCursorKey());
     }
-    values.put(BackupCheckinColumns.checkinsProperty.f(), model.checkins);
+    values.put(BackupCheckinColumns.checkinsProperty.getCursorKey(), model.checkins);
     if (model.checkinCodes != null) {
-      values.put(BackupCheckinColumns.checkinCodesProperty.f(), model.checkinCodes);
+      values.put(BackupCheckinColumns.checkinCodesProperty.getCursorKey(), model.checkinCodes);
     } else {
-      values.putNull(BackupCheckinColumns.checkinCodesProperty.f());
+      values.putNull(BackupCheckinColumns.checkinCodesProperty.getCursorKey());
     }
     if (model.checkinTimes != null) {
-      values.put(BackupCheckinColumns.checkinTimesProperty.f(), model.checkinTimes);
+      values.put(BackupCheckinColumns.checkinTimesProperty.getCursorKey(), model.checkinTimes);
     } else {
-      values.putNull(BackupCheckinColumns.checkinTimesProperty.f());
+      values.putNull(BackupCheckinColumns.checkinTimesProperty.getCursorKey());
     }
     if (model.names != null) {
-      values.put(BackupCheckinColumns.namesProperty.f(), model.names);
+      values.put(BackupCheckinColumns.namesProperty.getCursorKey(), model.names);
     } else {
-      values.putNull(BackupCheckinColumns.namesProperty.f());
+      values.putNull(BackupCheckinColumns.namesProperty.getCursorKey());
     }
     if (model.notes != null) {
-      values.put(BackupCheckinColumns.notesProperty.f(), model.notes);
+      values.put(BackupCheckinColumns.notesProperty.getCursorKey(), model.notes);
     } else {
-      values.putNull(BackupCheckinColumns.notesProperty.f());
+      values.putNull(BackupCheckinColumns.notesProperty.getCursorKey());
     }
     if (model.gsonUser != null) {
-      values.put(BackupCheckinColumns.gsonUserProperty.f(), model.gsonUser);
+      values.put(BackupCheckinColumns.gsonUserProperty.getCursorKey(), model.gsonUser);
     } else {
-      values.putNull(BackupCheckinColumns.gsonUserProperty.f());
+      values.putNull(BackupCheckinColumns.gsonUserProperty.getCursorKey());
     }
-    values.put(BackupCheckinColumns.payStatussProperty.f(), model.payStatuss);
+    values.put(BackupCheckinColumns.payStatussProperty.getCursorKey(), model.payStatuss);
     if (model.refCodes != null) {
-      values.put(BackupCheckinColumns.refCodesProperty.f(), model.refCodes);
+      values.put(BackupCheckinColumns.refCodesProperty.getCursorKey(), model.refCodes);
     } else {
-      values.putNull(BackupCheckinColumns.refCodesProperty.f());
+      values.putNull(BackupCheckinColumns.refCodesProperty.getCursorKey());
     }
-    values.put(BackupCheckinColumns.ticketIdsProperty.f(), model.ticketIds);
+    values.put(BackupCheckinColumns.ticketIdsProperty.getCursorKey(), model.ticketIds);
   }
 
   // Binds all columns, the id included.
   @Override
-  public void a(ContentValues values, com.raizlabs.android.dbflow.structure.e model) {
+  public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
     toInsertValues(values, (BackupCheckin) model);
   }
 
@@ -171,7 +171,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   }
 
   @Override
-  public void a(Cursor cursor, com.raizlabs.android.dbflow.structure.e model) {
+  public void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.Model model) {
     loadFromCursor(cursor, (BackupCheckin) model);
   }
 
@@ -190,56 +190,56 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    */
   public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       BackupCheckin model, int start) {
-    statement.a(start + 1, model.eventId);
-    statement.a(start + 2, model.attendId);
+    statement.bindLong(start + 1, model.eventId);
+    statement.bindLong(start + 2, model.attendId);
     if (model.barcodes != null) {
-      statement.a(start + 3, model.barcodes);
+      statement.bindString(start + 3, model.barcodes);
     } else {
-      statement.a(start + 3);
+      statement.bindNull(start + 3);
     }
-    statement.a(start + 4, model.checkins);
+    statement.bindLong(start + 4, model.checkins);
     if (model.checkinCodes != null) {
-      statement.a(start + 5, model.checkinCodes);
+      statement.bindString(start + 5, model.checkinCodes);
     } else {
-      statement.a(start + 5);
+      statement.bindNull(start + 5);
     }
     if (model.checkinTimes != null) {
-      statement.a(start + 6, model.checkinTimes);
+      statement.bindString(start + 6, model.checkinTimes);
     } else {
-      statement.a(start + 6);
+      statement.bindNull(start + 6);
     }
     if (model.names != null) {
-      statement.a(start + 7, model.names);
+      statement.bindString(start + 7, model.names);
     } else {
-      statement.a(start + 7);
+      statement.bindNull(start + 7);
     }
     if (model.notes != null) {
-      statement.a(start + 8, model.notes);
+      statement.bindString(start + 8, model.notes);
     } else {
-      statement.a(start + 8);
+      statement.bindNull(start + 8);
     }
     if (model.gsonUser != null) {
-      statement.a(start + 9, model.gsonUser);
+      statement.bindString(start + 9, model.gsonUser);
     } else {
-      statement.a(start + 9);
+      statement.bindNull(start + 9);
     }
-    statement.a(start + 10, model.payStatuss);
+    statement.bindLong(start + 10, model.payStatuss);
     if (model.refCodes != null) {
-      statement.a(start + 11, model.refCodes);
+      statement.bindString(start + 11, model.refCodes);
     } else {
-      statement.a(start + 11);
+      statement.bindNull(start + 11);
     }
-    statement.a(start + 12, model.ticketIds);
+    statement.bindLong(start + 12, model.ticketIds);
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
-      com.raizlabs.android.dbflow.structure.e model, int start) {
+  public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
+      com.raizlabs.android.dbflow.structure.Model model, int start) {
     bindToStatement(statement, (BackupCheckin) model, start);
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.e model, Number id) {
+  public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number id) {
     setId((BackupCheckin) model, id);
   }
 
@@ -248,18 +248,18 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
     // An id of 0 or less is taken to mean the row was never inserted, so no query runs; otherwise
     // it counts rows matching the id and reports true when at least one exists.
     return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(
-        com.raizlabs.android.dbflow.sql.language.Method.a()).a(BackupCheckin.class)
-        .a(getPrimaryKeyCondition(model)).a(wrapper) > 0;
+        com.raizlabs.android.dbflow.sql.language.Method.count()).from(BackupCheckin.class)
+        .where(getPrimaryKeyCondition(model)).count(wrapper) > 0;
   }
 
   @Override
-  public boolean a(com.raizlabs.android.dbflow.structure.e model,
+  public boolean exists(com.raizlabs.android.dbflow.structure.Model model,
       com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     return existsInDb((BackupCheckin) model, wrapper);
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`BackupCheckin`";
   }
 
@@ -267,19 +267,19 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * The id is put first and then the remaining columns, so the result holds all thirteen columns.
    */
   public final void toInsertValues(ContentValues values, BackupCheckin model) {
-    values.put(BackupCheckinColumns.idProperty.f(), model.id);
+    values.put(BackupCheckinColumns.idProperty.getCursorKey(), model.id);
     toContentValues(values, model);
   }
 
   @Override
-  public final String c() {
+  public final String getInsertStatementQuery() {
     // The id column is left out so SQLite's AUTOINCREMENT assigns it; the twelve placeholders must
     // match bindToStatement's offsets start+1 through start+12 in this same column order.
     return "INSERT INTO `BackupCheckin`(`eventId`,`attendId`,`barcodes`,`checkins`,`checkinCodes`,`checkinTimes`,`names`,`notes`,`gsonUser`,`payStatuss`,`refCodes`,`ticketIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final String d() {
+  public final String getCreationQuery() {
     // Column order here mirrors the insert statement and the binding offsets; adding or reordering
     // a column means changing all three together, and IF NOT EXISTS leaves an existing table's
     // layout untouched.
@@ -303,7 +303,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   }
 
   @Override
-  public com.raizlabs.android.dbflow.structure.e f() {
+  public com.raizlabs.android.dbflow.structure.Model newInstance() {
     return createModel();
   }
 }

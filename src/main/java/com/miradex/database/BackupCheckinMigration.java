@@ -1,25 +1,25 @@
 package com.miradex.database;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.b.a;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Adds to `BackupCheckin` the columns AttendeeSql.saveAttendee writes besides the adapter's.
  */
-public class BackupCheckinMigration extends a<BackupCheckin> {
+public class BackupCheckinMigration extends AlterTableMigration<BackupCheckin> {
 
     public BackupCheckinMigration(Class<BackupCheckin> table) {
         super(table);
     }
 
     @Override
-    public void a() {
-        super.a();
-        a(SQLiteType.TEXT, BackupCheckinColumns.ticketNameProperty.c().b());
-        a(SQLiteType.TEXT, BackupCheckinColumns.companyProperty.c().b());
-        a(SQLiteType.TEXT, BackupCheckinColumns.avatarProperty.c().b());
-        a(SQLiteType.TEXT, BackupCheckinColumns.phoneProperty.c().b());
-        a(SQLiteType.TEXT, BackupCheckinColumns.titleProperty.c().b());
-        a(SQLiteType.INTEGER, BackupCheckinColumns.orderIdProperty.c().b());
+    public void onPreMigrate() {
+        super.onPreMigrate();
+        addColumn(SQLiteType.TEXT, BackupCheckinColumns.ticketNameProperty.getNameAlias().name());
+        addColumn(SQLiteType.TEXT, BackupCheckinColumns.companyProperty.getNameAlias().name());
+        addColumn(SQLiteType.TEXT, BackupCheckinColumns.avatarProperty.getNameAlias().name());
+        addColumn(SQLiteType.TEXT, BackupCheckinColumns.phoneProperty.getNameAlias().name());
+        addColumn(SQLiteType.TEXT, BackupCheckinColumns.titleProperty.getNameAlias().name());
+        addColumn(SQLiteType.INTEGER, BackupCheckinColumns.orderIdProperty.getNameAlias().name());
     }
 }

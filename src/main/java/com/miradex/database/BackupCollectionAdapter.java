@@ -15,7 +15,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     }
 
     @Override
-    public final Class<BackupCollection> a() {
+    public final Class<BackupCollection> getModelClass() {
         return BackupCollection.class;
     }
 
@@ -23,13 +23,13 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * Builds the WHERE clause that identifies a row by its id column alone.
      */
     public final com.raizlabs.android.dbflow.sql.language.ConditionGroup primaryConditionClause(BackupCollection model) {
-        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
-        clause.b(BackupCollectionProperties.id.a(model.id));
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
+        clause.and(BackupCollectionProperties.id.eq(model.id));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.Model model) {
         return primaryConditionClause((BackupCollection) model);
     }
 
@@ -37,12 +37,12 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * Writes id as well as the other columns, so a model whose id is still 0 inserts 0 explicitly.
      */
     public final void bindToInsertValues(ContentValues values, BackupCollection model) {
-        values.put(BackupCollectionProperties.id.f(), model.id);
+        values.put(BackupCollectionProperties.id.getCursorKey(), model.id);
         bindToContentValues(values, model);
     }
 
     @Override
-    public void a(ContentValues values, com.raizlabs.android.dbflow.structure.e model) {
+    public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
         bindToInsertValues(values, (BackupCollection) model);
     }
 
@@ -51,32 +51,32 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * rather than being skipped.
      */
     public final void bindToContentValues(ContentValues values, BackupCollection model) {
-        values.put(BackupCollectionProperties.eventId.f(), model.eventId);
-        values.put(BackupCollectionProperties.collectionId.f(), model.collectionId);
+        values.put(BackupCollectionProperties.eventId.getCursorKey(), model.eventId);
+        values.put(BackupCollectionProperties.collectionId.getCursorKey(), model.collectionId);
         if (model.attendeeName != null) {
-            values.put(BackupCollectionProperties.attendeeName.f(), model.attendeeName);
+            values.put(BackupCollectionProperties.attendeeName.getCursorKey(), model.attendeeName);
         } else {
-            values.putNull(BackupCollectionProperties.attendeeName.f());
+            values.putNull(BackupCollectionProperties.attendeeName.getCursorKey());
         }
         if (model.attendeePinyinName != null) {
-            values.put(BackupCollectionProperties.attendeePinyinName.f(), model.attendeePinyinName);
+            values.put(BackupCollectionProperties.attendeePinyinName.getCursorKey(), model.attendeePinyinName);
         } else {
-            values.putNull(BackupCollectionProperties.attendeePinyinName.f());
+            values.putNull(BackupCollectionProperties.attendeePinyinName.getCursorKey());
         }
         if (model.attendeeImg != null) {
-            values.put(BackupCollectionProperties.attendeeImg.f(), model.attendeeImg);
+            values.put(BackupCollectionProperties.attendeeImg.getCursorKey(), model.attendeeImg);
         } else {
-            values.putNull(BackupCollectionProperties.attendeeImg.f());
+            values.putNull(BackupCollectionProperties.attendeeImg.getCursorKey());
         }
         if (model.attendeeCheckInTime != null) {
-            values.put(BackupCollectionProperties.attendeeCheckInTime.f(), model.attendeeCheckInTime);
+            values.put(BackupCollectionProperties.attendeeCheckInTime.getCursorKey(), model.attendeeCheckInTime);
         } else {
-            values.putNull(BackupCollectionProperties.attendeeCheckInTime.f());
+            values.putNull(BackupCollectionProperties.attendeeCheckInTime.getCursorKey());
         }
         if (model.attendeeBarcode != null) {
-            values.put(BackupCollectionProperties.attendeeBarcode.f(), model.attendeeBarcode);
+            values.put(BackupCollectionProperties.attendeeBarcode.getCursorKey(), model.attendeeBarcode);
         } else {
-            values.putNull(BackupCollectionProperties.attendeeBarcode.f());
+            values.putNull(BackupCollectionProperties.attendeeBarcode.getCursorKey());
         }
     }
 
@@ -85,38 +85,38 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * omits id so SQLite assigns it.
      */
     public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, BackupCollection model, int start) {
-        statement.a(start + 1, model.eventId);
-        statement.a(start + 2, model.collectionId);
+        statement.bindLong(start + 1, model.eventId);
+        statement.bindLong(start + 2, model.collectionId);
         if (model.attendeeName != null) {
-            statement.a(start + 3, model.attendeeName);
+            statement.bindString(start + 3, model.attendeeName);
         } else {
             // The single-argument call binds NULL at that position.
-            statement.a(start + 3);
+            statement.bindNull(start + 3);
         }
         if (model.attendeePinyinName != null) {
-            statement.a(start + 4, model.attendeePinyinName);
+            statement.bindString(start + 4, model.attendeePinyinName);
         } else {
-            statement.a(start + 4);
+            statement.bindNull(start + 4);
         }
         if (model.attendeeImg != null) {
-            statement.a(start + 5, model.attendeeImg);
+            statement.bindString(start + 5, model.attendeeImg);
         } else {
-            statement.a(start + 5);
+            statement.bindNull(start + 5);
         }
         if (model.attendeeCheckInTime != null) {
-            statement.a(start + 6, model.attendeeCheckInTime);
+            statement.bindString(start + 6, model.attendeeCheckInTime);
         } else {
-            statement.a(start + 6);
+            statement.bindNull(start + 6);
         }
         if (model.attendeeBarcode != null) {
-            statement.a(start + 7, model.attendeeBarcode);
+            statement.bindString(start + 7, model.attendeeBarcode);
         } else {
-            statement.a(start + 7);
+            statement.bindNull(start + 7);
         }
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int start) {
+    public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.Model model, int start) {
         bindToInsertStatement(statement, (BackupCollection) model, start);
     }
 
@@ -125,12 +125,12 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * as existing when the count by id is above zero.
      */
     public final boolean exists(BackupCollection model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
-                .a(BackupCollection.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{primaryConditionClause(model)}).a(wrapper) > 0;
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
+                .from(BackupCollection.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{primaryConditionClause(model)}).count(wrapper) > 0;
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    public boolean exists(com.raizlabs.android.dbflow.structure.Model model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return exists((BackupCollection) model, wrapper);
     }
 
@@ -190,7 +190,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     }
 
     @Override
-    public void a(Cursor cursor, com.raizlabs.android.dbflow.structure.e model) {
+    public void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.Model model) {
         loadFromCursor(cursor, (BackupCollection) model);
     }
 
@@ -202,24 +202,24 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.e model, Number id) {
+    public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number id) {
         updateAutoIncrement((BackupCollection) model, id);
     }
 
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         // eventId and collectionId carry no NOT NULL, so a stored NULL reads back as 0 in
         // loadFromCursor.
         return "CREATE TABLE IF NOT EXISTS `BackupCollection`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`eventId` INTEGER,`collectionId` INTEGER,`attendeeName` TEXT,`attendeePinyinName` TEXT,`attendeeImg` TEXT,`attendeeCheckInTime` TEXT,`attendeeBarcode` TEXT);";
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`BackupCollection`";
     }
 
     @Override
-    public final String c() {
+    public final String getInsertStatementQuery() {
         // Placeholder order must stay eventId, collectionId, attendeeName, attendeePinyinName,
         // attendeeImg, attendeeCheckInTime, attendeeBarcode, matching bindToInsertStatement.
         return "INSERT INTO `BackupCollection`(`eventId`,`collectionId`,`attendeeName`,`attendeePinyinName`,`attendeeImg`,`attendeeCheckInTime`,`attendeeBarcode`) VALUES (?,?,?,?,?,?,?)";
@@ -230,7 +230,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     }
 
     @Override
-    public com.raizlabs.android.dbflow.structure.e f() {
+    public com.raizlabs.android.dbflow.structure.Model newInstance() {
         return createModel();
     }
 }

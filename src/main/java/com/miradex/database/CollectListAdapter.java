@@ -15,18 +15,18 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
 
     //按主键 id 查找的条件
     public final com.raizlabs.android.dbflow.sql.language.ConditionGroup a(CollectionRecord model) {
-        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
-        clause.b(CollectionColumns.idColumn.a(model.collectId));
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
+        clause.and(CollectionColumns.idColumn.eq(model.collectId));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.Model model) {
         return a((CollectionRecord) model);
     }
 
     @Override
-    public final Class<CollectionRecord> a() {
+    public final Class<CollectionRecord> getModelClass() {
         return CollectionRecord.class;
     }
 
@@ -36,59 +36,59 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
      * stored as 0.
      */
     public final void a(ContentValues values, CollectionRecord model) {
-        values.put(CollectionColumns.eventIdColumn.f(), model.eventId);
-        values.put(CollectionColumns.collectPointIdColumn.f(), model.collectPointId);
+        values.put(CollectionColumns.eventIdColumn.getCursorKey(), model.eventId);
+        values.put(CollectionColumns.collectPointIdColumn.getCursorKey(), model.collectPointId);
 
         if (model.collectionName != null) {
-            values.put(CollectionColumns.collectionNameColumn.f(), model.collectionName);
+            values.put(CollectionColumns.collectionNameColumn.getCursorKey(), model.collectionName);
         } else {
-            values.putNull(CollectionColumns.collectionNameColumn.f());
+            values.putNull(CollectionColumns.collectionNameColumn.getCursorKey());
         }
 
         if (model.userEmail != null) {
-            values.put(CollectionColumns.userEmailColumn.f(), model.userEmail);
+            values.put(CollectionColumns.userEmailColumn.getCursorKey(), model.userEmail);
         } else {
-            values.putNull(CollectionColumns.userEmailColumn.f());
+            values.putNull(CollectionColumns.userEmailColumn.getCursorKey());
         }
 
-        values.put(CollectionColumns.collectionTypeColumn.f(), model.collectionType);
-        values.put(CollectionColumns.isAllTicketColumn.f(), model.isAllTicket);
-        values.put(CollectionColumns.availableDateTypeColumn.f(), model.availableDateType);
+        values.put(CollectionColumns.collectionTypeColumn.getCursorKey(), model.collectionType);
+        values.put(CollectionColumns.isAllTicketColumn.getCursorKey(), model.isAllTicket);
+        values.put(CollectionColumns.availableDateTypeColumn.getCursorKey(), model.availableDateType);
 
         if (model.startTime != null) {
-            values.put(CollectionColumns.startTimeColumn.f(), model.startTime);
+            values.put(CollectionColumns.startTimeColumn.getCursorKey(), model.startTime);
         } else {
-            values.putNull(CollectionColumns.startTimeColumn.f());
+            values.putNull(CollectionColumns.startTimeColumn.getCursorKey());
         }
 
         if (model.endTime != null) {
-            values.put(CollectionColumns.endTimeColumn.f(), model.endTime);
+            values.put(CollectionColumns.endTimeColumn.getCursorKey(), model.endTime);
         } else {
-            values.putNull(CollectionColumns.endTimeColumn.f());
+            values.putNull(CollectionColumns.endTimeColumn.getCursorKey());
         }
 
-        values.put(CollectionColumns.isBeginColumn.f(), model.isBegin);
-        values.put(CollectionColumns.isRepeatColumn.f(), model.isRepeat);
-        values.put(CollectionColumns.exportColumn.f(), model.export);
-        values.put(CollectionColumns.checkinCountColumn.f(), model.checkinCount);
+        values.put(CollectionColumns.isBeginColumn.getCursorKey(), model.isBegin);
+        values.put(CollectionColumns.isRepeatColumn.getCursorKey(), model.isRepeat);
+        values.put(CollectionColumns.exportColumn.getCursorKey(), model.export);
+        values.put(CollectionColumns.checkinCountColumn.getCursorKey(), model.checkinCount);
 
         if (model.ticketNames != null) {
-            values.put(CollectionColumns.ticketStrColumn.f(), model.ticketNames);
+            values.put(CollectionColumns.ticketStrColumn.getCursorKey(), model.ticketNames);
         } else {
-            values.putNull(CollectionColumns.ticketStrColumn.f());
+            values.putNull(CollectionColumns.ticketStrColumn.getCursorKey());
         }
 
         if (model.ticketIdStr != null) {
-            values.put(CollectionColumns.ticketIdStrColumn.f(), model.ticketIdStr);
+            values.put(CollectionColumns.ticketIdStrColumn.getCursorKey(), model.ticketIdStr);
         } else {
-            values.putNull(CollectionColumns.ticketIdStrColumn.f());
+            values.putNull(CollectionColumns.ticketIdStrColumn.getCursorKey());
         }
 
-        values.put(CollectionColumns.showNumColumn.f(), model.showNum);
+        values.put(CollectionColumns.showNumColumn.getCursorKey(), model.showNum);
     }
 
     @Override
-    public void a(ContentValues values, com.raizlabs.android.dbflow.structure.e model) {
+    public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
         // The generic entry point goes through b(), which does include id, unlike the typed
         // overload above.
         b(values, (CollectionRecord) model);
@@ -206,7 +206,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     @Override
-    public void a(Cursor cursor, com.raizlabs.android.dbflow.structure.e model) {
+    public void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.Model model) {
         a(cursor, (CollectionRecord) model);
     }
 
@@ -222,66 +222,66 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
      */
     public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionRecord model, int i) {
 
-        statement.a(1 + i, model.eventId);
-        statement.a(2 + i, model.collectPointId);
+        statement.bindLong(1 + i, model.eventId);
+        statement.bindLong(2 + i, model.collectPointId);
 
         if (model.collectionName != null) {
-            statement.a(3 + i, model.collectionName);
+            statement.bindString(3 + i, model.collectionName);
         } else {
             // The null branch uses the index-only call, mirroring putNull in the ContentValues
             // path.
-            statement.a(3 + i);
+            statement.bindNull(3 + i);
         }
 
         if (model.userEmail != null) {
-            statement.a(4 + i, model.userEmail);
+            statement.bindString(4 + i, model.userEmail);
         } else {
-            statement.a(4 + i);
+            statement.bindNull(4 + i);
         }
 
-        statement.a(5 + i, model.collectionType);
-        statement.a(6 + i, model.isAllTicket);
-        statement.a(7 + i, model.availableDateType);
+        statement.bindLong(5 + i, model.collectionType);
+        statement.bindLong(6 + i, model.isAllTicket);
+        statement.bindLong(7 + i, model.availableDateType);
 
         if (model.startTime != null) {
-            statement.a(8 + i, model.startTime);
+            statement.bindString(8 + i, model.startTime);
         } else {
-            statement.a(8 + i);
+            statement.bindNull(8 + i);
         }
 
         if (model.endTime != null) {
-            statement.a(9 + i, model.endTime);
+            statement.bindString(9 + i, model.endTime);
         } else {
-            statement.a(9 + i);
+            statement.bindNull(9 + i);
         }
 
-        statement.a(10 + i, model.isBegin);
-        statement.a(11 + i, model.isRepeat);
-        statement.a(12 + i, model.export);
-        statement.a(13 + i, model.checkinCount);
+        statement.bindLong(10 + i, model.isBegin);
+        statement.bindLong(11 + i, model.isRepeat);
+        statement.bindLong(12 + i, model.export);
+        statement.bindLong(13 + i, model.checkinCount);
 
         if (model.ticketNames != null) {
-            statement.a(14 + i, model.ticketNames);
+            statement.bindString(14 + i, model.ticketNames);
         } else {
-            statement.a(14 + i);
+            statement.bindNull(14 + i);
         }
 
         if (model.ticketIdStr != null) {
-            statement.a(15 + i, model.ticketIdStr);
+            statement.bindString(15 + i, model.ticketIdStr);
         } else {
-            statement.a(15 + i);
+            statement.bindNull(15 + i);
         }
 
-        statement.a(16 + i, model.showNum);
+        statement.bindLong(16 + i, model.showNum);
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int i) {
+    public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.Model model, int i) {
         a(statement, (CollectionRecord) model, i);
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.e model, Number number) {
+    public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number number) {
         a((CollectionRecord) model, number);
     }
 
@@ -290,28 +290,28 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
         // An id of 0 or less short-circuits to false without querying, so a model that was never
         // saved is not treated as existing. Otherwise it counts rows that match the primary key.
         return model.collectId > 0L
-                && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
-                .a(CollectionRecord.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{a(model)}).a(wrapper) > 0L;
+                && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
+                .from(CollectionRecord.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{a(model)}).count(wrapper) > 0L;
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    public boolean exists(com.raizlabs.android.dbflow.structure.Model model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return a((CollectionRecord) model, wrapper);
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         // The backtick-quoted name must stay identical to the one used in c() and d().
         return "`CollectList`";
     }
 
     public final void b(ContentValues values, CollectionRecord model) {
-        values.put(CollectionColumns.idColumn.f(), model.collectId);
+        values.put(CollectionColumns.idColumn.getCursorKey(), model.collectId);
         a(values, model);
     }
 
     @Override
-    public final String c() {
+    public final String getInsertStatementQuery() {
         // Lists 16 columns and 16 placeholders with id left out. Adding or reordering a column
         // means changing this list, the binds in a(statement, model, i), and the schema together.
         String s = "INSERT INTO ";
@@ -322,7 +322,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         // IF NOT EXISTS leaves an existing table untouched, so a column added here does not reach
         // a database that already has CollectList.
         String s = "CREATE TABLE IF NOT EXISTS ";
@@ -339,7 +339,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     @Override
-    public com.raizlabs.android.dbflow.structure.e f() {
+    public com.raizlabs.android.dbflow.structure.Model newInstance() {
         return e();
     }
 }

@@ -17,18 +17,18 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
      * 0, which AUTOINCREMENT never assigns, so no row matches.
      */
     public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(Order model) {
-        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.h();
-        clause.b(OrderProperties.idProperty.a(model.id));
+        com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
+        clause.and(OrderProperties.idProperty.eq(model.id));
         return clause;
     }
 
     @Override
-    public com.raizlabs.android.dbflow.sql.language.ConditionGroup a(com.raizlabs.android.dbflow.structure.e model) {
+    public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.Model model) {
         return getPrimaryConditionClause((Order) model);
     }
 
     @Override
-    public final Class<Order> a() {
+    public final Class<Order> getModelClass() {
         return Order.class;
     }
 
@@ -39,174 +39,174 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
      */
     public final void fillContentValues(ContentValues values, Order model) {
         if (model.eventId != null) {
-            values.put(OrderProperties.eventIdProperty.f(), model.eventId);
+            values.put(OrderProperties.eventIdProperty.getCursorKey(), model.eventId);
         } else {
-            values.putNull(OrderProperties.eventIdProperty.f());
+            values.putNull(OrderProperties.eventIdProperty.getCursorKey());
         }
 
         if (model.accountType != null) {
-            values.put(OrderProperties.accountTypeProperty.f(), model.accountType);
+            values.put(OrderProperties.accountTypeProperty.getCursorKey(), model.accountType);
         } else {
-            values.putNull(OrderProperties.accountTypeProperty.f());
+            values.putNull(OrderProperties.accountTypeProperty.getCursorKey());
         }
 
         if (model.apiUserName != null) {
-            values.put(OrderProperties.apiUserNameProperty.f(), model.apiUserName);
+            values.put(OrderProperties.apiUserNameProperty.getCursorKey(), model.apiUserName);
         } else {
-            values.putNull(OrderProperties.apiUserNameProperty.f());
+            values.putNull(OrderProperties.apiUserNameProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.auditProperty.f(), model.audit);
+        values.put(OrderProperties.auditProperty.getCursorKey(), model.audit);
 
         // The boolean is stored as 1 or 0 in the INTEGER column; readFromCursor treats only 1 as
         // true.
-        values.put(OrderProperties.auditOrderProperty.f(), model.auditOrder ? 1 : 0);
+        values.put(OrderProperties.auditOrderProperty.getCursorKey(), model.auditOrder ? 1 : 0);
 
         if (model.bankCode != null) {
-            values.put(OrderProperties.bankCodeProperty.f(), model.bankCode);
+            values.put(OrderProperties.bankCodeProperty.getCursorKey(), model.bankCode);
         } else {
-            values.putNull(OrderProperties.bankCodeProperty.f());
+            values.putNull(OrderProperties.bankCodeProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.buySourceProperty.f(), model.buySource);
+        values.put(OrderProperties.buySourceProperty.getCursorKey(), model.buySource);
 
-        values.put(OrderProperties.buyWayProperty.f(), model.buyWay);
+        values.put(OrderProperties.buyWayProperty.getCursorKey(), model.buyWay);
 
         if (model.buyerCellphone != null) {
-            values.put(OrderProperties.buyerCellphoneProperty.f(), model.buyerCellphone);
+            values.put(OrderProperties.buyerCellphoneProperty.getCursorKey(), model.buyerCellphone);
         } else {
-            values.putNull(OrderProperties.buyerCellphoneProperty.f());
+            values.putNull(OrderProperties.buyerCellphoneProperty.getCursorKey());
         }
 
         if (model.buyerEmail != null) {
-            values.put(OrderProperties.buyerEmailProperty.f(), model.buyerEmail);
+            values.put(OrderProperties.buyerEmailProperty.getCursorKey(), model.buyerEmail);
         } else {
-            values.putNull(OrderProperties.buyerEmailProperty.f());
+            values.putNull(OrderProperties.buyerEmailProperty.getCursorKey());
         }
 
         if (model.buyerFirstName != null) {
-            values.put(OrderProperties.buyerFirstNameProperty.f(), model.buyerFirstName);
+            values.put(OrderProperties.buyerFirstNameProperty.getCursorKey(), model.buyerFirstName);
         } else {
-            values.putNull(OrderProperties.buyerFirstNameProperty.f());
+            values.putNull(OrderProperties.buyerFirstNameProperty.getCursorKey());
         }
 
         if (model.buyerIp != null) {
-            values.put(OrderProperties.buyerIpProperty.f(), model.buyerIp);
+            values.put(OrderProperties.buyerIpProperty.getCursorKey(), model.buyerIp);
         } else {
-            values.putNull(OrderProperties.buyerIpProperty.f());
+            values.putNull(OrderProperties.buyerIpProperty.getCursorKey());
         }
 
         if (model.buyerLastName != null) {
-            values.put(OrderProperties.buyerLastNameProperty.f(), model.buyerLastName);
+            values.put(OrderProperties.buyerLastNameProperty.getCursorKey(), model.buyerLastName);
         } else {
-            values.putNull(OrderProperties.buyerLastNameProperty.f());
+            values.putNull(OrderProperties.buyerLastNameProperty.getCursorKey());
         }
 
         if (model.buyerName != null) {
-            values.put(OrderProperties.buyerNameProperty.f(), model.buyerName);
+            values.put(OrderProperties.buyerNameProperty.getCursorKey(), model.buyerName);
         } else {
-            values.putNull(OrderProperties.buyerNameProperty.f());
+            values.putNull(OrderProperties.buyerNameProperty.getCursorKey());
         }
 
         if (model.currencySign != null) {
-            values.put(OrderProperties.currencySignProperty.f(), model.currencySign);
+            values.put(OrderProperties.currencySignProperty.getCursorKey(), model.currencySign);
         } else {
-            values.putNull(OrderProperties.currencySignProperty.f());
+            values.putNull(OrderProperties.currencySignProperty.getCursorKey());
         }
 
         if (model.deviceName != null) {
-            values.put(OrderProperties.deviceNameProperty.f(), model.deviceName);
+            values.put(OrderProperties.deviceNameProperty.getCursorKey(), model.deviceName);
         } else {
-            values.putNull(OrderProperties.deviceNameProperty.f());
+            values.putNull(OrderProperties.deviceNameProperty.getCursorKey());
         }
 
         if (model.discountCode != null) {
-            values.put(OrderProperties.discountCodeProperty.f(), model.discountCode);
+            values.put(OrderProperties.discountCodeProperty.getCursorKey(), model.discountCode);
         } else {
-            values.putNull(OrderProperties.discountCodeProperty.f());
+            values.putNull(OrderProperties.discountCodeProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.discountPriceProperty.f(), model.discountPrice);
+        values.put(OrderProperties.discountPriceProperty.getCursorKey(), model.discountPrice);
 
-        values.put(OrderProperties.discountTypeProperty.f(), model.discountType);
+        values.put(OrderProperties.discountTypeProperty.getCursorKey(), model.discountType);
 
         if (model.expireTime != null) {
-            values.put(OrderProperties.expireTimeProperty.f(), model.expireTime);
+            values.put(OrderProperties.expireTimeProperty.getCursorKey(), model.expireTime);
         } else {
-            values.putNull(OrderProperties.expireTimeProperty.f());
+            values.putNull(OrderProperties.expireTimeProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.hasGroupProperty.f(), model.hasGroup);
+        values.put(OrderProperties.hasGroupProperty.getCursorKey(), model.hasGroup);
 
-        values.put(OrderProperties.invoiceTaxPriceProperty.f(), model.invoiceTaxPrice);
+        values.put(OrderProperties.invoiceTaxPriceProperty.getCursorKey(), model.invoiceTaxPrice);
 
-        values.put(OrderProperties.needInvoiceProperty.f(), model.needInvoice);
+        values.put(OrderProperties.needInvoiceProperty.getCursorKey(), model.needInvoice);
 
         if (model.notes != null) {
-            values.put(OrderProperties.notesProperty.f(), model.notes);
+            values.put(OrderProperties.notesProperty.getCursorKey(), model.notes);
         } else {
-            values.putNull(OrderProperties.notesProperty.f());
+            values.putNull(OrderProperties.notesProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.orderIdProperty.f(), model.orderId);
+        values.put(OrderProperties.orderIdProperty.getCursorKey(), model.orderId);
 
         if (model.orderNumber != null) {
-            values.put(OrderProperties.orderNumberProperty.f(), model.orderNumber);
+            values.put(OrderProperties.orderNumberProperty.getCursorKey(), model.orderNumber);
         } else {
-            values.putNull(OrderProperties.orderNumberProperty.f());
+            values.putNull(OrderProperties.orderNumberProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.orderStatusProperty.f(), model.orderStatus);
+        values.put(OrderProperties.orderStatusProperty.getCursorKey(), model.orderStatus);
 
         if (model.orderTime != null) {
-            values.put(OrderProperties.orderTimeProperty.f(), model.orderTime);
+            values.put(OrderProperties.orderTimeProperty.getCursorKey(), model.orderTime);
         } else {
-            values.putNull(OrderProperties.orderTimeProperty.f());
+            values.putNull(OrderProperties.orderTimeProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.payOrderIdProperty.f(), model.payOrderId);
+        values.put(OrderProperties.payOrderIdProperty.getCursorKey(), model.payOrderId);
 
-        values.put(OrderProperties.payStatusProperty.f(), model.payStatus);
+        values.put(OrderProperties.payStatusProperty.getCursorKey(), model.payStatus);
 
-        values.put(OrderProperties.payWayProperty.f(), model.payWay);
+        values.put(OrderProperties.payWayProperty.getCursorKey(), model.payWay);
 
-        values.put(OrderProperties.quantityProperty.f(), model.quantity);
+        values.put(OrderProperties.quantityProperty.getCursorKey(), model.quantity);
 
-        values.put(OrderProperties.rawTotalPriceProperty.f(), model.rawTotalPrice);
+        values.put(OrderProperties.rawTotalPriceProperty.getCursorKey(), model.rawTotalPrice);
 
         if (model.sessionId != null) {
-            values.put(OrderProperties.sessionIdProperty.f(), model.sessionId);
+            values.put(OrderProperties.sessionIdProperty.getCursorKey(), model.sessionId);
         } else {
-            values.putNull(OrderProperties.sessionIdProperty.f());
+            values.putNull(OrderProperties.sessionIdProperty.getCursorKey());
         }
 
         if (model.status != null) {
-            values.put(OrderProperties.statusProperty.f(), model.status);
+            values.put(OrderProperties.statusProperty.getCursorKey(), model.status);
         } else {
-            values.putNull(OrderProperties.statusProperty.f());
+            values.putNull(OrderProperties.statusProperty.getCursorKey());
         }
 
-        values.put(OrderProperties.totalFeeProperty.f(), model.totalFee);
+        values.put(OrderProperties.totalFeeProperty.getCursorKey(), model.totalFee);
 
-        values.put(OrderProperties.totalPriceProperty.f(), model.totalPrice);
+        values.put(OrderProperties.totalPriceProperty.getCursorKey(), model.totalPrice);
 
         if (model.updateTime != null) {
-            values.put(OrderProperties.updateTimeProperty.f(), model.updateTime);
+            values.put(OrderProperties.updateTimeProperty.getCursorKey(), model.updateTime);
         } else {
-            values.putNull(OrderProperties.updateTimeProperty.f());
+            values.putNull(OrderProperties.updateTimeProperty.getCursorKey());
         }
     }
 
     // Binds all columns including the id.
     @Override
-    public void a(ContentValues values, com.raizlabs.android.dbflow.structure.e model) {
+    public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
         // This delegates to bindWithId, so unlike fillContentValues the values here also carry the
         // id column.
         bindWithId(values, (Order) model);
     }
 
     @Override
-    public void a(Cursor cursor, com.raizlabs.android.dbflow.structure.e model) {
+    public void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.Model model) {
         readFromCursor(cursor, (Order) model);
     }
 
@@ -219,31 +219,31 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.e model, Number number) {
+    public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number number) {
         setId((Order) model, number);
     }
 
     @Override
-    public boolean a(com.raizlabs.android.dbflow.structure.e model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    public boolean exists(com.raizlabs.android.dbflow.structure.Model model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         return existsInDatabase((Order) model, wrapper);
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         // The backquotes are required because ORDER is reserved in SQLite; the bare name would
         // fail to parse.
         return "`Order`";
     }
 
     @Override
-    public final String c() {
+    public final String getInsertStatementQuery() {
         // Lists every column except id, so SQLite assigns id through AUTOINCREMENT. Column order
         // and the count of 38 placeholders must stay in step with bindValues.
         return "INSERT INTO `Order`(`eventId`,`accountType`,`apiUserName`,`audit`,`auditOrder`,`bankCode`,`buySource`,`buyWay`,`buyerCellphone`,`buyerEmail`,`buyerFirstName`,`buyerIp`,`buyerLastName`,`buyerName`,`currencySign`,`deviceName`,`discountCode`,`discountPrice`,`discountType`,`expireTime`,`hasGroup`,`invoiceTaxPrice`,`needInvoice`,`notes`,`orderId`,`orderNumber`,`orderStatus`,`orderTime`,`payOrderId`,`payStatus`,`payWay`,`quantity`,`rawTotalPrice`,`sessionId`,`status`,`totalFee`,`totalPrice`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         // id is the only key and is INTEGER PRIMARY KEY AUTOINCREMENT. Every other column is
         // nullable. Floats go into REAL columns, and booleans and ints go into INTEGER columns. IF
         // NOT EXISTS makes this statement a no-op on an existing table, so a column added here
@@ -260,7 +260,7 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
     }
 
     @Override
-    public com.raizlabs.android.dbflow.structure.e f() {
+    public com.raizlabs.android.dbflow.structure.Model newInstance() {
         return createEntity();
     }
 
@@ -269,11 +269,11 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
         // The id check runs first, so an unsaved model with id 0 or a negative id reports false
         // without querying. Otherwise the query counts the rows matching the primary-key clause
         // through the given wrapper, and any count above zero means the row exists.
-        return (model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.a(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).a(Order.class).a(new com.raizlabs.android.dbflow.sql.language.o[]{getPrimaryConditionClause(model)}).a(wrapper) > 0);
+        return (model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).from(Order.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper) > 0);
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.e model, int start) {
+    public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.Model model, int start) {
         bindValues(statement, (Order) model, start);
     }
 
@@ -569,7 +569,7 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
      * that has never been saved carries id 0 into the values.
      */
     public final void bindWithId(ContentValues values, Order model) {
-        values.put(OrderProperties.idProperty.f(), model.id);
+        values.put(OrderProperties.idProperty.getCursorKey(), model.id);
 
         fillContentValues(values, model);
     }
@@ -583,163 +583,163 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
      */
     public final void bindValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Order model, int start) {
         if (model.eventId != null) {
-            statement.a(start + 1, model.eventId);
+            statement.bindString(start + 1, model.eventId);
         } else {
             // The one-argument call binds NULL for a null reference, so the slot is always filled
             // and later slot numbers keep their positions.
-            statement.a(start + 1);
+            statement.bindNull(start + 1);
         }
 
         if (model.accountType != null) {
-            statement.a(start + 2, model.accountType);
+            statement.bindString(start + 2, model.accountType);
         } else {
-            statement.a(start + 2);
+            statement.bindNull(start + 2);
         }
 
         if (model.apiUserName != null) {
-            statement.a(start + 3, model.apiUserName);
+            statement.bindString(start + 3, model.apiUserName);
         } else {
-            statement.a(start + 3);
+            statement.bindNull(start + 3);
         }
 
-        statement.a(start + 4, model.audit);
+        statement.bindLong(start + 4, model.audit);
 
         // The boolean is bound as 1L or 0L to match the encoding used in fillContentValues and
         // readFromCursor.
-        statement.a(start + 5, model.auditOrder ? 1L : 0L);
+        statement.bindLong(start + 5, model.auditOrder ? 1L : 0L);
 
         if (model.bankCode != null) {
-            statement.a(start + 6, model.bankCode);
+            statement.bindString(start + 6, model.bankCode);
         } else {
-            statement.a(start + 6);
+            statement.bindNull(start + 6);
         }
 
-        statement.a(start + 7, model.buySource);
+        statement.bindLong(start + 7, model.buySource);
 
-        statement.a(start + 8, model.buyWay);
+        statement.bindLong(start + 8, model.buyWay);
 
         if (model.buyerCellphone != null) {
-            statement.a(start + 9, model.buyerCellphone);
+            statement.bindString(start + 9, model.buyerCellphone);
         } else {
-            statement.a(start + 9);
+            statement.bindNull(start + 9);
         }
 
         if (model.buyerEmail != null) {
-            statement.a(start + 10, model.buyerEmail);
+            statement.bindString(start + 10, model.buyerEmail);
         } else {
-            statement.a(start + 10);
+            statement.bindNull(start + 10);
         }
 
         if (model.buyerFirstName != null) {
-            statement.a(start + 11, model.buyerFirstName);
+            statement.bindString(start + 11, model.buyerFirstName);
         } else {
-            statement.a(start + 11);
+            statement.bindNull(start + 11);
         }
 
         if (model.buyerIp != null) {
-            statement.a(start + 12, model.buyerIp);
+            statement.bindString(start + 12, model.buyerIp);
         } else {
-            statement.a(start + 12);
+            statement.bindNull(start + 12);
         }
 
         if (model.buyerLastName != null) {
-            statement.a(start + 13, model.buyerLastName);
+            statement.bindString(start + 13, model.buyerLastName);
         } else {
-            statement.a(start + 13);
+            statement.bindNull(start + 13);
         }
 
         if (model.buyerName != null) {
-            statement.a(start + 14, model.buyerName);
+            statement.bindString(start + 14, model.buyerName);
         } else {
-            statement.a(start + 14);
+            statement.bindNull(start + 14);
         }
 
         if (model.currencySign != null) {
-            statement.a(start + 15, model.currencySign);
+            statement.bindString(start + 15, model.currencySign);
         } else {
-            statement.a(start + 15);
+            statement.bindNull(start + 15);
         }
 
         if (model.deviceName != null) {
-            statement.a(start + 16, model.deviceName);
+            statement.bindString(start + 16, model.deviceName);
         } else {
-            statement.a(start + 16);
+            statement.bindNull(start + 16);
         }
 
         if (model.discountCode != null) {
-            statement.a(start + 17, model.discountCode);
+            statement.bindString(start + 17, model.discountCode);
         } else {
-            statement.a(start + 17);
+            statement.bindNull(start + 17);
         }
 
-        statement.a(start + 18, model.discountPrice);
+        statement.bindDouble(start + 18, model.discountPrice);
 
-        statement.a(start + 19, model.discountType);
+        statement.bindLong(start + 19, model.discountType);
 
         if (model.expireTime != null) {
-            statement.a(start + 20, model.expireTime);
+            statement.bindString(start + 20, model.expireTime);
         } else {
-            statement.a(start + 20);
+            statement.bindNull(start + 20);
         }
 
-        statement.a(start + 21, model.hasGroup);
+        statement.bindLong(start + 21, model.hasGroup);
 
-        statement.a(start + 22, model.invoiceTaxPrice);
+        statement.bindLong(start + 22, model.invoiceTaxPrice);
 
-        statement.a(start + 23, model.needInvoice);
+        statement.bindLong(start + 23, model.needInvoice);
 
         if (model.notes != null) {
-            statement.a(start + 24, model.notes);
+            statement.bindString(start + 24, model.notes);
         } else {
-            statement.a(start + 24);
+            statement.bindNull(start + 24);
         }
 
-        statement.a(start + 25, model.orderId);
+        statement.bindLong(start + 25, model.orderId);
 
         if (model.orderNumber != null) {
-            statement.a(start + 26, model.orderNumber);
+            statement.bindString(start + 26, model.orderNumber);
         } else {
-            statement.a(start + 26);
+            statement.bindNull(start + 26);
         }
 
-        statement.a(start + 27, model.orderStatus);
+        statement.bindLong(start + 27, model.orderStatus);
 
         if (model.orderTime != null) {
-            statement.a(start + 28, model.orderTime);
+            statement.bindString(start + 28, model.orderTime);
         } else {
-            statement.a(start + 28);
+            statement.bindNull(start + 28);
         }
 
-        statement.a(start + 29, model.payOrderId);
+        statement.bindLong(start + 29, model.payOrderId);
 
-        statement.a(start + 30, model.payStatus);
+        statement.bindLong(start + 30, model.payStatus);
 
-        statement.a(start + 31, model.payWay);
+        statement.bindLong(start + 31, model.payWay);
 
-        statement.a(start + 32, model.quantity);
+        statement.bindLong(start + 32, model.quantity);
 
-        statement.a(start + 33, model.rawTotalPrice);
+        statement.bindDouble(start + 33, model.rawTotalPrice);
 
         if (model.sessionId != null) {
-            statement.a(start + 34, model.sessionId);
+            statement.bindString(start + 34, model.sessionId);
         } else {
-            statement.a(start + 34);
+            statement.bindNull(start + 34);
         }
 
         if (model.status != null) {
-            statement.a(start + 35, model.status);
+            statement.bindString(start + 35, model.status);
         } else {
-            statement.a(start + 35);
+            statement.bindNull(start + 35);
         }
 
-        statement.a(start + 36, model.totalFee);
+        statement.bindLong(start + 36, model.totalFee);
 
-        statement.a(start + 37, model.totalPrice);
+        statement.bindDouble(start + 37, model.totalPrice);
 
         if (model.updateTime != null) {
-            statement.a(start + 38, model.updateTime);
+            statement.bindString(start + 38, model.updateTime);
         } else {
-            statement.a(start + 38);
+            statement.bindNull(start + 38);
         }
     }
 }

@@ -239,26 +239,26 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
     @Override
     public void onCollectionInfoLoaded(CollectionInfoData collectionInfoData) {
         // collectionId must be numeric here, and it is parsed again on each use below.
-        SQLite.a().a(CollectionRecord.class).a(CollectionColumns.eventIdColumn.a(eventId)).a(CollectionColumns.collectPointIdColumn.a(Integer.parseInt(collectionId))).h();
+        SQLite.delete().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(eventId)).and(CollectionColumns.collectPointIdColumn.eq(Integer.parseInt(collectionId))).execute();
         //从网络获取会刷数据
         CollectionInfoData.RespObjectBean collectionInfoBean = collectionInfoData.getRespObject();
 
-        SQLite.b(CollectionRecord.class)
-                .a(CollectionColumns.eventIdColumn, CollectionColumns.collectPointIdColumn, CollectionColumns.collectionNameColumn, CollectionColumns.userEmailColumn,
+        SQLite.insert(CollectionRecord.class)
+                .columns(CollectionColumns.eventIdColumn, CollectionColumns.collectPointIdColumn, CollectionColumns.collectionNameColumn, CollectionColumns.userEmailColumn,
                         CollectionColumns.collectionTypeColumn, CollectionColumns.isAllTicketColumn, CollectionColumns.availableDateTypeColumn, CollectionColumns.startTimeColumn,
                         CollectionColumns.endTimeColumn, CollectionColumns.isBeginColumn, CollectionColumns.isRepeatColumn, CollectionColumns.exportColumn,
                         CollectionColumns.checkinCountColumn, CollectionColumns.ticketStrColumn, CollectionColumns.ticketIdStrColumn, CollectionColumns.showNumColumn)
-                .a(eventId, Integer.parseInt(collectionId), collectionInfoBean.getCollectionName(), collectionInfoBean.getUserEmail(),
+                .values(eventId, Integer.parseInt(collectionId), collectionInfoBean.getCollectionName(), collectionInfoBean.getUserEmail(),
                         collectionInfoBean.getCollectionType(), collectionInfoBean.getIsAllTicket(), collectionInfoBean.getAvailableDateType(),
                         collectionInfoBean.getStartTime(), collectionInfoBean.getEndTime(), collectionInfoBean.getIsBegin(),
                         collectionInfoBean.getIsRepeat(), collectionInfoBean.getExport(), collectionInfoBean.getCheckinCount(),
-                        collectionInfoBean.getTicketStr(), collectionInfoBean.getTicketIdStr(), collectionInfoBean.getShowNum()).h();
+                        collectionInfoBean.getTicketStr(), collectionInfoBean.getTicketIdStr(), collectionInfoBean.getShowNum()).execute();
         // The barcode and token are stored only after the collection info has loaded successfully.
         UserPrefs.saveString(this, "autoCollect", collectionBarcode);
         UserPrefs.saveString(this, "autoLoginToken", loginToken);
-        CollectionRecord collectionRecord = (CollectionRecord) new Select().a(CollectionRecord.class).a(CollectionColumns.eventIdColumn.a(eventId))
-                .a(CollectionColumns.collectPointIdColumn.a(Integer.parseInt(collectionId)))
-                .d();
+        CollectionRecord collectionRecord = (CollectionRecord) new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(eventId))
+                .and(CollectionColumns.collectPointIdColumn.eq(Integer.parseInt(collectionId)))
+                .querySingle();
         // Navigation happens only if the row for this event and collection can be read back.
         // Otherwise the user stays on the scanner with just a log entry.
         if (collectionRecord != null) {

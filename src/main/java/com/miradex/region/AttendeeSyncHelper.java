@@ -39,7 +39,7 @@ public class AttendeeSyncHelper {
             public void run() {
                 File folder = new File(Environment.getExternalStorageDirectory() + "/acmeCacheImage/");
                 folder.mkdirs();
-                List<Attendee> attendees = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).c();
+                List<Attendee> attendees = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).queryList();
                 List<FormType.RespObjectBean> fields = formJson == null ? new ArrayList<FormType.RespObjectBean>()
                         : new Gson().fromJson(formJson, FormType.class).getRespObject();
                 for (FormType.RespObjectBean field : fields) {

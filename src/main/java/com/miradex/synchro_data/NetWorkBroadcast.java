@@ -39,7 +39,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
         if (!StorageNetUtils.isNetworkConnected(context)) {
             return;
         }
-        List<Attendee> checkins = new Select().a(Attendee.class).a(AttendeeColumns.checkinSyncState.a(Constants.NOT_SYNCED)).c();
+        List<Attendee> checkins = new Select().from(Attendee.class).where(AttendeeColumns.checkinSyncState.eq(Constants.NOT_SYNCED)).queryList();
         for (final Attendee attendee : checkins) {
             CheckInCallback callback = new CheckInCallback() {
                 @Override
@@ -60,7 +60,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
             }
         }
 
-        List<Attendee> audits = new Select().a(Attendee.class).a(AttendeeColumns.auditSyncState.a(Constants.AUDIT_PENDING)).c();
+        List<Attendee> audits = new Select().from(Attendee.class).where(AttendeeColumns.auditSyncState.eq(Constants.AUDIT_PENDING)).queryList();
         for (final Attendee attendee : audits) {
             new SubmitRepository().loadDetail(context, attendee.eventId + "", attendee.attendeeId + "", attendee.auditStatus + "", attendee.auditTime, new PlainCallback() {
                 @Override
@@ -75,7 +75,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
         }
 
         // As ModifyUserInfo sends an edit: the form values, then the remark and contact fields.
-        List<Attendee> edits = new Select().a(Attendee.class).a(AttendeeColumns.modifyIsSync.a(Constants.NOT_SYNCED)).c();
+        List<Attendee> edits = new Select().from(Attendee.class).where(AttendeeColumns.modifyIsSync.eq(Constants.NOT_SYNCED)).queryList();
         for (final Attendee attendee : edits) {
             String key = attendee.attendeeId != 0 ? attendee.attendeeId + "" : attendee.refCode;
             new ModifyDataRepository().loadItem(context, key, attendee.eventId + "", attendee.formValuesJson, new ModifyDataCallback() {
@@ -92,7 +92,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
             });
         }
 
-        List<CollectRecord> passes = new Select().a(CollectRecord.class).a(CollectRecordProperties.collectIsSync.a(Constants.NOT_SYNCED)).c();
+        List<CollectRecord> passes = new Select().from(CollectRecord.class).where(CollectRecordProperties.collectIsSync.eq(Constants.NOT_SYNCED)).queryList();
         for (CollectRecord record : passes) {
             CollectionBarcode.sendRecord(context, record);
         }

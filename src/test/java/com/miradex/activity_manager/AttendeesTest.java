@@ -30,7 +30,7 @@ import com.miradex.server.MiradexServer;
 import com.miradex.util.UserPrefs;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.g;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -89,12 +89,12 @@ public class AttendeesTest {
     }
 
     private static List<Attendee> stored(int eventId) {
-        return new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).c();
+        return new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).queryList();
     }
 
     private static Attendee stored(int eventId, int attendeeId) {
-        return new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.attendeeId.a(attendeeId)).d();
+        return new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle();
     }
 
     private JsonObject onServer(String attendeeId) {
@@ -171,7 +171,7 @@ public class AttendeesTest {
     @Test
     public void aChangeOnTheServerArrivesWithTheIncrementalDownloadOnly() throws Exception {
         openEvent();
-        g.a(Attendee.class, ConditionGroup.h().b(AttendeeColumns.eventId.a(501)).b(AttendeeColumns.attendeeId.a(5003)));
+        Delete.table(Attendee.class, ConditionGroup.clause().and(AttendeeColumns.eventId.eq(501)).and(AttendeeColumns.attendeeId.eq(5003)));
         // Another device checks 5001 in.
         new CheckInRepositoryImpl().loadItems(context, "501", "5001", "1", "2024-05-01 09:00", new CheckInCallback() {
             @Override
@@ -378,7 +378,7 @@ public class AttendeesTest {
             visitor.sortLetter = "F";
             visitor.payStatus = 1;
             visitor.formValuesJson = "{}";
-            visitor.a();
+            visitor.save();
         }
         MeetingPersonFragment people = people(openEvent());
         ListView list = (ListView) people.getView().findViewById(R.id.attend_list);
@@ -518,7 +518,7 @@ public class AttendeesTest {
             visitor.attendeeId = 9000 + i;
             visitor.name = "访客" + i;
             visitor.payStatus = 1;
-            visitor.a();
+            visitor.save();
         }
         MeetingPersonFragment people = people(openEvent());
         people.getView().findViewById(R.id.ll_search).performClick();

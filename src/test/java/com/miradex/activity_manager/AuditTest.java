@@ -151,8 +151,8 @@ public class AuditTest {
     }
 
     private static Attendee stored(int attendeeId) {
-        return new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(501))
-                .a(AttendeeColumns.attendeeId.a(attendeeId)).d();
+        return new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(501))
+                .and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle();
     }
 
     private JsonObject onServer(String attendeeId) {
@@ -188,7 +188,7 @@ public class AuditTest {
             waiting.payStatus = 1;
             waiting.auditStatus = 1;
             waiting.formValuesJson = "{}";
-            waiting.a();
+            waiting.save();
         }
     }
 

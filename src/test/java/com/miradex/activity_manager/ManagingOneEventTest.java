@@ -128,7 +128,7 @@ public class ManagingOneEventTest {
         assertEquals(50f, bar.getMax(), 0f);
         assertEquals(3f, bar.getProgress(), 0f);
 
-        List<Ticket> saved = new Select().from(Ticket.class).where(EventTicketProperties.eventIds.a(501)).c();
+        List<Ticket> saved = new Select().from(Ticket.class).where(EventTicketProperties.eventIds.eq(501)).queryList();
         assertEquals(3, saved.size());
         for (Ticket ticket : saved) {
             if (ticket.ticketId == 7002) {
@@ -195,7 +195,7 @@ public class ManagingOneEventTest {
         kept.ticketName = "Standard";
         kept.selledCount = 2;
         kept.ticketCount = 100;
-        kept.a();
+        kept.save();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
@@ -358,8 +358,8 @@ public class ManagingOneEventTest {
 
         assertEquals("6", text(centre.getView(), R.id.manager_participants));
         for (int attendeeId : new int[]{5001, 5003, 5004, 5008}) {
-            assertEquals("changed", new Select().from(Attendee.class).where(AttendeeColumns.eventId.a(501))
-                    .a(AttendeeColumns.attendeeId.a(attendeeId)).d().notes);
+            assertEquals("changed", new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(501))
+                    .and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle().notes);
         }
     }
 }

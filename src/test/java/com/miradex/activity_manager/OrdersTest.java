@@ -96,7 +96,7 @@ public class OrdersTest {
         assertEquals(context.getString(R.string.paid), state.getText().toString());
         assertEquals(ContextCompat.getColor(context, R.color.gray), state.getCurrentTextColor());
 
-        List<Order> kept = new Select().from(Order.class).where(OrderProperties.eventIdProperty.a("501")).c();
+        List<Order> kept = new Select().from(Order.class).where(OrderProperties.eventIdProperty.like("501")).queryList();
         assertEquals(8, kept.size());
         assertEquals("13900005008", kept.get(7).buyerCellphone);
 
@@ -105,7 +105,7 @@ public class OrdersTest {
         orders.onRefresh();
         ServerTestSupport.await(() -> list.getAdapter() != before);
         assertEquals(8, list.getAdapter().getCount());
-        assertEquals(8, new Select().from(Order.class).where(OrderProperties.eventIdProperty.a("501")).c().size());
+        assertEquals(8, new Select().from(Order.class).where(OrderProperties.eventIdProperty.like("501")).queryList().size());
     }
 
     @Test

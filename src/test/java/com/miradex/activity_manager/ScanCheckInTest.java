@@ -98,7 +98,7 @@ public class ScanCheckInTest {
     }
 
     private static Attendee stored(int attendeeId) {
-        return new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(501)).a(AttendeeColumns.attendeeId.a(attendeeId)).d();
+        return new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(501)).and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle();
     }
 
     private int onServer(String attendeeId) {

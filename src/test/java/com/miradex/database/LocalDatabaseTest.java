@@ -11,11 +11,11 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.d;
-import com.raizlabs.android.dbflow.sql.language.g;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.sql.language.Condition;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.structure.a.a.e;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,29 +56,29 @@ public class LocalDatabaseTest {
     }
 
     /** Saves the models the way the screens do: one ProcessModelTransaction, callbacks on main. */
-    private static <T extends com.raizlabs.android.dbflow.structure.e> String saveAll(List<T> models) {
+    private static <T extends com.raizlabs.android.dbflow.structure.Model> String saveAll(List<T> models) {
         final String[] result = new String[1];
-        FlowManager.c(AppDatabase.class)
-                .a(new e.a<T>(new e.c<T>() {
+        FlowManager.getDatabase(AppDatabase.class)
+                .beginTransactionAsync(new ProcessModelTransaction.Builder<T>(new ProcessModelTransaction.ProcessModel<T>() {
                     @Override
-                    public void a(T model) {
-                        model.a();
+                    public void processModel(T model) {
+                        model.save();
                     }
-                }).a(models).a())
-                .a(new com.raizlabs.android.dbflow.structure.a.a.g.b() {
+                }).addAll(models).build())
+                .error(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error() {
                     @Override
-                    public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction, Throwable error) {
+                    public void onError(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction, Throwable error) {
                         result[0] = "error: " + error.getMessage();
                     }
                 })
-                .a(new com.raizlabs.android.dbflow.structure.a.a.g.c() {
+                .success(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success() {
                     @Override
-                    public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction) {
+                    public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
                         result[0] = "success";
                     }
                 })
-                .a()
-                .a();
+                .build()
+                .execute();
         assertNull("callbacks run on the main looper, after the transaction", result[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return result[0];
@@ -97,7 +97,7 @@ public class LocalDatabaseTest {
     @Test
     public void tablesAreCreatedAndMigrationsRunAgainOnUpgrade() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(0, new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(1)).c().size());
+        assertEquals(0, new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(1)).queryList().size());
         String path = context.getDatabasePath(AppDatabase.NAME + ".db").getPath();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         for (String table : Arrays.asList("Attends", "EventTicket", "Order", "CollectList", "BackupCheckin", "BackupCollection", "EventEntity")) {
@@ -110,8 +110,8 @@ public class LocalDatabaseTest {
         db.setVersion(1);
         db.close();
         FlowManager.init(context, AppDatabase.class);
-        attendee(1, "Wang Fang", "wang fang", 1, 0).a();
-        assertEquals(1, new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7)).c().size());
+        attendee(1, "Wang Fang", "wang fang", 1, 0).save();
+        assertEquals(1, new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(7)).queryList().size());
         db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         assertEquals(AppDatabase.VERSION, db.getVersion());
         List<String> attends = columns(db, "Attends");
@@ -130,37 +130,37 @@ public class LocalDatabaseTest {
                 attendee(5, "Du Fei", "du fei", 1, 0))));
 
         // MeetingPersonFragment: paid, audit 0 or 2, by sort letter, 50 at a time from an offset.
-        List<Attendee> page = new Select().a(Attendee.class)
-                .a(AttendeeColumns.eventId.a(7))
-                .a(AttendeeColumns.payStatus.a(1))
-                .a(ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                .a(AttendeeColumns.sortLetter, true).b(1).a(2).c();
+        List<Attendee> page = new Select().from(Attendee.class)
+                .where(AttendeeColumns.eventId.eq(7))
+                .and(AttendeeColumns.payStatus.eq(1))
+                .and(ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                .orderBy(AttendeeColumns.sortLetter, true).offset(1).limit(2).queryList();
         assertEquals(Arrays.asList("Du Fei", "Zhao Lei"), Arrays.asList(page.get(0).name, page.get(1).name));
         assertEquals(12.5, page.get(0).ticketPrice, 0);
         assertEquals("{\"company\":\"Acme 5\"}", page.get(0).formValuesJson);
         // The search: name, pinyin or form answers like the keyword.
-        List<Attendee> found = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7))
-                .a(ConditionGroup.h().b(AttendeeColumns.name.a("%qi%")).a(AttendeeColumns.pinyinName.a("%qi%"))
-                        .a(AttendeeColumns.formValuesJson.a("%Acme 3%"))).c();
+        List<Attendee> found = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(7))
+                .and(ConditionGroup.clause().and(AttendeeColumns.name.like("%qi%")).or(AttendeeColumns.pinyinName.like("%qi%"))
+                        .or(AttendeeColumns.formValuesJson.like("%Acme 3%"))).queryList();
         assertEquals(2, found.size());
         // A flat chain: barcode or refCode, then audit 1 and payStatus 0 or 2.
-        Attendee scanned = new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(7)})
-                .a(((Property) AttendeeColumns.barcode).a((Object) "R4")).b(((Property) AttendeeColumns.refCode).a((Object) "R4"))
-                .a(AttendeeColumns.auditStatus.a(1))
-                .a(ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2))).d();
+        Attendee scanned = new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(7)})
+                .and(((Property) AttendeeColumns.barcode).eq((Object) "R4")).or(((Property) AttendeeColumns.refCode).eq((Object) "R4"))
+                .and(AttendeeColumns.auditStatus.eq(1))
+                .and(ConditionGroup.clause().and(AttendeeColumns.payStatus.eq(0)).or(AttendeeColumns.payStatus.eq(2))).querySingle();
         assertEquals("Chen Yu", scanned.name);
 
         // Saving a stored attendee again updates its row; a second save does not add one.
         scanned.notes = "VIP";
-        scanned.a();
-        assertEquals(5, new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7)).c().size());
-        assertEquals("VIP", new Select().a(Attendee.class).a(AttendeeColumns.attendeeId.a(4)).d().notes);
+        scanned.save();
+        assertEquals(5, new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(7)).queryList().size());
+        assertEquals("VIP", new Select().from(Attendee.class).where(AttendeeColumns.attendeeId.eq(4)).querySingle().notes);
 
         // The badge count, then the delete a refreshed page does before saving its rows again.
-        assertEquals(1, new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7))
-                .a(AttendeeColumns.payStatus.a(1)).a(AttendeeColumns.auditStatus.a(1)).c().size());
-        g.a(Attendee.class, ConditionGroup.h().b(AttendeeColumns.eventId.a(7)).b(AttendeeColumns.attendeeId.a(2)));
-        assertNull(new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7)).a(AttendeeColumns.attendeeId.a(2)).d());
+        assertEquals(1, new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(7))
+                .and(AttendeeColumns.payStatus.eq(1)).and(AttendeeColumns.auditStatus.eq(1)).queryList().size());
+        Delete.table(Attendee.class, ConditionGroup.clause().and(AttendeeColumns.eventId.eq(7)).and(AttendeeColumns.attendeeId.eq(2)));
+        assertNull(new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(7)).and(AttendeeColumns.attendeeId.eq(2)).querySingle());
     }
 
     @Test
@@ -176,38 +176,38 @@ public class LocalDatabaseTest {
             tickets.add(ticket);
         }
         assertEquals("success", saveAll(tickets));
-        assertEquals(2, new Select().a(Ticket.class).a(EventTicketProperties.eventIds.a(7)).c().size());
-        Ticket ticket = new Select().a(Ticket.class).a(EventTicketProperties.ticketIds.a(102)).d();
+        assertEquals(2, new Select().from(Ticket.class).where(EventTicketProperties.eventIds.eq(7)).queryList().size());
+        Ticket ticket = new Select().from(Ticket.class).where(EventTicketProperties.ticketIds.eq(102)).querySingle();
         assertEquals("Day 2", ticket.ticketName);
         assertEquals(9.5f, ticket.ticketPrice, 0);
         assertTrue(ticket.auditTicket);
-        g.a(Ticket.class, d.a(EventTicketProperties.eventIds.c()).a(Integer.valueOf(7)));
-        assertEquals(1, new Select().a(Ticket.class).a(new o[0]).c().size());
+        Delete.table(Ticket.class, Condition.column(EventTicketProperties.eventIds.getNameAlias()).eq(Integer.valueOf(7)));
+        assertEquals(1, new Select().from(Ticket.class).where(new SQLCondition[0]).queryList().size());
 
         Order order = new Order();
         order.eventId = "7";
         order.orderNumber = "NO-1";
         order.auditOrder = true;
         order.totalPrice = 30f;
-        order.a();
-        Order stored = new Select().a(Order.class).a(OrderProperties.eventIdProperty.a("7")).c().get(0);
+        order.save();
+        Order stored = new Select().from(Order.class).where(OrderProperties.eventIdProperty.like("7")).queryList().get(0);
         assertEquals("NO-1", stored.orderNumber);
         assertTrue(stored.auditOrder);
-        g.a(Order.class, ConditionGroup.h().b(OrderProperties.eventIdProperty.a("7")));
-        assertEquals(0, new Select().a(Order.class).a(OrderProperties.eventIdProperty.a("7")).c().size());
+        Delete.table(Order.class, ConditionGroup.clause().and(OrderProperties.eventIdProperty.like("7")));
+        assertEquals(0, new Select().from(Order.class).where(OrderProperties.eventIdProperty.like("7")).queryList().size());
 
         // BarCodeLoginActivity replaces one collection point, then reads it back.
-        SQLite.a().a(CollectionRecord.class).a(CollectionColumns.eventIdColumn.a(7)).a(CollectionColumns.collectPointIdColumn.a(55)).h();
-        SQLite.b(CollectionRecord.class)
-                .a(CollectionColumns.eventIdColumn, CollectionColumns.collectPointIdColumn, CollectionColumns.collectionNameColumn, CollectionColumns.ticketStrColumn)
-                .a(7, 55, "North gate", "Day 1,Day 2").h();
-        CollectionRecord record = new Select().a(CollectionRecord.class).a(CollectionColumns.eventIdColumn.a(7))
-                .a(CollectionColumns.collectPointIdColumn.a(55)).d();
+        SQLite.delete().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(7)).and(CollectionColumns.collectPointIdColumn.eq(55)).execute();
+        SQLite.insert(CollectionRecord.class)
+                .columns(CollectionColumns.eventIdColumn, CollectionColumns.collectPointIdColumn, CollectionColumns.collectionNameColumn, CollectionColumns.ticketStrColumn)
+                .values(7, 55, "North gate", "Day 1,Day 2").execute();
+        CollectionRecord record = new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(7))
+                .and(CollectionColumns.collectPointIdColumn.eq(55)).querySingle();
         assertEquals("Day 1,Day 2", record.ticketNames);
         assertTrue(record.collectId > 0);
         // CollectManagerFragment's search on the collection name.
-        assertEquals(1, new Select().a(CollectionRecord.class).a(CollectionColumns.eventIdColumn.a(7))
-                .a(CollectionColumns.collectionNameColumn.a("%north%")).c().size());
+        assertEquals(1, new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(7))
+                .and(CollectionColumns.collectionNameColumn.like("%north%")).queryList().size());
 
         EventEntity event = new EventEntity();
         event.userId = 1001;
@@ -215,29 +215,29 @@ public class LocalDatabaseTest {
         event.eventId = 7;
         event.eventName = "Expo";
         event.income = 120.5;
-        event.a();
-        List<EventEntity> events = new Select().a(EventEntity.class).a(EventColumns.userId.a(1001))
-                .a(((Property) EventColumns.mark).a((Object) "event")).c();
+        event.save();
+        List<EventEntity> events = new Select().from(EventEntity.class).where(EventColumns.userId.eq(1001))
+                .and(((Property) EventColumns.mark).eq((Object) "event")).queryList();
         assertEquals("Expo", events.get(0).eventName);
         assertEquals(120.5, events.get(0).income, 0);
     }
 
     /** The attendees for the code "10" not yet checked in, audit 1 and payStatus 0 or 2. */
     private static List<Attendee> toCheckIn() {
-        return new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(7)})
-                .a(((Property) AttendeeColumns.checkinCode).a((String) "%10%"))
-                .a(AttendeeColumns.checkinStatus.c(1)).a(AttendeeColumns.auditStatus.a(1))
-                .a(ConditionGroup.h().b(AttendeeColumns.payStatus.a(0)).a(AttendeeColumns.payStatus.a(2))).c();
+        return new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(7)})
+                .and(((Property) AttendeeColumns.checkinCode).like((String) "%10%"))
+                .and(AttendeeColumns.checkinStatus.notEq(1)).and(AttendeeColumns.auditStatus.eq(1))
+                .and(ConditionGroup.clause().and(AttendeeColumns.payStatus.eq(0)).or(AttendeeColumns.payStatus.eq(2))).queryList();
     }
 
     @Test
     public void attendeeSqlChangesTheRowsTheCheckInScreensRead() {
         saveAll(Arrays.asList(attendee(1, "An Qi", "an qi", 0, 1), attendee(2, "Bai Lu", "bai lu", 2, 1)));
-        Attendee first = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(7)).a(AttendeeColumns.attendeeId.a(1)).d();
+        Attendee first = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(7)).and(AttendeeColumns.attendeeId.eq(1)).querySingle();
         assertEquals(2, toCheckIn().size());
         AttendeeSql.saveAttendee(first);
         AttendeeSql.saveAttendee(first);
-        assertEquals(1, new Select().a(BackupCheckin.class).a(BackupCheckinColumns.eventIdProperty.a(7)).c().size());
+        assertEquals(1, new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(7)).queryList().size());
 
         // By attendee id (no barcode), by barcode, then the audit columns.
         AttendeeSql.updateAttendeeContact(1, 7, 1, "", "2024-05-01 09:00", Constants.NOT_SYNCED);
@@ -246,21 +246,21 @@ public class LocalDatabaseTest {
 
         // Of the attendees still to check in, nobody is left.
         assertEquals(0, toCheckIn().size());
-        Attendee one = new Select().a(Attendee.class).a(AttendeeColumns.attendeeId.a(1)).d();
+        Attendee one = new Select().from(Attendee.class).where(AttendeeColumns.attendeeId.eq(1)).querySingle();
         assertEquals(1, one.checkinStatus);
         assertEquals("2024-05-01 09:00", one.checkinTime);
         assertEquals(Constants.NOT_SYNCED, one.checkinSyncState);
-        Attendee two = new Select().a(Attendee.class).a(AttendeeColumns.attendeeId.a(2)).d();
+        Attendee two = new Select().from(Attendee.class).where(AttendeeColumns.attendeeId.eq(2)).querySingle();
         assertEquals(Constants.SYNCED, two.checkinSyncState);
         assertEquals(2, two.auditStatus);
         assertEquals(Constants.AUDIT_PENDING, two.auditSyncState);
-        BackupCheckin backup = new Select().a(BackupCheckin.class).a(BackupCheckinColumns.attendIdProperty.a(1)).d();
+        BackupCheckin backup = new Select().from(BackupCheckin.class).where(BackupCheckinColumns.attendIdProperty.eq(1)).querySingle();
         assertNotNull(backup);
         assertEquals(1, backup.checkins);
         assertEquals("2024-05-01 09:00", backup.checkinTimes);
 
         // Unchecking deletes nothing: deleteAttendeeRecords writes the state back by attendee id.
         AttendeeSql.deleteAttendeeRecords(0, 7, 1, "", Constants.CHECKIN_UNSYNCED);
-        assertEquals(0, new Select().a(Attendee.class).a(AttendeeColumns.attendeeId.a(1)).d().checkinStatus);
+        assertEquals(0, new Select().from(Attendee.class).where(AttendeeColumns.attendeeId.eq(1)).querySingle().checkinStatus);
     }
 }

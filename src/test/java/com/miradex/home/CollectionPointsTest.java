@@ -82,7 +82,7 @@ public class CollectionPointsTest {
             attendee.barcode = seeded.get("barcode").getAsString();
             attendee.ticketId = seeded.get("ticketId").getAsInt();
             attendee.formValuesJson = seeded.get("attendeeMap").toString();
-            attendee.a();
+            attendee.save();
         }
     }
 
@@ -131,7 +131,7 @@ public class CollectionPointsTest {
     }
 
     private List<CollectRecord> records(int collectionId) {
-        return new Select().from(CollectRecord.class).where(CollectRecordProperties.collectionId.a(collectionId)).c();
+        return new Select().from(CollectRecord.class).where(CollectRecordProperties.collectionId.eq(collectionId)).queryList();
     }
 
     private int serverPasses(int collectionId, String barcode, int isLegal) {
@@ -160,7 +160,7 @@ public class CollectionPointsTest {
         View root = collect.getView();
         final ListView list = (ListView) root.findViewById(R.id.lv_collect_manager_list);
         ServerTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        assertEquals(3, new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.a(501)).c().size());
+        assertEquals(3, new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(501)).queryList().size());
 
         View running = row(list, 0);
         assertEquals("Main Entrance", text(running, R.id.tv_manager_name));
@@ -228,7 +228,7 @@ public class CollectionPointsTest {
         assertEquals("5500018", record.attendeeBarcode);
         assertEquals(1, record.isLegal);
         assertEquals(Constants.SYNCED, record.collectIsSync);
-        CollectionRecord point = new Select().from(CollectionRecord.class).where(CollectionColumns.collectPointIdColumn.a(601)).d();
+        CollectionRecord point = new Select().from(CollectionRecord.class).where(CollectionColumns.collectPointIdColumn.eq(601)).querySingle();
         assertEquals(3, point.checkinCount);
         assertEquals(1, serverPasses(601, "5500018", 1));
 
@@ -236,7 +236,7 @@ public class CollectionPointsTest {
         assertEquals(ErrorMessages.getErrorMessage(301), scan(screen, "5500014"));
         assertEquals("3", text(window, R.id.tv_collection_barcode_count));
         assertEquals(0, records(601).get(1).isLegal);
-        assertEquals(1, new Select().from(BackupCollection.class).where(BackupCollectionProperties.collectionId.a(601)).c().size());
+        assertEquals(1, new Select().from(BackupCollection.class).where(BackupCollectionProperties.collectionId.eq(601)).queryList().size());
     }
 
     @Test
@@ -258,7 +258,7 @@ public class CollectionPointsTest {
 
         settle();
         List<Integer> legal = new ArrayList<>();
-        for (CollectRecord record : new Select().from(CollectRecord.class).where().c()) {
+        for (CollectRecord record : new Select().from(CollectRecord.class).where().queryList()) {
             legal.add(record.isLegal);
         }
         assertEquals("[1, 0, 0, 0, 1, 0, 1, 0]", legal.toString());

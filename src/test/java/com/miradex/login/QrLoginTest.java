@@ -93,8 +93,8 @@ public class QrLoginTest {
         assertEquals(501, opened.getIntExtra("eventId", 0));
         assertEquals(601, opened.getIntExtra("collectionId", 0));
         assertEquals("collect_login_type_barcode", opened.getStringExtra("collect_login_type"));
-        CollectionRecord point = new Select().a(CollectionRecord.class).a(CollectionColumns.eventIdColumn.a(501))
-                .a(CollectionColumns.collectPointIdColumn.a(601)).d();
+        CollectionRecord point = new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(501))
+                .and(CollectionColumns.collectPointIdColumn.eq(601)).querySingle();
         assertEquals("Main Entrance", point.collectionName);
         assertEquals(1, point.isAllTicket);
         assertEquals("2099-12-31 20:00", point.endTime);

@@ -103,8 +103,8 @@ public class OfflineSyncTest {
     }
 
     private static Attendee stored(int eventId, int attendeeId) {
-        return new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.attendeeId.a(attendeeId)).d();
+        return new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle();
     }
 
     private JsonObject onServer(String attendeeId) {
@@ -149,7 +149,7 @@ public class OfflineSyncTest {
         // An edit as ModifyUserInfo keeps it offline.
         Attendee wang = stored(501, 5002);
         wang.formValuesJson = wang.formValuesJson.replace("Blue Fin", "Globex");
-        wang.a();
+        wang.save();
         AttendeeSql.updateTicketInfo(501, 5002, "王芳", "wang.fang@mail.example", false, "", wang.barcode, Constants.NOT_SYNCED);
         AttendeeSql.updateAttendeeByEmail(501, "VIP", "王芳", wang.barcode, Constants.NOT_SYNCED);
         // A pass at a collection point kept offline.
@@ -160,7 +160,7 @@ public class OfflineSyncTest {
         pass.attendeeBarcode = "5500011";
         pass.isLegal = 1;
         pass.collectIsSync = Constants.NOT_SYNCED;
-        pass.a();
+        pass.save();
         // The server no longer knows 5003.
         server.table("attendees").remove(onServer("5003"));
 
@@ -173,7 +173,7 @@ public class OfflineSyncTest {
         assertEquals("Globex", onServer("5002").getAsJsonObject("attendeeMap").get("14").getAsString());
         assertEquals("VIP", onServer("5002").get("notes").getAsString());
         assertEquals(Constants.SYNCED, stored(501, 5002).modifyIsSync);
-        assertEquals(Constants.SYNCED, ((CollectRecord) new Select().a(CollectRecord.class).a().d()).collectIsSync);
+        assertEquals(Constants.SYNCED, ((CollectRecord) new Select().from(CollectRecord.class).where().querySingle()).collectIsSync);
         int passes = 0;
         for (JsonElement row : server.table("collectionCheckins")) {
             JsonObject checkin = row.getAsJsonObject();

@@ -8,7 +8,7 @@ import com.miradex.database.BackupCheckin;
 import com.miradex.database.BackupCheckinColumns;
 import com.miradex.database.CollectRecord;
 import com.miradex.database.CollectRecordProperties;
-import com.raizlabs.android.dbflow.sql.language.d;
+import com.raizlabs.android.dbflow.sql.language.Condition;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
@@ -23,20 +23,20 @@ public class AttendeeSql {
      * attendee id. The backup row gets only status and time, since it keeps no sync state.
      */
     public static void deleteAttendeeRecords(int checkinStatus, int eventId, int attendeeId, String checkinTime, int checkinSyncState) {
-        SQLite.a(Attendee.class).a(
-                d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
-                d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState),
-                d.a(AttendeeColumns.checkinTime.c()).a(checkinTime))
-                .b(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.attendeeId.a(attendeeId))
-                .e().b();
+        SQLite.update(Attendee.class).set(
+                Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
+                Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState),
+                Condition.column(AttendeeColumns.checkinTime.getNameAlias()).eq(checkinTime))
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.attendeeId.eq(attendeeId))
+                .async().execute();
 
-        SQLite.a(BackupCheckin.class).a(
-                d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
-                d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
-                .b(BackupCheckinColumns.eventIdProperty.a(eventId))
-                .a(BackupCheckinColumns.attendIdProperty.a(attendeeId))
-                .e().b();
+        SQLite.update(BackupCheckin.class).set(
+                Condition.column(BackupCheckinColumns.checkinsProperty.getNameAlias()).eq(checkinStatus),
+                Condition.column(BackupCheckinColumns.checkinTimesProperty.getNameAlias()).eq(checkinTime))
+                .where(BackupCheckinColumns.eventIdProperty.eq(eventId))
+                .and(BackupCheckinColumns.attendIdProperty.eq(attendeeId))
+                .async().execute();
     }
 
     // Matches the attendee by barcode when one is given, otherwise by attendee id.
@@ -45,33 +45,33 @@ public class AttendeeSql {
         // the attendee id is ignored and every row sharing the barcode within the event is
         // updated.
         if (!TextUtils.isEmpty(barcode)) {
-            SQLite.a(Attendee.class).a(
-                    d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
-                    d.a(AttendeeColumns.checkinTime.c()).a(checkinTime),
-                    d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState))
-                    .b(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.barcode.a(barcode))
-                    .e().b();
-            SQLite.a(BackupCheckin.class).a(
-                    d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
-                    d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
-                    .b(BackupCheckinColumns.eventIdProperty.a(eventId))
-                    .a(BackupCheckinColumns.barcodesProperty.a(barcode))
-                    .e().b();
+            SQLite.update(Attendee.class).set(
+                    Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
+                    Condition.column(AttendeeColumns.checkinTime.getNameAlias()).eq(checkinTime),
+                    Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState))
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.barcode.like(barcode))
+                    .async().execute();
+            SQLite.update(BackupCheckin.class).set(
+                    Condition.column(BackupCheckinColumns.checkinsProperty.getNameAlias()).eq(checkinStatus),
+                    Condition.column(BackupCheckinColumns.checkinTimesProperty.getNameAlias()).eq(checkinTime))
+                    .where(BackupCheckinColumns.eventIdProperty.eq(eventId))
+                    .and(BackupCheckinColumns.barcodesProperty.like(barcode))
+                    .async().execute();
         } else {
-            SQLite.a(Attendee.class).a(
-                    d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
-                    d.a(AttendeeColumns.checkinTime.c()).a(checkinTime),
-                    d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState))
-                    .b(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.attendeeId.a(attendeeId))
-                    .e().b();
-            SQLite.a(BackupCheckin.class).a(
-                    d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
-                    d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
-                    .b(BackupCheckinColumns.eventIdProperty.a(eventId))
-                    .a(BackupCheckinColumns.attendIdProperty.a(attendeeId))
-                    .e().b();
+            SQLite.update(Attendee.class).set(
+                    Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
+                    Condition.column(AttendeeColumns.checkinTime.getNameAlias()).eq(checkinTime),
+                    Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState))
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.attendeeId.eq(attendeeId))
+                    .async().execute();
+            SQLite.update(BackupCheckin.class).set(
+                    Condition.column(BackupCheckinColumns.checkinsProperty.getNameAlias()).eq(checkinStatus),
+                    Condition.column(BackupCheckinColumns.checkinTimesProperty.getNameAlias()).eq(checkinTime))
+                    .where(BackupCheckinColumns.eventIdProperty.eq(eventId))
+                    .and(BackupCheckinColumns.attendIdProperty.eq(attendeeId))
+                    .async().execute();
         }
     }
 
@@ -81,10 +81,10 @@ public class AttendeeSql {
      * unchanged.
      */
     public static void updateOrderField(int orderId, int eventId, String fieldValue, int fieldId) {
-        SQLite.a(CollectRecord.class).a(CollectRecordProperties.fieldId.a(fieldId))
-                .b(CollectRecordProperties.orderId.a(orderId)
-                ).a(CollectRecordProperties.eventId.a(eventId))
-                .a(CollectRecordProperties.fieldValue.a(fieldValue)).e().b();
+        SQLite.update(CollectRecord.class).set(CollectRecordProperties.fieldId.eq(fieldId))
+                .where(CollectRecordProperties.orderId.eq(orderId)
+                ).and(CollectRecordProperties.eventId.eq(eventId))
+                .and(CollectRecordProperties.fieldValue.like(fieldValue)).async().execute();
     }
 
     /**
@@ -92,20 +92,20 @@ public class AttendeeSql {
      * barcode equals it.
      */
     public static void updateAttendeeName(int checkinStatus, int eventId, String barcode, String checkinTime, int checkinSyncState) {
-        SQLite.a(Attendee.class).a(
-                d.a(AttendeeColumns.checkinStatus.c()).a(checkinStatus),
-                d.a(AttendeeColumns.checkinSyncState.c()).a(checkinSyncState),
-                d.a(AttendeeColumns.checkinTime.c()).a(checkinTime))
-                .b(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.barcode.a(barcode))
-                .e().b();
+        SQLite.update(Attendee.class).set(
+                Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
+                Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState),
+                Condition.column(AttendeeColumns.checkinTime.getNameAlias()).eq(checkinTime))
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.barcode.like(barcode))
+                .async().execute();
 
-        SQLite.a(BackupCheckin.class).a(
-                d.a(BackupCheckinColumns.checkinsProperty.c()).a(checkinStatus),
-                d.a(BackupCheckinColumns.checkinTimesProperty.c()).a(checkinTime))
-                .b(BackupCheckinColumns.eventIdProperty.a(eventId))
-                .a(BackupCheckinColumns.barcodesProperty.a(barcode))
-                .e().b();
+        SQLite.update(BackupCheckin.class).set(
+                Condition.column(BackupCheckinColumns.checkinsProperty.getNameAlias()).eq(checkinStatus),
+                Condition.column(BackupCheckinColumns.checkinTimesProperty.getNameAlias()).eq(checkinTime))
+                .where(BackupCheckinColumns.eventIdProperty.eq(eventId))
+                .and(BackupCheckinColumns.barcodesProperty.like(barcode))
+                .async().execute();
     }
 
     /**
@@ -114,22 +114,22 @@ public class AttendeeSql {
      */
     public static void updateTicketInfo(int eventId, int attendeeId, String name, String email, boolean isSendMail, String mailContent, String barcode, int infoSyncState) {
         if (!TextUtils.isEmpty(barcode)) {
-            SQLite.a(Attendee.class).a(
-                    d.a(AttendeeColumns.emailAddr.c()).a(email),
-                    d.a(AttendeeColumns.name.c()).a(name),
-                    d.a(AttendeeColumns.modifyIsSync.c()).a(infoSyncState))
-                    .b(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.barcode.a(barcode))
-                    .e().b();
+            SQLite.update(Attendee.class).set(
+                    Condition.column(AttendeeColumns.emailAddr.getNameAlias()).eq(email),
+                    Condition.column(AttendeeColumns.name.getNameAlias()).eq(name),
+                    Condition.column(AttendeeColumns.modifyIsSync.getNameAlias()).eq(infoSyncState))
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.barcode.like(barcode))
+                    .async().execute();
         } else {
 
-            SQLite.a(Attendee.class).a(
-                    d.a(AttendeeColumns.emailAddr.c()).a(email),
-                    d.a(AttendeeColumns.name.c()).a(name),
-                    d.a(AttendeeColumns.modifyIsSync.c()).a(infoSyncState))
-                    .b(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.attendeeId.a(attendeeId))
-                    .e().b();
+            SQLite.update(Attendee.class).set(
+                    Condition.column(AttendeeColumns.emailAddr.getNameAlias()).eq(email),
+                    Condition.column(AttendeeColumns.name.getNameAlias()).eq(name),
+                    Condition.column(AttendeeColumns.modifyIsSync.getNameAlias()).eq(infoSyncState))
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.attendeeId.eq(attendeeId))
+                    .async().execute();
         }
     }
 
@@ -138,13 +138,13 @@ public class AttendeeSql {
      * remark sync state.
      */
     public static void updateAttendeeByEmail(int eventId, String remark, String name, String barcode, int remarkSyncState) {
-        SQLite.a(Attendee.class).a(
-                d.a(AttendeeColumns.name.c()).a(name),
-                d.a(AttendeeColumns.notes.c()).a(remark),
-                d.a(AttendeeColumns.modifyIsSync.c()).a(remarkSyncState))
-                .b(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.barcode.a(barcode))
-                .e().b();
+        SQLite.update(Attendee.class).set(
+                Condition.column(AttendeeColumns.name.getNameAlias()).eq(name),
+                Condition.column(AttendeeColumns.notes.getNameAlias()).eq(remark),
+                Condition.column(AttendeeColumns.modifyIsSync.getNameAlias()).eq(remarkSyncState))
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.barcode.like(barcode))
+                .async().execute();
     }
 
     // Copies the attendee into the backup check-in table unless a matching row already exists.
@@ -154,19 +154,19 @@ public class AttendeeSql {
         // The lookup key follows the barcode rule used by the update methods, so the existence
         // check sees the same row they would change.
         if (attendee.barcode != null && !TextUtils.isEmpty(attendee.barcode))
-            localCheckin = (BackupCheckin) new Select().a(BackupCheckin.class).a(BackupCheckinColumns.eventIdProperty.a(attendee.eventId)).a(BackupCheckinColumns.barcodesProperty.a(attendee.barcode)).d();
+            localCheckin = (BackupCheckin) new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.barcodesProperty.like(attendee.barcode)).querySingle();
         else
-            localCheckin = (BackupCheckin) new Select().a(BackupCheckin.class).a(BackupCheckinColumns.eventIdProperty.a(attendee.eventId)).a(BackupCheckinColumns.attendIdProperty.a(attendee.attendeeId)).d();
+            localCheckin = (BackupCheckin) new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.attendIdProperty.eq(attendee.attendeeId)).querySingle();
 
         // Inserts only when no row matched, so an existing backup row keeps its stored status and
         // time. The columns and values must stay in the same order, one value per column.
         if (localCheckin == null) {
-            SQLite.b(BackupCheckin.class).a(BackupCheckinColumns.eventIdProperty, BackupCheckinColumns.attendIdProperty,
+            SQLite.insert(BackupCheckin.class).columns(BackupCheckinColumns.eventIdProperty, BackupCheckinColumns.attendIdProperty,
                     BackupCheckinColumns.checkinsProperty, BackupCheckinColumns.ticketNameProperty, BackupCheckinColumns.companyProperty,
                     BackupCheckinColumns.checkinTimesProperty, BackupCheckinColumns.avatarProperty, BackupCheckinColumns.phoneProperty,
                     BackupCheckinColumns.ticketIdsProperty, BackupCheckinColumns.titleProperty, BackupCheckinColumns.barcodesProperty,
                     BackupCheckinColumns.orderIdProperty)
-                    .a(attendee.eventId, attendee.attendeeId, attendee.checkinStatus, attendee.ticketName, attendee.company, attendee.checkinTime, attendee.avatar, attendee.cellphone, attendee.ticketId, attendee.title, attendee.barcode, attendee.orderId).h();
+                    .values(attendee.eventId, attendee.attendeeId, attendee.checkinStatus, attendee.ticketName, attendee.company, attendee.checkinTime, attendee.avatar, attendee.cellphone, attendee.ticketId, attendee.title, attendee.barcode, attendee.orderId).execute();
         }
 
     }
@@ -176,12 +176,12 @@ public class AttendeeSql {
      * is left unchanged.
      */
     public static void clearAttendeeRecords(int extraStatus, int eventId, int attendeeId, String extraTime, int extraSyncState) {
-        SQLite.a(Attendee.class).a(
-                d.a(AttendeeColumns.auditStatus.c()).a(extraStatus),
-                d.a(AttendeeColumns.auditSyncState.c()).a(extraSyncState),
-                d.a(AttendeeColumns.auditTime.c()).a(extraTime))
-                .b(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.attendeeId.a(attendeeId))
-                .e().b();
+        SQLite.update(Attendee.class).set(
+                Condition.column(AttendeeColumns.auditStatus.getNameAlias()).eq(extraStatus),
+                Condition.column(AttendeeColumns.auditSyncState.getNameAlias()).eq(extraSyncState),
+                Condition.column(AttendeeColumns.auditTime.getNameAlias()).eq(extraTime))
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.attendeeId.eq(attendeeId))
+                .async().execute();
     }
 }

@@ -99,9 +99,9 @@ public class AddAttendPeople extends AppCompatActivity implements View.OnClickLi
         saleType = intent.getIntExtra("stType", 0);
         // Loads every ticket of the event synchronously on the UI thread.
         ticketList = new Select()
-                .a(Ticket.class)
-                .a(EventTicketProperties.eventIds.a(eventId))
-                .c();
+                .from(Ticket.class)
+                .where(EventTicketProperties.eventIds.eq(eventId))
+                .queryList();
 
         ticketAdapter = new AddTicketAdapter(ticketList, this);
         ticketListView.setAdapter(ticketAdapter);

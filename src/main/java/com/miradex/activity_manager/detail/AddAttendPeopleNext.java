@@ -67,7 +67,7 @@ public class AddAttendPeopleNext extends AppCompatActivity implements View.OnCli
             formFields = new Gson().fromJson(formJson, FormType.class).getRespObject();
         }
         LinearLayout fieldsLayout = (LinearLayout) findViewById(R.id.ll_next_fields);
-        List<Ticket> tickets = new Select().a(Ticket.class).a(EventTicketProperties.eventIds.a(eventId)).c();
+        List<Ticket> tickets = new Select().from(Ticket.class).where(EventTicketProperties.eventIds.eq(eventId)).queryList();
         for (Ticket ticket : tickets) {
             String count = selectedMap.getMap().get("" + ticket.ticketId);
             for (int i = 0; count != null && i < Integer.parseInt(count); i++) {

@@ -179,11 +179,11 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
         // The attendee is looked up by event plus attendId when one is given, otherwise by event
         // plus refCode.
         if (attendId != 0) {
-            attendee = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.attendeeId.a(attendId)).d();
+            attendee = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.attendeeId.eq(attendId)).querySingle();
         } else {
-            attendee = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.refCode.a(refCode)).d();
+            attendee = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.refCode.like(refCode)).querySingle();
         }
 
         updateCheckInButton(checkInStatus);
@@ -368,8 +368,8 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
 
                 //使用attendId修改checkIn状态
                 if (attendId != 0) {
-                    AttendeeSql.saveAttendee(new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                            .a(AttendeeColumns.attendeeId.a(attendId)).d());
+                    AttendeeSql.saveAttendee(new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                            .and(AttendeeColumns.attendeeId.eq(attendId)).querySingle());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
                         // The local row is written as not synced before the request;
                         // onCheckInAttend rewrites it as synced, with the old status back when the
@@ -386,8 +386,8 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                     }
                     //使用refCode修改checkIn状态
                 } else {
-                    AttendeeSql.saveAttendee(new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                            .a(AttendeeColumns.refCode.a(refCode)).d());
+                    AttendeeSql.saveAttendee(new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                            .and(AttendeeColumns.refCode.like(refCode)).querySingle());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
                         AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInByRefPresenter = new CheckInPresenter(this);

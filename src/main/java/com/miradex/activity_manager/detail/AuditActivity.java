@@ -238,7 +238,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
     public void loadMore() {
         if (!searching) {
             //不在搜索状态的加载
-            List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(AttendeeColumns.sortLetter, true).b(pageOffset).a(50).c();
+            List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).orderBy(AttendeeColumns.sortLetter, true).offset(pageOffset).limit(50).queryList();
             if (list.size() != 0) {
                 // The offset only moves forward when rows came back. Repeated load-more calls at
                 // the end of the data keep asking for the same offset instead of skipping past it.
@@ -266,7 +266,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
                 auditList.loadComplete();
             }
         } else {
-            List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(ConditionGroup.h().b(((Property) AttendeeColumns.name).a("%" + keyword + "%")).a(((Property) AttendeeColumns.pinyinName).a("%" + keyword + "%")).a(((Property) AttendeeColumns.formValuesJson).a("%" + keyword + "%"))).a(AttendeeColumns.sortLetter, true).b(searchOffset).a(50).c();
+            List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).and(ConditionGroup.clause().and(((Property) AttendeeColumns.name).like("%" + keyword + "%")).or(((Property) AttendeeColumns.pinyinName).like("%" + keyword + "%")).or(((Property) AttendeeColumns.formValuesJson).like("%" + keyword + "%"))).orderBy(AttendeeColumns.sortLetter, true).offset(searchOffset).limit(50).queryList();
             // In search mode the offset moves forward by 50 even when the page is empty. For
             // example, after the first page at offset 0, two further calls leave searchOffset at
             // 150.
@@ -321,7 +321,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
             // Each new keyword restarts paging. After the first page the offset is 50, so the next
             // loadMore continues from the second page of matches.
             searchOffset = 0;
-            List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(ConditionGroup.h().b(((Property) AttendeeColumns.name).a("%" + key + "%")).a(((Property) AttendeeColumns.pinyinName).a("%" + key + "%")).a(((Property) AttendeeColumns.formValuesJson).a("%" + keyword + "%"))).a(AttendeeColumns.sortLetter, true).b(searchOffset).a(50).c();
+            List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).and(ConditionGroup.clause().and(((Property) AttendeeColumns.name).like("%" + key + "%")).or(((Property) AttendeeColumns.pinyinName).like("%" + key + "%")).or(((Property) AttendeeColumns.formValuesJson).like("%" + keyword + "%"))).orderBy(AttendeeColumns.sortLetter, true).offset(searchOffset).limit(50).queryList();
             searchOffset += 50;
             // The old matches are removed only after the new page has been fetched and before it
             // is copied in. searchResults therefore holds only rows for the current keyword.
@@ -397,7 +397,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
         // The same list instance is kept and emptied in place, because the adapters and the detail
         // intent hold a reference to attendees.
         attendees.clear();
-        List<Attendee> list = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId)).a(AttendeeColumns.auditStatus.a(1)).a(AttendeeColumns.payStatus.a(1)).a(AttendeeColumns.sortLetter, true).b(pageOffset).a(50).c();
+        List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).orderBy(AttendeeColumns.sortLetter, true).offset(pageOffset).limit(50).queryList();
         pageOffset += 50;
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

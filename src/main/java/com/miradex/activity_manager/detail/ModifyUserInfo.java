@@ -70,11 +70,11 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
         attendId = getIntent().getIntExtra("attendId", 0);
         refCode = getIntent().getStringExtra("ref_code");
         if (attendId != 0) {
-            attendee = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.attendeeId.a(attendId)).d();
+            attendee = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.attendeeId.eq(attendId)).querySingle();
         } else {
-            attendee = new Select().a(Attendee.class).a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.refCode.a(refCode)).d();
+            attendee = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.refCode.like(refCode)).querySingle();
         }
         findViewById(R.id.ll_modify_back).setOnClickListener(this);
         findViewById(R.id.tv_modify_save).setOnClickListener(this);
@@ -137,7 +137,7 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
 
         attendee.formValuesJson = formValuesJson;
         attendee.cellphone = phone;
-        attendee.a();
+        attendee.save();
         AttendeeSql.updateTicketInfo(eventId, attendee.attendeeId, name, email, false, "", attendee.barcode, Constants.NOT_SYNCED);
         AttendeeSql.updateAttendeeByEmail(eventId, remark, name, attendee.barcode, Constants.NOT_SYNCED);
         // MeetingPersonFragment reads the row again for "name" (code = attendee id); one known

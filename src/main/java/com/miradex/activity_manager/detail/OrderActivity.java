@@ -23,8 +23,8 @@ import com.miradex.new_home.HomePage;
 import com.miradex.util.AppManager;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.structure.a.a.e;
-import com.raizlabs.android.dbflow.structure.a.a.g;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -65,30 +65,30 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
         Runnable dataBaseRun = new Runnable() {
             @Override
             public void run() {
-                FlowManager.c(AppDatabase.class)
-                        .a(new e.a(new e.c<Order>() {
+                FlowManager.getDatabase(AppDatabase.class)
+                        .beginTransactionAsync(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<Order>() {
                             @Override
-                            public void a(Order order) {
-                                order.a();
+                            public void processModel(Order order) {
+                                order.save();
                             }
                         })
-                                .a(orders1)
-                                .a())
-                        .a(new g.b() {
+                                .addAll(orders1)
+                                .build())
+                        .error(new Transaction.Error() {
                             @Override
-                            public void a(g transaction, Throwable error) {
+                            public void onError(Transaction transaction, Throwable error) {
                                 Log.e("list", "Database transaction failed.", error);
                             }
                         })
-                        .a(new g.c() {
+                        .success(new Transaction.Success() {
                             @Override
-                            public void a(g transaction) {
+                            public void onSuccess(Transaction transaction) {
                                 Log.e("OrderActivity", "DATABASE transaction successed!");
                                 EventBus.getDefault().post((new MsgEvent("SYNC_SUCCESS")));
                             }
                         })
-                        .a()
-                        .a();
+                        .build()
+                        .execute();
             }
         };
         // run() is called directly, so the transaction is built and started on the calling thread.
@@ -113,7 +113,7 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
      * and any list already shown stays as it was.
      */
     private void loadOrders() {
-        orders = new Select().a(Order.class).a(OrderProperties.eventIdProperty.a(eventId)).c();
+        orders = new Select().from(Order.class).where(OrderProperties.eventIdProperty.like(eventId)).queryList();
         if (orders.size() > 0) {
             OrderListAdapter adapter = new OrderListAdapter(orders, OrderActivity.this);
             orderListView.setAdapter(adapter);
@@ -162,8 +162,8 @@ public class OrderActivity extends AppCompatActivity implements SwipeRefreshLayo
         List<Order> orders = new ArrayList<Order>();
         //清空该活动下的数据
         if (currentTime == 0) {
-            com.raizlabs.android.dbflow.sql.language.g.a(Order.class,
-                    com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(OrderProperties.eventIdProperty.a(eventId)));
+            com.raizlabs.android.dbflow.sql.language.Delete.table(Order.class,
+                    com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(OrderProperties.eventIdProperty.like(eventId)));
         }
         // Assumes getRespObject() is non-null; only its objects list is checked.
         if (order.getRespObject().getObjects() != null) {

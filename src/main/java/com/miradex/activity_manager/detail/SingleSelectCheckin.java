@@ -28,7 +28,7 @@ import com.miradex.common.Constants;
 import com.githang.android.snippet.adapter.a;
 import com.jaeger.library.StatusBarUtil;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -55,12 +55,12 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
     private void setupList() {
         // Loads attendees of this event whose check-in code contains the keyword, paid (payStatus 1)
         // and with audit 0 or 2. A null keyword becomes the pattern "%null%".
-        final List<Attendee> attendeeList = new Select().a(Attendee.class)
-                .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + keyword+ "%")))
-                .a(AttendeeColumns.payStatus.a(1))
-                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                .c();
+        final List<Attendee> attendeeList = new Select().from(Attendee.class)
+                .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + keyword+ "%")))
+                .and(AttendeeColumns.payStatus.eq(1))
+                .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                .queryList();
         a adapter = new a<Attendee>(this, R.layout.rb_listview_item, attendeeList, R.id.checkedView) {
 
             @Override
@@ -75,10 +75,10 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 // Runs one ticket query per bound row to show the ticket name, empty when the
                 // ticket is missing.
                 final Ticket ticket = new Select()
-                        .a(Ticket.class)
-                        .a(new o[]{EventTicketProperties.eventIds.a(eventId)})
-                        .a(EventTicketProperties.ticketIds.a(data.ticketId))
-                        .d();
+                        .from(Ticket.class)
+                        .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)})
+                        .and(EventTicketProperties.ticketIds.eq(data.ticketId))
+                        .querySingle();
                 TextView name = (TextView) holder.b(R.id.tv_single_name);
                 TextView ticketName = (TextView) holder.b(R.id.tv_single_ticket);
                 final RadioButton checked = (RadioButton) holder.b(R.id.checkedView);
@@ -181,11 +181,11 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 if (attendId != -1) {
                     checkinTime = getCurrentTime();
                     // 本地保存及上传数据
-                    AttendeeSql.saveAttendee(new Select().a(Attendee.class)
-                            .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                            .a(AttendeeColumns.attendeeId.a(attendId))
-                            .a(((Property) AttendeeColumns.barcode).a((Object) barcode))
-                            .d());
+                    AttendeeSql.saveAttendee(new Select().from(Attendee.class)
+                            .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                            .and(AttendeeColumns.attendeeId.eq(attendId))
+                            .and(((Property) AttendeeColumns.barcode).eq((Object) barcode))
+                            .querySingle());
                     // 按照网络情况处理上传数据
                     if (StorageNetUtils.isNetworkConnected(SingleSelectCheckin.this)) {
                         // The record is saved as pending before upload so a lost request still

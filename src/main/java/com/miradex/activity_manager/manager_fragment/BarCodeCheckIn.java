@@ -43,7 +43,7 @@ import com.google.gson.Gson;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.m.permission.MPermissions;
@@ -149,12 +149,12 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         if (result.length() > 4) {//二维码
             // Matches barcode or refCode exactly, and only paid attendees (payStatus 1) whose audit
             // is not needed or passed (auditStatus 0 or 2).
-            attendee = (Attendee) new Select().a(Attendee.class)
-                    .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(((Property) AttendeeColumns.barcode).a((Object) result))
-                            .a(((Property) AttendeeColumns.refCode).a((Object) result)))
-                    .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2))).d();
+            attendee = (Attendee) new Select().from(Attendee.class)
+                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(((Property) AttendeeColumns.barcode).eq((Object) result))
+                            .or(((Property) AttendeeColumns.refCode).eq((Object) result)))
+                    .and(AttendeeColumns.payStatus.eq(1))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2))).querySingle();
             if (attendee != null) {
                 displayName = attendee.name;
                 personId = attendee.attendeeId;
@@ -172,10 +172,10 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 if (checkInStatus == 0) {//没有签到
                     checkInStatus = 1;
                     // The attendee is fetched again by eventId and personId before saving.
-                    AttendeeSql.saveAttendee((Attendee) new Select().a(Attendee.class)
-                            .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                            .a(AttendeeColumns.attendeeId.a(personId))
-                            .d());
+                    AttendeeSql.saveAttendee((Attendee) new Select().from(Attendee.class)
+                            .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                            .and(AttendeeColumns.attendeeId.eq(personId))
+                            .querySingle());
                     // When online, the record is marked NOT_SYNCED before the server call;
                     // onCheckInAttend later rewrites it as SYNCED. When offline it stays NOT_SYNCED,
                     // and success is shown at once.
@@ -256,22 +256,22 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         } else if (result.length() == 4) {
             // A 4-character entry is matched as a substring of checkInCode, so several attendees
             // can share a match.
-            List<Attendee> lists = new Select().a(Attendee.class)
-                    .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + result + "%")))
-                    .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                    .c();
+            List<Attendee> lists = new Select().from(Attendee.class)
+                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + result + "%")))
+                    .and(AttendeeColumns.payStatus.eq(1))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                    .queryList();
             if (lists.size() != 0) {
                 // Repeats the match, this time without attendees whose checkInStatus is 1. An
                 // empty result here means every match is already checked in.
-                List<Attendee> list = new Select().a(Attendee.class)
-                        .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                        .a(((Property) AttendeeColumns.checkinCode).a((String) ("%" + result + "%")))
-                        .a(AttendeeColumns.checkinStatus.c(1))
-                        .a(AttendeeColumns.payStatus.a(1))
-                        .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                        .c();
+                List<Attendee> list = new Select().from(Attendee.class)
+                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                        .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + result + "%")))
+                        .and(AttendeeColumns.checkinStatus.notEq(1))
+                        .and(AttendeeColumns.payStatus.eq(1))
+                        .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                        .queryList();
                 if (list.size() != 0) {
                     // Exactly one open match is checked in here; several open matches are passed
                     // to SingleSelectCheckin so the user can pick one.
@@ -288,10 +288,10 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                AttendeeSql.saveAttendee((Attendee) (new Select().a(Attendee.class)
-                                        .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                                        .a(AttendeeColumns.attendeeId.a(personId))
-                                        .d()));
+                                AttendeeSql.saveAttendee((Attendee) (new Select().from(Attendee.class)
+                                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                                        .and(AttendeeColumns.attendeeId.eq(personId))
+                                        .querySingle()));
                                 if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
                                     AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.NOT_SYNCED);
                                     checkInPresenter = new CheckInListPresenter(this);

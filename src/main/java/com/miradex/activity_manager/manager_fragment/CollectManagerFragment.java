@@ -34,8 +34,8 @@ import com.miradex.util.StorageNetUtils;
 import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.structure.a.a.e;
-import com.raizlabs.android.dbflow.structure.a.a.g;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -110,28 +110,28 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
         new Runnable() {
             @Override
             public void run() {
-                FlowManager.c(AppDatabase.class)
-                        .a(new e.a(new e.c<CollectionRecord>() {
+                FlowManager.getDatabase(AppDatabase.class)
+                        .beginTransactionAsync(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<CollectionRecord>() {
                             @Override
-                            public void a(CollectionRecord collectionRecord) {
-                                collectionRecord.a();
+                            public void processModel(CollectionRecord collectionRecord) {
+                                collectionRecord.save();
                             }
-                        }).a(collections).a()
-                ).a(new g.b() {
+                        }).addAll(collections).build()
+                ).error(new Transaction.Error() {
                     @Override
-                    public void a(g transaction, Throwable error) {
+                    public void onError(Transaction transaction, Throwable error) {
 
                     }
                 })
-                        .a(new g.c() {
+                        .success(new Transaction.Success() {
                             @Override
-                            public void a(g transaction) {
+                            public void onSuccess(Transaction transaction) {
                                 //缓存数据完成
                                 EventBus.getDefault().post(new MsgEvent("collectList"));
                             }
                         })
-                        .a()
-                        .a();
+                        .build()
+                        .execute();
             }
         }.run();
     }
@@ -145,8 +145,8 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
     public void onCollectionsLoaded(CollectManagerData data) {
         List<CollectionRecord> collectData = new ArrayList<>();
         // remove the cached collections of this event before caching the new ones
-        com.raizlabs.android.dbflow.sql.language.g.a(CollectionRecord.class,
-                com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(CollectionColumns.eventIdColumn.a(eventId)));
+        com.raizlabs.android.dbflow.sql.language.Delete.table(CollectionRecord.class,
+                com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(CollectionColumns.eventIdColumn.eq(eventId)));
 
         // Every record is stamped with this fragment's eventId so the eventId filters in
         // loadLocalCollections and afterTextChanged find it.
@@ -227,9 +227,9 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
         // Reads only this event's cached rows; this is the single source for the main list,
         // whether data came from the network or not.
         collections = new com.raizlabs.android.dbflow.sql.language.Select()
-                .a(CollectionRecord.class)
-                .a(CollectionColumns.eventIdColumn.a(eventId))
-                .c();
+                .from(CollectionRecord.class)
+                .where(CollectionColumns.eventIdColumn.eq(eventId))
+                .queryList();
 
         if (collections.size() > 0) {
             listState = 0;
@@ -436,10 +436,10 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
             // Matches the input anywhere in searchField with a LIKE pattern, e.g. "ab" becomes
             // "%ab%"; % or _ typed by the user act as wildcards too.
             searchResults = new com.raizlabs.android.dbflow.sql.language.Select()
-                    .a(CollectionRecord.class)
-                    .a(CollectionColumns.eventIdColumn.a(eventId))
-                    .a(CollectionColumns.collectionNameColumn.a("%" + input + "%"))
-                    .c();
+                    .from(CollectionRecord.class)
+                    .where(CollectionColumns.eventIdColumn.eq(eventId))
+                    .and(CollectionColumns.collectionNameColumn.like("%" + input + "%"))
+                    .queryList();
             // With no match, the result list of the previous query is hidden under the empty view.
             if (searchResults.size() != 0) {
                 emptyView.setVisibility(View.GONE);

@@ -53,8 +53,8 @@ import com.miradex.home.mvp.view.AttendeeView;
 import com.miradex.home.data.EventDetailData;
 import com.bumptech.glide.Glide;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.d;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.sql.language.Condition;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -225,8 +225,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             refreshLayout.setRefreshing(false);
         }
         tickets = new ArrayList<>();
-        List<Ticket> ticketRows = (new Select()).a(Ticket.class)
-                .a(new o[]{EventTicketProperties.eventIds.a(eventId)}).c();
+        List<Ticket> ticketRows = (new Select()).from(Ticket.class)
+                .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)}).queryList();
         if (ticketRows.size() != 0) {
             for (int i = 0; i < ticketRows.size(); i++) {
                 TicketInfo.RespObjectBean ticket = new TicketInfo.RespObjectBean();
@@ -368,10 +368,10 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                 attendee.checkinSyncState = Constants.CHECKIN_SYNC_STATE;
                                 attendee.auditSyncState = Constants.AUDIT_SYNC_STATE;
                                 // Delete existing attendee if found
-                                com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
+                                com.raizlabs.android.dbflow.sql.language.Delete.table(Attendee.class,
                                         com.raizlabs.android.dbflow.sql.language.ConditionGroup
-                                                .h().b(AttendeeColumns.eventId.a(eventId))
-                                                .b(AttendeeColumns.attendeeId.a(obj.getInt("attendeeId"))));
+                                                .clause().and(AttendeeColumns.eventId.eq(eventId))
+                                                .and(AttendeeColumns.attendeeId.eq(obj.getInt("attendeeId"))));
                                 attendeeList.add(attendee);
                             } catch (JSONException e) {
                                 Log.e("ManagerCenter", e.getMessage());
@@ -379,23 +379,23 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                             }
                         }
 
-                        FlowManager.c(AppDatabase.class)
-                                .a(new com.raizlabs.android.dbflow.structure.a.a.e.a(
-                                        new com.raizlabs.android.dbflow.structure.a.a.e.c<Attendee>() {
+                        FlowManager.getDatabase(AppDatabase.class)
+                                .beginTransactionAsync(new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.Builder(
+                                        new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.ProcessModel<Attendee>() {
                                             @Override
-                                            public void a(Attendee attendee) {
-                                                attendee.a();
+                                            public void processModel(Attendee attendee) {
+                                                attendee.save();
                                             }
-                                        }).a(attendeeList).a())
-                                .a(new com.raizlabs.android.dbflow.structure.a.a.g.b() {
+                                        }).addAll(attendeeList).build())
+                                .error(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error() {
                                     @Override
-                                    public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction, Throwable error) {
+                                    public void onError(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction, Throwable error) {
                                         Log.e("list", "Database transaction failed.", error);
                                     }
                                 })
-                                .a(new com.raizlabs.android.dbflow.structure.a.a.g.c() {
+                                .success(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success() {
                                     @Override
-                                    public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction) {
+                                    public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
                                         try {
                                             // The sync mark is written after every page that
                                             // saves, so the next load takes the loadSecond path
@@ -416,7 +416,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                         }
                                     }
                                 })
-                                .a().a();
+                                .build().execute();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -586,8 +586,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
         new Runnable() {
             @Override
             public void run() {
-                com.raizlabs.android.dbflow.sql.language.g.a(Ticket.class,
-                        d.a(EventTicketProperties.eventIds.c()).a(Integer.valueOf(eventId)));
+                com.raizlabs.android.dbflow.sql.language.Delete.table(Ticket.class,
+                        Condition.column(EventTicketProperties.eventIds.getNameAlias()).eq(Integer.valueOf(eventId)));
                 List<Ticket> ticketList = new ArrayList<>();
                 for (int i = 0; i < data.getRespObject().size(); i++) {
                     Ticket ticket = new Ticket();
@@ -618,29 +618,29 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                     ticket.validTicket = obj.isValidTicket();
                     ticketList.add(ticket);
                 }
-                FlowManager.c(AppDatabase.class)
-                        .a(new com.raizlabs.android.dbflow.structure.a.a.e.a(
-                                new com.raizlabs.android.dbflow.structure.a.a.e.c<Ticket>() {
+                FlowManager.getDatabase(AppDatabase.class)
+                        .beginTransactionAsync(new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.Builder(
+                                new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.ProcessModel<Ticket>() {
                                     @Override
-                                    public void a(Ticket ticket) {
-                                        ticket.a();
+                                    public void processModel(Ticket ticket) {
+                                        ticket.save();
                                     }
-                                }).a(ticketList).a())
-                        .a(new com.raizlabs.android.dbflow.structure.a.a.g.b() {
+                                }).addAll(ticketList).build())
+                        .error(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error() {
                             @Override
-                            public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction, Throwable error) {
+                            public void onError(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction, Throwable error) {
                                 // Database transaction failed
                             }
                         })
-                        .a(new com.raizlabs.android.dbflow.structure.a.a.g.c() {
+                        .success(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success() {
                             @Override
-                            public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction) {
+                            public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
                                 // onEvent reloads the list from the database once
                                 // the save has finished.
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent("ticketInfo"));
                             }
                         })
-                        .a().a();
+                        .build().execute();
             }
         }.run();
     }

@@ -55,7 +55,7 @@ import com.miradex.view.CircleTextView;
 import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.d;
+import com.raizlabs.android.dbflow.sql.language.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.wevey.selector.dialog.NormalAlertDialog;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -221,15 +221,15 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         attendees.clear();
         attendeePresenter.navigateFirst();
         List<Attendee> moviesInDB = new Select()
-                .a(Attendee.class)
-                .a(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.payStatus.a(1))
+                .from(Attendee.class)
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.payStatus.eq(1))
 
-                .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                .a(AttendeeColumns.sortLetter, true)
-                .b(listOffset)
-                .a(50)
-                .c();
+                .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                .orderBy(AttendeeColumns.sortLetter, true)
+                .offset(listOffset)
+                .limit(50)
+                .queryList();
 
         // The next loadMore starts at row 50, then 100, and so on.
         listOffset += 50;
@@ -439,11 +439,11 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      */
     private String countAttendees() {
         return "" + new Select()
-                .a(Attendee.class)
-                .a(AttendeeColumns.eventId.a(eventId))
-                .a(AttendeeColumns.payStatus.a(1))
-                .a(AttendeeColumns.auditStatus.a(1))
-                .c().size();
+                .from(Attendee.class)
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.payStatus.eq(1))
+                .and(AttendeeColumns.auditStatus.eq(1))
+                .queryList().size();
     }
 
     /**
@@ -595,10 +595,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                 // The existing row with the same event and attendee id is deleted
                                 // before saving, so refetching a page replaces rows instead of
                                 // duplicating them; a malformed attendee keeps its row.
-                                com.raizlabs.android.dbflow.sql.language.g.a(Attendee.class,
-                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup.h()
-                                                .b(AttendeeColumns.eventId.a(eventId))
-                                                .b(AttendeeColumns.attendeeId.a(object.getInt("attendeeId")))
+                                com.raizlabs.android.dbflow.sql.language.Delete.table(Attendee.class,
+                                        com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause()
+                                                .and(AttendeeColumns.eventId.eq(eventId))
+                                                .and(AttendeeColumns.attendeeId.eq(object.getInt("attendeeId")))
                                 );
                                 attendeeList.add(attendee);
                             } catch (JSONException ex) {
@@ -606,21 +606,21 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                             }
                         }
 
-                        FlowManager.c(AppDatabase.class).a(
-                                new com.raizlabs.android.dbflow.structure.a.a.e.a(new com.raizlabs.android.dbflow.structure.a.a.e.c<Attendee>() {
+                        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(
+                                new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.Builder(new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.ProcessModel<Attendee>() {
                                     @Override
-                                    public void a(Attendee attendeeData) {
-                                        attendeeData.a();
+                                    public void processModel(Attendee attendeeData) {
+                                        attendeeData.save();
                                     }
                                 })
-                                        .a(attendeeList).a()).a(new com.raizlabs.android.dbflow.structure.a.a.g.b() {
+                                        .addAll(attendeeList).build()).error(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error() {
                             @Override
-                            public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction, Throwable error) {
+                            public void onError(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction, Throwable error) {
                                 Log.e("list", "Database transaction failed.", error);
                             }
-                        }).a(new com.raizlabs.android.dbflow.structure.a.a.g.c() {
+                        }).success(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success() {
                             @Override
-                            public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction) {
+                            public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
                                 try {
                                     UserPrefs.saveString(getActivity(), "currentTime" + eventId, "" + pagination.getLong("currentTime"));
                                     // On the last page, storage permission is requested with code
@@ -636,7 +636,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                                     Log.d("", e.getMessage());
                                 }
                             }
-                        }).a().a();
+                        }).build().execute();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -719,7 +719,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         new Runnable() {
             @Override
             public void run() {
-                com.raizlabs.android.dbflow.sql.language.g.a(Ticket.class, d.a(EventTicketProperties.eventIds.c()).a(eventId));
+                com.raizlabs.android.dbflow.sql.language.Delete.table(Ticket.class, Condition.column(EventTicketProperties.eventIds.getNameAlias()).eq(eventId));
                 List<Ticket> tickets = new ArrayList<>();
                 for (int i = 0; i < object.getRespObject().size(); i++) {
                     Ticket ticket = new Ticket();
@@ -750,21 +750,21 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     ticket.validTicket = holder.isValidTicket();
                     tickets.add(ticket);
                 }
-                FlowManager.c(AppDatabase.class).a(
-                        new com.raizlabs.android.dbflow.structure.a.a.e.a(new com.raizlabs.android.dbflow.structure.a.a.e.c<Ticket>() {
+                FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(
+                        new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.Builder(new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.ProcessModel<Ticket>() {
                             @Override
-                            public void a(Ticket ticket) {
-                                ticket.a();
+                            public void processModel(Ticket ticket) {
+                                ticket.save();
                             }
-                        }).a(tickets).a()).a(new com.raizlabs.android.dbflow.structure.a.a.g.b() {
+                        }).addAll(tickets).build()).error(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error() {
                     @Override
-                    public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction, Throwable error) {
+                    public void onError(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction, Throwable error) {
                     }
-                }).a(new com.raizlabs.android.dbflow.structure.a.a.g.c() {
+                }).success(new com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success() {
                     @Override
-                    public void a(com.raizlabs.android.dbflow.structure.a.a.g transaction) {
+                    public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
                     }
-                }).a().a();
+                }).build().execute();
 
 
             }
@@ -942,10 +942,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         } else if (event.message.equals("name")) {
             int attendId = event.code;
             Attendee attendee = new Select()
-                    .a(Attendee.class)
-                    .a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.attendeeId.a(attendId))
-                    .d();
+                    .from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.attendeeId.eq(attendId))
+                    .querySingle();
             if (null != attendee) {
                 if (attendees.size() != 0) {
                     if (!TextUtils.isEmpty(attendee.refCode)) {
@@ -1007,10 +1007,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         } else if (event.message.contains("attendId")) {
             int attendId = Integer.parseInt(event.content);
             Attendee attendee = new Select()
-                    .a(Attendee.class)
-                    .a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.attendeeId.a(attendId))
-                    .d();
+                    .from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.attendeeId.eq(attendId))
+                    .querySingle();
             if (null != attendee) {
                 if (attendees.size() != 0) {
                     for (int i = 0; i < attendees.size(); i++) {
@@ -1033,10 +1033,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
 
         } else if (event.message.contains("checkin")) {
             Attendee attendee = new Select()
-                    .a(Attendee.class)
-                    .a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.refCode.a((Object) event.content))
-                    .d();
+                    .from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.refCode.eq((Object) event.content))
+                    .querySingle();
             if (null != attendee) {
                 if (attendees.size() != 0) {
                     for (int i = 0; i < attendees.size(); i++) {
@@ -1058,10 +1058,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         } else if (event.message.contains("barcode")) {
             int attendId = Integer.parseInt(event.content);
             Attendee attendee = new Select()
-                    .a(Attendee.class)
-                    .a(AttendeeColumns.eventId.a(event.code))
-                    .a(AttendeeColumns.attendeeId.a(attendId))
-                    .d();
+                    .from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(event.code))
+                    .and(AttendeeColumns.attendeeId.eq(attendId))
+                    .querySingle();
             if (null != attendee) {
                 if (attendees.size() != 0) {
                     for (int i = 0; i < attendees.size(); i++) {
@@ -1109,17 +1109,17 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         } else {
             searchAdapter = new AttendeeListAdapter(getActivity(), searchResults);
             List<Attendee> attendeeList = new Select()
-                    .a(Attendee.class)
-                    .a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.name.a("%" + searchKeyword + "%"))
-                            .a(AttendeeColumns.pinyinName.a("%" + searchKeyword + "%"))
-                            .a(AttendeeColumns.formValuesJson.a("%" + searchKeyword + "%")))
-                    .a(AttendeeColumns.sortLetter, true)
-                    .b(searchOffset)
-                    .a(50)
-                    .c();
+                    .from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.payStatus.eq(1))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.name.like("%" + searchKeyword + "%"))
+                            .or(AttendeeColumns.pinyinName.like("%" + searchKeyword + "%"))
+                            .or(AttendeeColumns.formValuesJson.like("%" + searchKeyword + "%")))
+                    .orderBy(AttendeeColumns.sortLetter, true)
+                    .offset(searchOffset)
+                    .limit(50)
+                    .queryList();
             // loadMore continues the search from row 50.
             searchOffset += 50;
             searchResults.clear();
@@ -1210,14 +1210,14 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     public void loadMore() {
         if (!searching) {
             List<Attendee> moviesInDB = new Select()
-                    .a(Attendee.class)
-                    .a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                    .a(AttendeeColumns.sortLetter, true)
-                    .b(listOffset)
-                    .a(50)
-                    .c();
+                    .from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.payStatus.eq(1))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                    .orderBy(AttendeeColumns.sortLetter, true)
+                    .offset(listOffset)
+                    .limit(50)
+                    .queryList();
             listOffset += 50;
             for (int i = 0; i < moviesInDB.size(); i++) {
                 AttendPeople.RespObjectBean.ObjectsBean object = new AttendPeople.RespObjectBean.ObjectsBean();
@@ -1239,17 +1239,17 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             attendList.loadComplete();
         } else {
             List<Attendee> attendeeList = new Select()
-                    .a(Attendee.class)
-                    .a(AttendeeColumns.eventId.a(eventId))
-                    .a(AttendeeColumns.payStatus.a(1))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.auditStatus.a(0)).a(AttendeeColumns.auditStatus.a(2)))
-                    .a(com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(AttendeeColumns.name.a("%" + searchKeyword + "%"))
-                            .a(AttendeeColumns.pinyinName.a("%" + searchKeyword + "%"))
-                            .a(AttendeeColumns.formValuesJson.a("%" + searchKeyword + "%")))
-                    .a(AttendeeColumns.sortLetter, true)
-                    .b(searchOffset)
-                    .a(50)
-                    .c();
+                    .from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.payStatus.eq(1))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.name.like("%" + searchKeyword + "%"))
+                            .or(AttendeeColumns.pinyinName.like("%" + searchKeyword + "%"))
+                            .or(AttendeeColumns.formValuesJson.like("%" + searchKeyword + "%")))
+                    .orderBy(AttendeeColumns.sortLetter, true)
+                    .offset(searchOffset)
+                    .limit(50)
+                    .queryList();
             searchOffset += 50;
             attendeePresenter.navigateFourth();
             for (int i = 0; i < attendeeList.size(); i++) {

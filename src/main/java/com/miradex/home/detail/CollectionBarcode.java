@@ -82,21 +82,21 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         collectionId = getIntent().getIntExtra("collectionId", 0);
         collectLoginType = getIntent().getStringExtra("collect_login_type");
         initViews();
-        collection = new Select().a(CollectionRecord.class)
-                .a(CollectionColumns.eventIdColumn.a(eventId))
-                .a(CollectionColumns.collectPointIdColumn.a(collectionId))
-                .d();
+        collection = new Select().from(CollectionRecord.class)
+                .where(CollectionColumns.eventIdColumn.eq(eventId))
+                .and(CollectionColumns.collectPointIdColumn.eq(collectionId))
+                .querySingle();
         showCollection();
         if (StorageNetUtils.isNetworkConnected(this)) {
             // A QR login has just stored the point; from the home page it is fetched afresh.
             if ("collect_login_type_homepage".equals(collectLoginType)) {
                 new CollectionInfoPresenter(this).loadCollectionInfo();
             }
-            List<CollectRecord> pending = new Select().a(CollectRecord.class)
-                    .a(CollectRecordProperties.eventId.a(eventId))
-                    .a(CollectRecordProperties.collectionId.a(collectionId))
-                    .a(CollectRecordProperties.collectIsSync.a(Constants.NOT_SYNCED))
-                    .c();
+            List<CollectRecord> pending = new Select().from(CollectRecord.class)
+                    .where(CollectRecordProperties.eventId.eq(eventId))
+                    .and(CollectRecordProperties.collectionId.eq(collectionId))
+                    .and(CollectRecordProperties.collectIsSync.eq(Constants.NOT_SYNCED))
+                    .queryList();
             for (CollectRecord record : pending) {
                 sendRecord(this, record);
             }
@@ -131,10 +131,10 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
             showVerdict(-100, null);
             return;
         }
-        final Attendee attendee = new Select().a(Attendee.class)
-                .a(AttendeeColumns.eventId.a(eventId))
-                .a(((Property) AttendeeColumns.barcode).a((Object) code))
-                .d();
+        final Attendee attendee = new Select().from(Attendee.class)
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(((Property) AttendeeColumns.barcode).eq((Object) code))
+                .querySingle();
         final int verdict;
         if (attendee == null) {
             verdict = -1;
@@ -142,12 +142,12 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
             verdict = -1004;
         } else if (!(R.string.running + "").equals(DateUtils.getActivityStatusRes(collection.startTime, collection.endTime))) {
             verdict = -1003;
-        } else if (collection.isRepeat == 0 && new Select().a(CollectRecord.class)
-                .a(CollectRecordProperties.eventId.a(eventId))
-                .a(CollectRecordProperties.collectionId.a(collectionId))
-                .a(((Property) CollectRecordProperties.attendeeBarcode).a((Object) code))
-                .a(CollectRecordProperties.isLegal.a(1))
-                .d() != null) {
+        } else if (collection.isRepeat == 0 && new Select().from(CollectRecord.class)
+                .where(CollectRecordProperties.eventId.eq(eventId))
+                .and(CollectRecordProperties.collectionId.eq(collectionId))
+                .and(((Property) CollectRecordProperties.attendeeBarcode).eq((Object) code))
+                .and(CollectRecordProperties.isLegal.eq(1))
+                .querySingle() != null) {
             verdict = 301;
         } else {
             verdict = 200;
@@ -160,7 +160,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         record.attendeeBarcode = code;
         record.isLegal = verdict == 200 ? 1 : 0;
         record.collectIsSync = Constants.NOT_SYNCED;
-        record.a();
+        record.save();
         if (StorageNetUtils.isNetworkConnected(this)) {
             // Online the server's verdict counts; without one, the one judged here.
             sendRecord(this, record, new StringDataCallback() {
@@ -186,7 +186,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
      */
     private void keepVerdict(CollectRecord record, int verdict, Attendee attendee) {
         record.isLegal = verdict == 200 ? 1 : 0;
-        record.a();
+        record.save();
         if (verdict == 200) {
             BackupCollection passed = new BackupCollection();
             passed.eventId = eventId;
@@ -198,9 +198,9 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
             }
             passed.attendeeCheckInTime = record.attendeeCheckInTime;
             passed.attendeeBarcode = record.attendeeBarcode;
-            passed.a();
+            passed.save();
             collection.checkinCount++;
-            collection.a();
+            collection.save();
             showCollection();
         }
         showVerdict(verdict, attendee);
@@ -239,7 +239,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
                         // 101 and 253 refuse the caller; any other status is the server's verdict.
                         if (stringData.getRetStatus() != 101 && stringData.getRetStatus() != 253) {
                             record.collectIsSync = Constants.SYNCED;
-                            record.a();
+                            record.save();
                         }
                         if (verdictCallback != null) {
                             verdictCallback.onResponse(stringData, id);
@@ -312,7 +312,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         collection.ticketNames = info.getTicketStr();
         collection.ticketIdStr = info.getTicketIdStr();
         collection.showNum = info.getShowNum();
-        collection.a();
+        collection.save();
         showCollection();
     }
 

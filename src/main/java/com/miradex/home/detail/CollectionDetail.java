@@ -75,10 +75,10 @@ public class CollectionDetail extends AppCompatActivity implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CollectDetailData.RespObjectBean.CheckInListBean row = checkInList.get(position);
                 // The attendee's details are the ones kept on this device.
-                Attendee attendee = new Select().a(Attendee.class)
-                        .a(AttendeeColumns.eventId.a(eventId))
-                        .a(((Property) AttendeeColumns.barcode).a((Object) row.getAttendeeBarcode()))
-                        .d();
+                Attendee attendee = new Select().from(Attendee.class)
+                        .where(AttendeeColumns.eventId.eq(eventId))
+                        .and(((Property) AttendeeColumns.barcode).eq((Object) row.getAttendeeBarcode()))
+                        .querySingle();
                 if (attendee != null) {
                     Intent intent = new Intent(CollectionDetail.this, CollectPeopleDetail.class);
                     intent.putExtra("eventId", eventId);
@@ -118,11 +118,11 @@ public class CollectionDetail extends AppCompatActivity implements View.OnClickL
     }
 
     private void showLocalCheckIns() {
-        List<BackupCollection> passes = new Select().a(BackupCollection.class)
-                .a(BackupCollectionProperties.eventId.a(eventId))
-                .a(BackupCollectionProperties.collectionId.a(collectionId))
-                .a(BackupCollectionProperties.id, false)
-                .c();
+        List<BackupCollection> passes = new Select().from(BackupCollection.class)
+                .where(BackupCollectionProperties.eventId.eq(eventId))
+                .and(BackupCollectionProperties.collectionId.eq(collectionId))
+                .orderBy(BackupCollectionProperties.id, false)
+                .queryList();
         List<CollectDetailData.RespObjectBean.CheckInListBean> rows = new ArrayList<>();
         for (BackupCollection pass : passes) {
             rows.add(new CollectDetailData.RespObjectBean.CheckInListBean(pass.attendeeName, pass.attendeeCheckInTime, pass.attendeeBarcode));

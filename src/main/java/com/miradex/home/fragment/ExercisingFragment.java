@@ -30,8 +30,8 @@ import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.home.detail.CollectionDetail;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.structure.a.a.e;
-import com.raizlabs.android.dbflow.structure.a.a.g;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,28 +83,28 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         new Runnable() {
             @Override
             public void run() {
-                FlowManager.c(AppDatabase.class)
-                        .a(new e.a<EventEntity>(new e.c<EventEntity>() {
+                FlowManager.getDatabase(AppDatabase.class)
+                        .beginTransactionAsync(new ProcessModelTransaction.Builder<EventEntity>(new ProcessModelTransaction.ProcessModel<EventEntity>() {
                             @Override
-                            public void a(EventEntity t) {
+                            public void processModel(EventEntity t) {
                                 // Each entity in the list is passed through this callback one at a
                                 // time.
-                                t.a();
+                                t.save();
                             }
-                        }).a(events).a())
-                        .a(new g.b() {
+                        }).addAll(events).build())
+                        .error(new Transaction.Error() {
                             @Override
-                            public void a(g transaction, Throwable error) {
+                            public void onError(Transaction transaction, Throwable error) {
                             }
                         })
-                        .a(new g.c() {
+                        .success(new Transaction.Success() {
                             @Override
-                            public void a(g transaction) {
+                            public void onSuccess(Transaction transaction) {
                                 // The list on screen is only rebuilt through onEvent after this
                                 // success callback. A failure leaves the previous list showing.
                                 EventBus.getDefault().post(new MsgEvent(eventListKey));
                             }
-                        }).a().a();
+                        }).build().execute();
             }
         }.run();
     }
@@ -129,10 +129,10 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         // rows from the last pass appearing twice.
         dataList.clear();
         //查询event参会
-        List<EventEntity> eventList = new Select().a(EventEntity.class)
-                .a(EventColumns.userId.a(Integer.parseInt(userId)))
-                .a(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).a((Object) eventMark))
-                .c();
+        List<EventEntity> eventList = new Select().from(EventEntity.class)
+                .where(EventColumns.userId.eq(Integer.parseInt(userId)))
+                .and(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).eq((Object) eventMark))
+                .queryList();
         if (eventList.size() != 0) {
             for (int i = 0; i < eventList.size(); i++) {
                 EventAndCollectData eventAndCollectData = new EventAndCollectData();
@@ -154,10 +154,10 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
             }
         }
         //查询收集录入
-        List<EventEntity> collectList = new Select().a(EventEntity.class)
-                .a(EventColumns.userId.a(Integer.parseInt(userId)))
-                .a(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).a((Object) collectMark))
-                .c();
+        List<EventEntity> collectList = new Select().from(EventEntity.class)
+                .where(EventColumns.userId.eq(Integer.parseInt(userId)))
+                .and(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).eq((Object) collectMark))
+                .queryList();
         if (collectList.size() != 0) {
             for (int i = 0; i < collectList.size(); i++) {
                 EventAndCollectData eventAndCollectData = new EventAndCollectData();
@@ -330,7 +330,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
             //处理参会数据
             for (int i = 0; i < data.getRespObject().getApiEventList().size(); i++) {
                 EventEntity eventEntity = new EventEntity();
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.eventId.a(data.getRespObject().getApiEventList().get(i).getEventId())).b(EventColumns.userId.a(uId)));
+                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.eventId.eq(data.getRespObject().getApiEventList().get(i).getEventId())).and(EventColumns.userId.eq(uId)));
                 // Each event row is tagged with eventMark and the current user, so that
                 // refreshList's query by user and mark finds it.
                 eventEntity.mark = eventMark;
@@ -361,7 +361,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         if (data.getRespObject().getCollectionEventList() != null) {
             for (int i = 0; i < data.getRespObject().getCollectionEventList().size(); i++) {
                 EventEntity eventEntity = new EventEntity();
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.userId.a(uId)).b(EventColumns.collectPointId.a(data.getRespObject().getCollectionEventList().get(i).getCollectPointId())).b(EventColumns.eventId.a(data.getRespObject().getCollectionEventList().get(i).getEventId())));
+                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.userId.eq(uId)).and(EventColumns.collectPointId.eq(data.getRespObject().getCollectionEventList().get(i).getCollectPointId())).and(EventColumns.eventId.eq(data.getRespObject().getCollectionEventList().get(i).getEventId())));
                 // Collection rows are keyed by user, collection point and event, so one event can
                 // have several collection rows.
                 eventEntity.mark = collectMark;

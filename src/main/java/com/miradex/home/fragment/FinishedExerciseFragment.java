@@ -31,8 +31,8 @@ import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.home.detail.CollectionDetail;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.structure.a.a.e;
-import com.raizlabs.android.dbflow.structure.a.a.g;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,9 +141,9 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
         // Rebuilds the list from scratch on every call, so repeated reloads do not duplicate rows.
         eventList.clear();
         //查询的是该用户的活动
-        List<EventEntity> latestEventList = new Select().a(EventEntity.class).a(EventColumns.userId.a(Integer.parseInt(userId)))
-                .a(EventColumns.mark.a(markEvent))
-                .c();
+        List<EventEntity> latestEventList = new Select().from(EventEntity.class).where(EventColumns.userId.eq(Integer.parseInt(userId)))
+                .and(EventColumns.mark.like(markEvent))
+                .queryList();
         // Keeps only rows whose time range DateUtils.isActive rejects and whose name is non-empty;
         // an unnamed row is never shown even if it has ended.
         if (latestEventList.size() != 0) {
@@ -166,9 +166,9 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             }
         }
         //查询的是该用户的采集
-        List<EventEntity> latestCollectList = new Select().a(EventEntity.class).a(EventColumns.userId.a(Integer.parseInt(userId)))
-                .a(EventColumns.mark.a(markCollect))
-                .c();
+        List<EventEntity> latestCollectList = new Select().from(EventEntity.class).where(EventColumns.userId.eq(Integer.parseInt(userId)))
+                .and(EventColumns.mark.like(markCollect))
+                .queryList();
         // Collection rows copy collection fields (point id, export, isRepeat, ticketIds) instead
         // of income and logo, and keep the same ended and named filter as activities.
         if (latestCollectList.size() != 0) {
@@ -299,7 +299,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             for (int j = 0; j < exerciseData.getRespObject().getApiEventList().size(); j++) {
                 EventEntity eventEntity = new EventEntity();
                 //先删除本地已有的同一活动
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.userId.a(intId)).b(EventColumns.eventId.a(exerciseData.getRespObject().getApiEventList().get(j).getEventId())));
+                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.userId.eq(intId)).and(EventColumns.eventId.eq(exerciseData.getRespObject().getApiEventList().get(j).getEventId())));
                 eventEntity.mark = markEvent;
                 eventEntity.userId = intId;
                 eventEntity.address = exerciseData.getRespObject().getApiEventList().get(j).getAddress();
@@ -327,7 +327,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             for (int j = 0; j < exerciseData.getRespObject().getCollectionEventList().size(); j++) {
                 EventEntity collectEntity = new EventEntity();
                 //先删除本地已有的同一采集点
-                com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.h().b(EventColumns.userId.a(intId)).b(EventColumns.collectPointId.a(exerciseData.getRespObject().getCollectionEventList().get(j).getCollectPointId())).b(EventColumns.eventId.a(exerciseData.getRespObject().getCollectionEventList().get(j).getEventId())));
+                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.userId.eq(intId)).and(EventColumns.collectPointId.eq(exerciseData.getRespObject().getCollectionEventList().get(j).getCollectPointId())).and(EventColumns.eventId.eq(exerciseData.getRespObject().getCollectionEventList().get(j).getEventId())));
                 collectEntity.mark = markCollect;
                 collectEntity.eventId = exerciseData.getRespObject().getCollectionEventList().get(j).getEventId();
                 collectEntity.eventName = exerciseData.getRespObject().getCollectionEventList().get(j).getEventName();
@@ -362,26 +362,26 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
         new Runnable() {
             @Override
             public void run() {
-                FlowManager.c(AppDatabase.class)
-                        .a(new e.a<EventEntity>(new e.c<EventEntity>() {
+                FlowManager.getDatabase(AppDatabase.class)
+                        .beginTransactionAsync(new ProcessModelTransaction.Builder<EventEntity>(new ProcessModelTransaction.ProcessModel<EventEntity>() {
                             @Override
-                            public void a(EventEntity model) {
-                                model.a();
+                            public void processModel(EventEntity model) {
+                                model.save();
                             }
-                        }).a(events).a())
-                        .a(new g.b() {
+                        }).addAll(events).build())
+                        .error(new Transaction.Error() {
                             @Override
-                            public void a(g transaction, Throwable error) {
+                            public void onError(Transaction transaction, Throwable error) {
                                 //发生错误时不做处理
                             }
                         })
-                        .a(new g.c() {
+                        .success(new Transaction.Success() {
                             @Override
-                            public void a(g transaction) {
+                            public void onSuccess(Transaction transaction) {
                                 //执行成功时执行代码,界面加载数据
                                 EventBus.getDefault().post(new MsgEvent(finishListAction));
                             }
-                        }).a().a();
+                        }).build().execute();
             }
         }.run();
     }

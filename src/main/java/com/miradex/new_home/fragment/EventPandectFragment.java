@@ -32,7 +32,7 @@ import com.miradex.new_home.view.SaleMoneyView;
 import com.miradex.util.UserPrefs;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.structure.a.a.g;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
@@ -109,9 +109,9 @@ public class EventPandectFragment extends Fragment implements ExerciseView, Inco
         items.add(statistics);
         for (String mark : new String[]{eventMark, collectMark}) {
             List<EventEntity> entities = new Select().from(EventEntity.class)
-                    .where(EventColumns.userId.a(Integer.parseInt(userId)))
-                    .a(EventColumns.mark.a((Object) mark))
-                    .c();
+                    .where(EventColumns.userId.eq(Integer.parseInt(userId)))
+                    .and(EventColumns.mark.eq((Object) mark))
+                    .queryList();
             for (EventEntity entity : entities) {
                 EventAndCollectData data = new EventAndCollectData();
                 data.setMark(entity.mark);
@@ -200,22 +200,22 @@ public class EventPandectFragment extends Fragment implements ExerciseView, Inco
                 entities.add(entity);
             }
         }
-        FlowManager.c(AppDatabase.class)
-                .a(new ITransaction() {
+        FlowManager.getDatabase(AppDatabase.class)
+                .beginTransactionAsync(new ITransaction() {
                     @Override
                     public void execute(DatabaseWrapper database) {
-                        com.raizlabs.android.dbflow.sql.language.g.a(EventEntity.class, EventColumns.userId.a(uId));
+                        com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, EventColumns.userId.eq(uId));
                         for (EventEntity entity : entities) {
-                            entity.a();
+                            entity.save();
                         }
                     }
                 })
-                .a(new g.c() {
+                .success(new Transaction.Success() {
                     @Override
-                    public void a(g transaction) {
+                    public void onSuccess(Transaction transaction) {
                         refreshList();
                     }
-                }).a().a();
+                }).build().execute();
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's DatabaseDefinition (see sql/language/o.java): one SQLite database, its
+ * Stand-in for DBFlow 3's DatabaseDefinition (see sql/language/SQLCondition.java): one SQLite database, its
  * tables (by their adapters) and its migrations. As in DBFlow, opening a new database creates the
  * tables and then runs every migration; an upgrade creates missing tables and runs the migrations
  * of the versions above the old one.
@@ -9,9 +9,9 @@ package com.raizlabs.android.dbflow.config;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.sql.b.a;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.a.a.g;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
@@ -24,7 +24,7 @@ import java.util.TreeMap;
 public abstract class DatabaseDefinition {
 
     private final Map<Class<?>, ModelAdapter> modelAdapters = new LinkedHashMap<>();
-    private final TreeMap<Integer, List<a<?>>> migrations = new TreeMap<>();
+    private final TreeMap<Integer, List<AlterTableMigration<?>>> migrations = new TreeMap<>();
     private SQLiteOpenHelper helper;
 
     public abstract String getDatabaseName();
@@ -36,9 +36,9 @@ public abstract class DatabaseDefinition {
     }
 
     /** The migration runs when the database moves from below version to version or above. */
-    protected void addMigration(int version, a<?> migration) {
+    protected void addMigration(int version, AlterTableMigration<?> migration) {
         if (!migrations.containsKey(version)) {
-            migrations.put(version, new ArrayList<a<?>>());
+            migrations.put(version, new ArrayList<AlterTableMigration<?>>());
         }
         migrations.get(version).add(migration);
     }
@@ -47,9 +47,8 @@ public abstract class DatabaseDefinition {
         return modelAdapters.get(table);
     }
 
-    /** beginTransactionAsync(transaction) */
-    public g.a a(ITransaction transaction) {
-        return new g.a(transaction, this);
+    public Transaction.Builder beginTransactionAsync(ITransaction transaction) {
+        return new Transaction.Builder(transaction, this);
     }
 
     public synchronized DatabaseWrapper getWritableDatabase() {
@@ -78,8 +77,8 @@ public abstract class DatabaseDefinition {
     }
 
     private void migrate(DatabaseWrapper db, int oldVersion, int newVersion) {
-        for (List<a<?>> atVersion : migrations.subMap(oldVersion, false, newVersion, true).values()) {
-            for (a<?> migration : atVersion) {
+        for (List<AlterTableMigration<?>> atVersion : migrations.subMap(oldVersion, false, newVersion, true).values()) {
+            for (AlterTableMigration<?> migration : atVersion) {
                 migration.migrate(db);
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's DatabaseHolder (see sql/language/o.java): the registered databases.
+ * Stand-in for DBFlow 3's DatabaseHolder (see sql/language/SQLCondition.java): the registered databases.
  */
 package com.raizlabs.android.dbflow.config;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's FlowManager (see sql/language/o.java): holds the application context and
+ * Stand-in for DBFlow 3's FlowManager (see sql/language/SQLCondition.java): holds the application context and
  * the databases; init is called once from the Application.
  */
 package com.raizlabs.android.dbflow.config;
@@ -32,8 +32,7 @@ public class FlowManager {
         return context;
     }
 
-    /** getDatabase(database) */
-    public static DatabaseDefinition c(Class<?> database) {
+    public static DatabaseDefinition getDatabase(Class<?> database) {
         DatabaseDefinition definition = holder.getDatabase(database);
         if (definition == null) {
             throw new IllegalStateException("Database " + database.getName() + " is not registered");

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's BaseContentProvider (see sql/language/o.java): only its PropertyConverter,
+ * Stand-in for DBFlow 3's BaseContentProvider (see sql/language/SQLCondition.java): only its PropertyConverter,
  * which maps a column name to the table's property.
  */
 package com.raizlabs.android.dbflow.runtime;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's SQLiteType (see sql/language/o.java): column types.
+ * Stand-in for DBFlow 3's SQLiteType (see sql/language/SQLCondition.java): column types.
  */
 package com.raizlabs.android.dbflow.sql;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for DBFlow 3's ModelAdapter (see sql/language/o.java): the app's adapters map a model
- * class to its table. Some adapters override the short names (a(), b(), ...), others the full
- * names; each name falls back on its twin, so the runtime may call either.
+ * Stand-in for DBFlow 3's ModelAdapter (see sql/language/SQLCondition.java): the app's adapters
+ * map a model class to its table.
  */
 package com.raizlabs.android.dbflow.structure;
 
@@ -16,8 +15,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-@SuppressWarnings("unchecked")
-public abstract class ModelAdapter<T> {
+public abstract class ModelAdapter<T extends Model> {
 
     private final DatabaseDefinition databaseDefinition;
 
@@ -25,110 +23,34 @@ public abstract class ModelAdapter<T> {
         this.databaseDefinition = databaseDefinition;
     }
 
-    public Class<T> getModelClass() {
-        return a();
-    }
+    public abstract Class<T> getModelClass();
 
-    public ConditionGroup getPrimaryConditionClause(T model) {
-        return a((e) model);
-    }
+    public abstract ConditionGroup getPrimaryConditionClause(T model);
 
     /** Values of every column but the primary key; the runtime inserts through the statement. */
     public void bindToInsertValues(ContentValues values, T model) {
         throw new UnsupportedOperationException("bindToInsertValues is not written for " + getTableName());
     }
 
-    public void bindToContentValues(ContentValues values, T model) {
-        a(values, (e) model);
-    }
+    /** Values of every column, primary key included. */
+    public abstract void bindToContentValues(ContentValues values, T model);
 
-    public void loadFromCursor(Cursor cursor, T model) {
-        a(cursor, (e) model);
-    }
+    public abstract void loadFromCursor(Cursor cursor, T model);
 
-    public void updateAutoIncrement(T model, Number id) {
-        a((e) model, id);
-    }
+    public abstract void updateAutoIncrement(T model, Number id);
 
-    public void bindToInsertStatement(DatabaseStatement statement, T model, int start) {
-        a(statement, (e) model, start);
-    }
+    public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
 
-    public boolean exists(T model, DatabaseWrapper database) {
-        return a((e) model, database);
-    }
+    public abstract boolean exists(T model, DatabaseWrapper database);
 
-    public String getInsertStatementQuery() {
-        return c();
-    }
+    public abstract String getInsertStatementQuery();
 
-    public String getCreationQuery() {
-        return d();
-    }
+    public abstract String getCreationQuery();
 
     /** The table name, quoted. */
-    public String getTableName() {
-        return b();
-    }
+    public abstract String getTableName();
 
-    public T newInstance() {
-        return (T) f();
-    }
-
-    /** getModelClass() */
-    public Class<T> a() {
-        return getModelClass();
-    }
-
-    /** getPrimaryConditionClause(model) */
-    public ConditionGroup a(e model) {
-        return getPrimaryConditionClause((T) model);
-    }
-
-    /** bindToContentValues(values, model), primary key included */
-    public void a(ContentValues values, e model) {
-        bindToContentValues(values, (T) model);
-    }
-
-    /** loadFromCursor(cursor, model) */
-    public void a(Cursor cursor, e model) {
-        loadFromCursor(cursor, (T) model);
-    }
-
-    /** updateAutoIncrement(model, id) */
-    public void a(e model, Number id) {
-        updateAutoIncrement((T) model, id);
-    }
-
-    /** exists(model, database) */
-    public boolean a(e model, DatabaseWrapper database) {
-        return exists((T) model, database);
-    }
-
-    /** bindToInsertStatement(statement, model, start) */
-    public void a(DatabaseStatement statement, e model, int start) {
-        bindToInsertStatement(statement, (T) model, start);
-    }
-
-    /** getTableName() */
-    public String b() {
-        return getTableName();
-    }
-
-    /** getInsertStatementQuery() */
-    public String c() {
-        return getInsertStatementQuery();
-    }
-
-    /** getCreationQuery() */
-    public String d() {
-        return getCreationQuery();
-    }
-
-    /** newInstance() */
-    public e f() {
-        return (e) newInstance();
-    }
+    public abstract T newInstance();
 
     /** Updates the row when it exists, else inserts it and takes the new id. */
     public void save(T model) {

@@ -25,7 +25,7 @@ import com.miradex.database.Ticket;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.miradex.view.AuditLoadMoreListView;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -225,9 +225,9 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             holder.titleView.setVisibility(View.GONE);
         }
         // Queries the database on every bind. When no ticket matches, the ticket name is cleared.
-        Ticket tickets = new Select().a(Ticket.class)
-                .a(new o[]{EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())})
-                .d();
+        Ticket tickets = new Select().from(Ticket.class)
+                .where(new SQLCondition[]{EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId())})
+                .querySingle();
         if (tickets != null) {
             holder.ticketView.setText(tickets.ticketName);
         } else {
@@ -376,10 +376,10 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                     checkinStatus = 0;
                 }
                 //把对应的记录保存一遍
-                Attendee attendee = new Select().a(Attendee.class)
-                        .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                        .a(AttendeeColumns.attendeeId.a(attendeeId))
-                        .d();
+                Attendee attendee = new Select().from(Attendee.class)
+                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                        .and(AttendeeColumns.attendeeId.eq(attendeeId))
+                        .querySingle();
                 // The row is saved again before its contact fields are updated.
                 AttendeeSql.saveAttendee(attendee);
                 barcode = attendee.barcode;

@@ -253,7 +253,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
 
         // Reads the ticket from the local database on every bind; if none is found, ticketName
         // is cleared.
-        Ticket ticket = new Select().a(Ticket.class).a(EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())).d();
+        Ticket ticket = new Select().from(Ticket.class).where(EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId())).querySingle();
         if (ticket != null) {
             viewHolder.ticketName.setText(ticket.ticketName);
         } else {
@@ -296,10 +296,10 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                 // code identifies the row.
                 if (attendeeId != 0) {
                     Attendee attendee = new Select()
-                            .a(Attendee.class)
-                            .a(AttendeeColumns.eventId.a(eventId))
-                            .a(AttendeeColumns.attendeeId.a(attendeeId))
-                            .d();
+                            .from(Attendee.class)
+                            .where(AttendeeColumns.eventId.eq(eventId))
+                            .and(AttendeeColumns.attendeeId.eq(attendeeId))
+                            .querySingle();
                     AttendeeSql.saveAttendee(attendee);
                     barcode = attendee.barcode;
                     // The local row is updated first in both branches. With no network the event
@@ -315,10 +315,10 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                     }
                 } else {
                     Attendee attendee = new Select()
-                            .a(Attendee.class)
-                            .a(AttendeeColumns.eventId.a(eventId))
-                            .a(AttendeeColumns.refCode.a(refCode))
-                            .d();
+                            .from(Attendee.class)
+                            .where(AttendeeColumns.eventId.eq(eventId))
+                            .and(AttendeeColumns.refCode.like(refCode))
+                            .querySingle();
                     AttendeeSql.saveAttendee(attendee);
                     barcode = attendee.barcode;
                     if (StorageNetUtils.isNetworkConnected(context)) {

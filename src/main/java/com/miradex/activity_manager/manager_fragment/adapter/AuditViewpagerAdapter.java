@@ -29,7 +29,7 @@ import com.miradex.util.AppManager;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.miradex.view.CircleTextView;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -90,7 +90,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         this.eventId = eventId;
         this.attendeeId = attendeeId;
         formCount = formDataList.size();
-        attendeeRecord = (Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d();
+        attendeeRecord = (Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle();
     }
 
     /**
@@ -119,7 +119,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Ticket tb_ticket = (Ticket) new Select().a(Ticket.class).a(new o[]{EventTicketProperties.eventIds.a(eventId)}).a(EventTicketProperties.ticketIds.a(attendees.get(position).getTicketId())).d();
+        Ticket tb_ticket = (Ticket) new Select().from(Ticket.class).where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)}).and(EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId())).querySingle();
         LinearLayout.LayoutParams labelTextLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams valueTextLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -141,7 +141,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         checkinText = (TextView) currentView.findViewById(R.id.tv_audit_checkin);
         // This page's attendee's record. An audit status of 2 shows the check-in controls in place
         // of the audit buttons.
-        attendeeRecord = (Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendee.getAttendeeId())).d();
+        attendeeRecord = (Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(attendee.getAttendeeId())).querySingle();
         if (attendeeRecord != null) {
             if (attendeeRecord.auditStatus == 2) {
                 updateCheckinView(attendeeRecord.checkinStatus);
@@ -226,7 +226,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             // Offline the view changes at once and the record stays unsynced.
             case R.id.ll_audit_checkin:
                 checkinTime = currentDateTime();
-                AttendeeSql.saveAttendee((Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(attendeeId)).d());
+                AttendeeSql.saveAttendee((Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle());
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
                     checkinPresenter = new CheckInListPresenter(copy());
@@ -322,7 +322,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      * is not valid JSON or the key is missing.
      */
     private String getFormValue(int id, int aId) throws JSONException {
-        Attendee attendee = (Attendee) new Select().a(Attendee.class).a(new o[]{AttendeeColumns.eventId.a(eventId)}).a(AttendeeColumns.attendeeId.a(aId)).d();
+        Attendee attendee = (Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(aId)).querySingle();
         if (attendee != null) {
             JSONObject jo = new JSONObject(attendee.formValuesJson);
             return jo.getString("" + id);

@@ -19,7 +19,7 @@ import com.miradex.activity_manager.manager_fragment.data.FormData;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.view.CircleTextView;
 import com.bumptech.glide.Glide;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -68,22 +68,22 @@ public class FormAdapter extends BaseAdapter {
 
         // An attendee id of 0 means the attendee is looked up by ref code instead of by id.
         if (attendeeId != 0) {
-            attendee = new Select().a(Attendee.class)
-                    .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(AttendeeColumns.attendeeId.a(this.attendeeId))
-                    .d();
+            attendee = new Select().from(Attendee.class)
+                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    .and(AttendeeColumns.attendeeId.eq(this.attendeeId))
+                    .querySingle();
         } else {
-            attendee = new Select().a(Attendee.class)
-                    .a(new o[]{AttendeeColumns.eventId.a(eventId)})
-                    .a(AttendeeColumns.refCode.a(refCode))
-                    .d();
+            attendee = new Select().from(Attendee.class)
+                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    .and(AttendeeColumns.refCode.like(refCode))
+                    .querySingle();
         }
 
 
-        ticket = new Select().a(Ticket.class)
-                .a(new o[]{EventTicketProperties.eventIds.a(eventId)})
-                .a(AttendeeColumns.ticketId.a(this.ticketId))
-                .d();
+        ticket = new Select().from(Ticket.class)
+                .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)})
+                .and(AttendeeColumns.ticketId.eq(this.ticketId))
+                .querySingle();
 
        // With no stored attendee formValues stays null, and the rows show no attendee data. On a
        // JSON error, formValues stays null and binding a field row will fail.

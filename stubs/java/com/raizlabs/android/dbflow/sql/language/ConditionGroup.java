@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's ConditionGroup (see sql/language/o.java): conditions joined by AND or
+ * Stand-in for DBFlow 3's ConditionGroup (see sql/language/SQLCondition.java): conditions joined by AND or
  * OR, in the order given; nested in another clause it is wrapped in parentheses.
  */
 package com.raizlabs.android.dbflow.sql.language;
@@ -7,35 +7,24 @@ package com.raizlabs.android.dbflow.sql.language;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConditionGroup implements o {
+public class ConditionGroup implements SQLCondition {
 
-    private final List<o> conditions = new ArrayList<>();
+    private final List<SQLCondition> conditions = new ArrayList<>();
     private final List<String> operators = new ArrayList<>();
 
     public static ConditionGroup clause() {
         return new ConditionGroup();
     }
 
-    /** clause() */
-    public static ConditionGroup h() {
-        return clause();
-    }
-
-    public ConditionGroup and(o condition) {
+    public ConditionGroup and(SQLCondition condition) {
         return add(" AND ", condition);
     }
 
-    /** and(condition) */
-    public ConditionGroup b(o condition) {
-        return and(condition);
-    }
-
-    /** or(condition) */
-    public ConditionGroup a(o condition) {
+    public ConditionGroup or(SQLCondition condition) {
         return add(" OR ", condition);
     }
 
-    ConditionGroup add(String operator, o condition) {
+    ConditionGroup add(String operator, SQLCondition condition) {
         operators.add(operator);
         conditions.add(condition);
         return this;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's From (see sql/language/o.java): a SELECT or DELETE on one table, waiting
+ * Stand-in for DBFlow 3's From (see sql/language/SQLCondition.java): a SELECT or DELETE on one table, waiting
  * for its conditions.
  */
 package com.raizlabs.android.dbflow.sql.language;
@@ -17,16 +17,11 @@ public class From<T> {
     }
 
     /** The conditions are joined with AND. */
-    public Where<T> where(o... conditions) {
+    public Where<T> where(SQLCondition... conditions) {
         Where<T> where = new Where<>(table, statement, new ArrayList<>());
-        for (o condition : conditions) {
-            where.a(condition);
+        for (SQLCondition condition : conditions) {
+            where.and(condition);
         }
         return where;
-    }
-
-    /** where(conditions) */
-    public Where<T> a(o... conditions) {
-        return where(conditions);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's Insert (see sql/language/o.java): one row, columns and values given in
+ * Stand-in for DBFlow 3's Insert (see sql/language/SQLCondition.java): one row, columns and values given in
  * the same order.
  */
 package com.raizlabs.android.dbflow.sql.language;
@@ -21,20 +21,17 @@ public class Insert<T> {
         this.table = table;
     }
 
-    /** columns(columns) */
-    public Insert<T> a(IProperty... columns) {
+    public Insert<T> columns(IProperty... columns) {
         this.columns = columns;
         return this;
     }
 
-    /** values(values) */
-    public Insert<T> a(Object... values) {
+    public Insert<T> values(Object... values) {
         this.values.addAll(Arrays.asList(values));
         return this;
     }
 
-    /** execute() */
-    public void h() {
+    public void execute() {
         StringBuilder sql = new StringBuilder("INSERT INTO ")
                 .append(FlowManager.getModelAdapter(table).getTableName()).append('(');
         for (int i = 0; i < columns.length; i++) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's Method (see sql/language/o.java): SQL functions; only COUNT is used.
+ * Stand-in for DBFlow 3's Method (see sql/language/SQLCondition.java): SQL functions; only COUNT is used.
  */
 package com.raizlabs.android.dbflow.sql.language;
 
@@ -20,11 +20,6 @@ public class Method implements IProperty {
             columns.append(columns.length() == 0 ? "" : ",").append(property.getQuery());
         }
         return new Method("COUNT(" + (columns.length() == 0 ? "*" : columns) + ")");
-    }
-
-    /** count(properties) */
-    public static Method a(IProperty... properties) {
-        return count(properties);
     }
 
     @Override

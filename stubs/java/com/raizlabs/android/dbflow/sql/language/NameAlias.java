@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's NameAlias (see sql/language/o.java): the name of a column.
+ * Stand-in for DBFlow 3's NameAlias (see sql/language/SQLCondition.java): the name of a column.
  */
 package com.raizlabs.android.dbflow.sql.language;
 
@@ -12,7 +12,7 @@ public class NameAlias {
     }
 
     /** The bare column name. */
-    public String b() {
+    public String name() {
         return name;
     }
 

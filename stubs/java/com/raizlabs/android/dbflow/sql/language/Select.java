@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's Select (see sql/language/o.java): SELECT of the given properties, or of
+ * Stand-in for DBFlow 3's Select (see sql/language/SQLCondition.java): SELECT of the given properties, or of
  * every column when none are given.
  */
 package com.raizlabs.android.dbflow.sql.language;
@@ -22,10 +22,5 @@ public class Select {
         }
         return new From<>(table, "SELECT " + (columns.length() == 0 ? "*" : columns) + " FROM "
                 + FlowManager.getModelAdapter(table).getTableName());
-    }
-
-    /** from(table) */
-    public <T> From<T> a(Class<T> table) {
-        return from(table);
     }
 }

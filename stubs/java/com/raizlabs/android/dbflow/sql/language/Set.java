@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's Set (see sql/language/o.java): the SET clause of an UPDATE.
+ * Stand-in for DBFlow 3's Set (see sql/language/SQLCondition.java): the SET clause of an UPDATE.
  */
 package com.raizlabs.android.dbflow.sql.language;
 
@@ -11,15 +11,15 @@ import java.util.List;
 public class Set<T> {
 
     private final Class<T> table;
-    private final o[] assignments;
+    private final SQLCondition[] assignments;
 
-    Set(Class<T> table, o[] assignments) {
+    Set(Class<T> table, SQLCondition[] assignments) {
         this.table = table;
         this.assignments = assignments;
     }
 
-    /** where(conditions): the conditions are joined with AND. */
-    public Where<T> b(o... conditions) {
+    /** The conditions are joined with AND. */
+    public Where<T> where(SQLCondition... conditions) {
         StringBuilder sql = new StringBuilder("UPDATE ")
                 .append(FlowManager.getModelAdapter(table).getTableName()).append(" SET ");
         List<Object> args = new ArrayList<>();
@@ -30,8 +30,8 @@ public class Set<T> {
             assignments[i].appendConditionToQuery(sql, args);
         }
         Where<T> where = new Where<>(table, sql.toString(), args);
-        for (o condition : conditions) {
-            where.a(condition);
+        for (SQLCondition condition : conditions) {
+            where.and(condition);
         }
         return where;
     }

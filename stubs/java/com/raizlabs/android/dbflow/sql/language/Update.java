@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's Update (see sql/language/o.java).
+ * Stand-in for DBFlow 3's Update (see sql/language/SQLCondition.java).
  */
 package com.raizlabs.android.dbflow.sql.language;
 
@@ -11,8 +11,8 @@ public class Update<T> {
         this.table = table;
     }
 
-    /** set(conditions): each condition is a column = value assignment. */
-    public Set<T> a(o... assignments) {
+    /** Each condition is a column = value assignment. */
+    public Set<T> set(SQLCondition... assignments) {
         return new Set<>(table, assignments);
     }
 }

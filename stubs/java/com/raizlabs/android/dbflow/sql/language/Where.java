@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's Where (see sql/language/o.java). Conditions chain flat, in the order
+ * Stand-in for DBFlow 3's Where (see sql/language/SQLCondition.java). Conditions chain flat, in the order
  * given, under SQL's own precedence (AND before OR); only a ConditionGroup adds parentheses.
  */
 package com.raizlabs.android.dbflow.sql.language;
@@ -9,6 +9,7 @@ import android.database.Cursor;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
+import com.raizlabs.android.dbflow.structure.Model;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
@@ -31,43 +32,37 @@ public class Where<T> {
         this.statementArgs = statementArgs;
     }
 
-    /** and(condition) */
-    public Where<T> a(o condition) {
+    public Where<T> and(SQLCondition condition) {
         conditions.add(" AND ", condition);
         return this;
     }
 
-    /** or(condition) */
-    public Where<T> b(o condition) {
+    public Where<T> or(SQLCondition condition) {
         conditions.add(" OR ", condition);
         return this;
     }
 
-    /** orderBy(property, ascending) */
-    public Where<T> a(IProperty property, boolean ascending) {
+    public Where<T> orderBy(IProperty property, boolean ascending) {
         orderBy = (orderBy == null ? "" : orderBy + ",") + property.getQuery() + (ascending ? " ASC" : " DESC");
         return this;
     }
 
-    /** offset(offset) */
-    public Where<T> b(int offset) {
+    public Where<T> offset(int offset) {
         this.offset = offset;
         return this;
     }
 
-    /** limit(limit) */
-    public Where<T> a(int limit) {
+    public Where<T> limit(int limit) {
         this.limit = limit;
         return this;
     }
 
-    /** queryList() */
-    public List<T> c() {
+    public List<T> queryList() {
         return query(limit);
     }
 
-    /** querySingle(): the first row, or null. */
-    public T d() {
+    /** The first row, or null. */
+    public T querySingle() {
         List<T> rows = query(1);
         return rows.isEmpty() ? null : rows.get(0);
     }
@@ -79,18 +74,13 @@ public class Where<T> {
         }
     }
 
-    /** count(database) */
-    public long a(DatabaseWrapper database) {
-        return count(database);
-    }
-
-    /** async(): the returned query runs on the calling thread when executed. */
-    public AsyncQuery e() {
+    /** The returned query runs on the calling thread when executed. */
+    public AsyncQuery async() {
         return new AsyncQuery(this);
     }
 
-    /** execute(): runs an UPDATE or DELETE. */
-    public void h() {
+    /** Runs an UPDATE or DELETE. */
+    public void execute() {
         List<Object> args = new ArrayList<>();
         String sql = toSql(args, limit);
         FlowManager.getDatabaseForTable(table).getWritableDatabase().execSQL(sql, args);
@@ -104,7 +94,7 @@ public class Where<T> {
         List<T> rows = new ArrayList<>();
         try (Cursor cursor = FlowManager.getDatabaseForTable(table).getWritableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
-                Object model = adapter.newInstance();
+                Model model = adapter.newInstance();
                 adapter.loadFromCursor(cursor, model);
                 rows.add((T) model);
             }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's AsyncQuery (see sql/language/o.java). It runs on the calling thread, so
+ * Stand-in for DBFlow 3's AsyncQuery (see sql/language/SQLCondition.java). It runs on the calling thread, so
  * the rows have changed when execute returns and the callers' re-queries see the change.
  */
 package com.raizlabs.android.dbflow.sql.queriable;
@@ -14,8 +14,7 @@ public class AsyncQuery {
         this.query = query;
     }
 
-    /** execute() */
-    public void b() {
-        query.h();
+    public void execute() {
+        query.execute();
     }
 }

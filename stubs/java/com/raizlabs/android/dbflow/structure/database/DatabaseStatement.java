@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's DatabaseStatement (see sql/language/o.java): a compiled statement whose
+ * Stand-in for DBFlow 3's DatabaseStatement (see sql/language/SQLCondition.java): a compiled statement whose
  * parameters are numbered from 1.
  */
 package com.raizlabs.android.dbflow.structure.database;
@@ -28,26 +28,6 @@ public class DatabaseStatement {
 
     public void bindDouble(int index, double value) {
         statement.bindDouble(index, value);
-    }
-
-    /** bindLong(index, value) */
-    public void a(int index, long value) {
-        bindLong(index, value);
-    }
-
-    /** bindString(index, value) */
-    public void a(int index, String value) {
-        bindString(index, value);
-    }
-
-    /** bindNull(index) */
-    public void a(int index) {
-        bindNull(index);
-    }
-
-    /** bindDouble(index, value) */
-    public void a(int index, double value) {
-        bindDouble(index, value);
     }
 
     /** Runs the insert and returns the new row id. */

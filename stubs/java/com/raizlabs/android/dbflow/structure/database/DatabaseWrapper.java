@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's DatabaseWrapper (see sql/language/o.java): the open SQLite database.
+ * Stand-in for DBFlow 3's DatabaseWrapper (see sql/language/SQLCondition.java): the open SQLite database.
  * Values always travel as bound parameters.
  */
 package com.raizlabs.android.dbflow.structure.database;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's FloatProperty (see sql/language/o.java): a REAL column read as float.
+ * Stand-in for DBFlow 3's FloatProperty (see sql/language/SQLCondition.java): a REAL column read as float.
  */
 package com.raizlabs.android.dbflow.sql.language.property;
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for DBFlow 3's IntProperty (see sql/language/o.java): an INTEGER column.
+ * Stand-in for DBFlow 3's IntProperty (see sql/language/SQLCondition.java): an INTEGER column.
  */
 package com.raizlabs.android.dbflow.sql.language.property;
 
-import com.raizlabs.android.dbflow.sql.language.d;
+import com.raizlabs.android.dbflow.sql.language.Condition;
 
 public class IntProperty extends Property<Integer> {
 
@@ -11,13 +11,11 @@ public class IntProperty extends Property<Integer> {
         super(table, columnName);
     }
 
-    /** eq(value) */
-    public d a(int value) {
-        return d.a(c()).a(value);
+    public Condition eq(int value) {
+        return Condition.column(getNameAlias()).eq(value);
     }
 
-    /** notEq(value) */
-    public d c(int value) {
-        return d.a(c()).notEq(value);
+    public Condition notEq(int value) {
+        return Condition.column(getNameAlias()).notEq(value);
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for DBFlow 3's LongProperty (see sql/language/o.java): an INTEGER column read as long.
+ * Stand-in for DBFlow 3's LongProperty (see sql/language/SQLCondition.java): an INTEGER column read as long.
  */
 package com.raizlabs.android.dbflow.sql.language.property;
 
-import com.raizlabs.android.dbflow.sql.language.d;
+import com.raizlabs.android.dbflow.sql.language.Condition;
 
 public class LongProperty extends Property<Long> {
 
@@ -11,12 +11,7 @@ public class LongProperty extends Property<Long> {
         super(table, columnName);
     }
 
-    public d eq(long value) {
-        return d.a(c()).a(value);
-    }
-
-    /** eq(value) */
-    public d a(long value) {
-        return eq(value);
+    public Condition eq(long value) {
+        return Condition.column(getNameAlias()).eq(value);
     }
 }

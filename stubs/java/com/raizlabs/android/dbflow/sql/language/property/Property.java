@@ -1,11 +1,10 @@
 /*
- * Stand-in for DBFlow 3's Property (see sql/language/o.java): one column of a model's table.
- * a(T) is eq and a(String) is like, as the app's calls resolve them.
+ * Stand-in for DBFlow 3's Property (see sql/language/SQLCondition.java): one column of a model's table.
  */
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
-import com.raizlabs.android.dbflow.sql.language.d;
+import com.raizlabs.android.dbflow.sql.language.Condition;
 
 public class Property<T> implements IProperty {
 
@@ -15,28 +14,20 @@ public class Property<T> implements IProperty {
         nameAlias = new NameAlias(columnName);
     }
 
-    /** eq(value) */
-    public d a(T value) {
-        return d.a(nameAlias).a(value);
+    public Condition eq(T value) {
+        return Condition.column(nameAlias).eq(value);
     }
 
-    /** like(pattern) */
-    public d a(String pattern) {
-        return d.a(nameAlias).like(pattern);
+    public Condition like(String pattern) {
+        return Condition.column(nameAlias).like(pattern);
     }
 
-    /** getNameAlias() */
-    public NameAlias c() {
+    public NameAlias getNameAlias() {
         return nameAlias;
     }
 
-    /** getCursorKey() */
-    public String f() {
-        return getCursorKey();
-    }
-
     public String getCursorKey() {
-        return nameAlias.b();
+        return nameAlias.name();
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DBFlow 3's ITransaction (see sql/language/o.java): work done inside one database
+ * Stand-in for DBFlow 3's ITransaction (see sql/language/SQLCondition.java): work done inside one database
  * transaction.
  */
 package com.raizlabs.android.dbflow.structure.database.transaction;

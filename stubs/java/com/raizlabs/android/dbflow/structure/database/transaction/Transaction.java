@@ -1,10 +1,10 @@
 /*
- * Stand-in for DBFlow 3's Transaction (see sql/language/o.java). Executing it runs the work at once
+ * Stand-in for DBFlow 3's Transaction (see sql/language/SQLCondition.java). Executing it runs the work at once
  * on the calling thread inside one SQLite transaction, rolled back when the work throws; then, as
  * in DBFlow, the success or error callback is posted to the main thread. A failure with no error
  * callback is thrown to the caller.
  */
-package com.raizlabs.android.dbflow.structure.a.a;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,65 +13,61 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
-public class g {
+public class Transaction {
 
     /** Error */
-    public interface b {
+    public interface Error {
 
-        void a(g transaction, Throwable error);
+        void onError(Transaction transaction, Throwable error);
     }
 
     /** Success */
-    public interface c {
+    public interface Success {
 
-        void a(g transaction);
+        void onSuccess(Transaction transaction);
     }
 
     /** Builder */
-    public static class a {
+    public static class Builder {
 
         private final ITransaction transaction;
         private final DatabaseDefinition databaseDefinition;
-        private b error;
-        private c success;
+        private Error error;
+        private Success success;
 
-        public a(ITransaction transaction, DatabaseDefinition databaseDefinition) {
+        public Builder(ITransaction transaction, DatabaseDefinition databaseDefinition) {
             this.transaction = transaction;
             this.databaseDefinition = databaseDefinition;
         }
 
-        /** error(callback) */
-        public a a(b error) {
+        public Builder error(Error error) {
             this.error = error;
             return this;
         }
 
-        /** success(callback) */
-        public a a(c success) {
+        public Builder success(Success success) {
             this.success = success;
             return this;
         }
 
-        /** build() */
-        public g a() {
-            return new g(this);
+        public Transaction build() {
+            return new Transaction(this);
         }
     }
 
     private final ITransaction transaction;
     private final DatabaseDefinition databaseDefinition;
-    private final b error;
-    private final c success;
+    private final Error error;
+    private final Success success;
 
-    private g(a builder) {
+    private Transaction(Builder builder) {
         transaction = builder.transaction;
         databaseDefinition = builder.databaseDefinition;
         error = builder.error;
         success = builder.success;
     }
 
-    /** execute() */
-    public void a() {
+    public void execute() {
         Throwable failure = null;
         DatabaseWrapper database = databaseDefinition.getWritableDatabase();
         database.beginTransaction();
@@ -89,14 +85,14 @@ public class g {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    success.a(g.this);
+                    success.onSuccess(Transaction.this);
                 }
             });
         } else if (thrown != null && error != null) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    error.a(g.this, thrown);
+                    error.onError(Transaction.this, thrown);
                 }
             });
         } else if (thrown != null) {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for DBFlow 3's ProcessModelTransaction (see sql/language/o.java): hands each model of a
+ * Stand-in for DBFlow 3's ProcessModelTransaction (see sql/language/SQLCondition.java): hands each model of a
  * list, in order, to a ProcessModel inside the transaction.
  */
-package com.raizlabs.android.dbflow.structure.a.a;
+package com.raizlabs.android.dbflow.structure.database.transaction;
 
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
@@ -11,41 +11,38 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class e<T> implements ITransaction {
+public class ProcessModelTransaction<T> implements ITransaction {
 
     /** ProcessModel */
-    public interface c<T> {
+    public interface ProcessModel<T> {
 
-        /** processModel(model) */
-        void a(T model);
+        void processModel(T model);
     }
 
     /** Builder */
-    public static class a<T> {
+    public static class Builder<T> {
 
-        private final c<T> processModel;
+        private final ProcessModel<T> processModel;
         private final List<T> models = new ArrayList<>();
 
-        public a(c<T> processModel) {
+        public Builder(ProcessModel<T> processModel) {
             this.processModel = processModel;
         }
 
-        /** addAll(models) */
-        public a<T> a(Collection<? extends T> models) {
+        public Builder<T> addAll(Collection<? extends T> models) {
             this.models.addAll(models);
             return this;
         }
 
-        /** build() */
-        public e<T> a() {
-            return new e<>(this);
+        public ProcessModelTransaction<T> build() {
+            return new ProcessModelTransaction<>(this);
         }
     }
 
-    private final c<T> processModel;
+    private final ProcessModel<T> processModel;
     private final List<T> models;
 
-    private e(a<T> builder) {
+    private ProcessModelTransaction(Builder<T> builder) {
         processModel = builder.processModel;
         models = new ArrayList<>(builder.models);
     }
@@ -53,7 +50,7 @@ public class e<T> implements ITransaction {
     @Override
     public void execute(DatabaseWrapper database) {
         for (T model : models) {
-            processModel.a(model);
+            processModel.processModel(model);
         }
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for DBFlow 3's AlterTableMigration (see sql/language/o.java): adds columns to the table
+ * Stand-in for DBFlow 3's AlterTableMigration (see sql/language/SQLCondition.java): adds columns to the table
  * of a model. A column the table already has is left as it is, so the migration can run again on
  * a table that holds it (DBFlow runs every migration when it creates a database).
  */
-package com.raizlabs.android.dbflow.sql.b;
+package com.raizlabs.android.dbflow.sql.migration;
 
 import android.database.Cursor;
 
@@ -16,27 +16,26 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class a<T> {
+public class AlterTableMigration<T> {
 
     private final Class<T> table;
     private final Map<String, SQLiteType> columns = new LinkedHashMap<>();
 
-    public a(Class<T> table) {
+    public AlterTableMigration(Class<T> table) {
         this.table = table;
     }
 
-    /** onPreMigrate(): subclasses name their columns here. */
-    public void a() {
+    /** Subclasses name their columns here. */
+    public void onPreMigrate() {
     }
 
-    /** addColumn(type, name) */
-    public void a(SQLiteType type, String name) {
+    public void addColumn(SQLiteType type, String name) {
         columns.put(name, type);
     }
 
     public void migrate(DatabaseWrapper database) {
         columns.clear();
-        a();
+        onPreMigrate();
         String tableName = FlowManager.getModelAdapter(table).getTableName();
         List<String> existing = new ArrayList<>();
         try (Cursor cursor = database.rawQuery("PRAGMA table_info(" + tableName + ")", new ArrayList<>())) {

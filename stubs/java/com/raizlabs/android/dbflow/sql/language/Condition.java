@@ -1,40 +1,38 @@
 /*
- * Stand-in for DBFlow 3's Condition (see sql/language/o.java): a column compared with one value,
+ * Stand-in for DBFlow 3's Condition (see sql/language/SQLCondition.java): a column compared with one value,
  * which is bound as a parameter; a null value is written as NULL, as DBFlow does.
  */
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-public class d implements o {
+public class Condition implements SQLCondition {
 
     private final NameAlias column;
     private String operation = "=";
     private Object value;
 
-    private d(NameAlias column) {
+    private Condition(NameAlias column) {
         this.column = column;
     }
 
-    /** column(NameAlias) */
-    public static d a(NameAlias column) {
-        return new d(column);
+    public static Condition column(NameAlias column) {
+        return new Condition(column);
     }
 
-    /** eq(value) */
-    public d a(Object value) {
+    public Condition eq(Object value) {
         return compare("=", value);
     }
 
-    public d notEq(Object value) {
+    public Condition notEq(Object value) {
         return compare("!=", value);
     }
 
-    public d like(String pattern) {
+    public Condition like(String pattern) {
         return compare(" LIKE ", pattern);
     }
 
-    private d compare(String operation, Object value) {
+    private Condition compare(String operation, Object value) {
         this.operation = operation;
         this.value = value;
         return this;
