@@ -3,9 +3,6 @@
  * OptionsPickerView, which Maven Central does not serve here): a dialog with one wheel for the
  * first-level items and one for the second-level items of the chosen first one; 确定 reports the
  * chosen positions to the listener. Items show their toString().
- * The app calls it by real names and by obfuscated ones: a(list, list, boolean) = setPicker,
- * a(String) = setTitle, a(boolean, boolean, boolean) = setCyclic, b(boolean) = setCancelable,
- * a(int, int, int) = setSelectOptions, a(listener) = setOnOptionsSelectListener, d() = show.
  */
 package com.pickerview;
 
@@ -43,16 +40,8 @@ public class OptionsPickerView<T> {
         this.linkage = linkage;
     }
 
-    public void a(ArrayList<T> options1Items, ArrayList<ArrayList<T>> options2Items, boolean linkage) {
-        setPicker(options1Items, options2Items, linkage);
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public void a(String title) {
-        setTitle(title);
     }
 
     /** Whether each wheel wraps around; there is no third wheel. */
@@ -61,16 +50,8 @@ public class OptionsPickerView<T> {
         this.cyclic2 = cyclic2;
     }
 
-    public void a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-        setCyclic(cyclic1, cyclic2, cyclic3);
-    }
-
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-    }
-
-    public void b(boolean cancelable) {
-        setCancelable(cancelable);
     }
 
     public void setSelectOptions(int option1, int option2, int option3) {
@@ -78,16 +59,8 @@ public class OptionsPickerView<T> {
         this.option2 = option2;
     }
 
-    public void a(int option1, int option2, int option3) {
-        setSelectOptions(option1, option2, option3);
-    }
-
     public void setOnOptionsSelectListener(OnOptionsSelectListener listener) {
         this.listener = listener;
-    }
-
-    public void a(OnOptionsSelectListener listener) {
-        setOnOptionsSelectListener(listener);
     }
 
     public void show() {
@@ -112,10 +85,6 @@ public class OptionsPickerView<T> {
                 }
             }
         });
-    }
-
-    public void d() {
-        show();
     }
 
     private List<T> secondItems(int option1) {

@@ -2,9 +2,6 @@
  * Stand-in for the time picker of package com.pickerview (the Bigkoo Android-PickerView
  * TimePickerView, which Maven Central does not serve here): a dialog with wheels for year (within
  * the range), month, day, hour and minute; 确定 reports the chosen Date to the listener.
- * Members as the app calls them: a(int, int) = setRange, a(Date) = setTime, a(boolean) =
- * setCyclic, b(boolean) = setCancelable, a(listener) = setOnTimeSelectListener, d() = show;
- * the listener TimePickerView.a has a(Date) = onTimeSelect.
  */
 package com.pickerview;
 
@@ -21,42 +18,42 @@ public class TimePickerView {
     private final Calendar time = Calendar.getInstance();
     private int startYear = 1900, endYear = 2100;
     private boolean cyclic, cancelable = true;
-    private a listener;
+    private OnTimeSelectListener listener;
 
     public enum Type {
         ALL
     }
 
-    public interface a {
-        void a(Date date);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date);
     }
 
     public TimePickerView(Context context, Type type) {
         this.context = context;
     }
 
-    public void a(int startYear, int endYear) {
+    public void setRange(int startYear, int endYear) {
         this.startYear = startYear;
         this.endYear = endYear;
     }
 
-    public void a(Date date) {
+    public void setTime(Date date) {
         time.setTime(date);
     }
 
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
     }
 
-    public void b(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
-    public void a(a listener) {
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void show() {
         LinearLayout row = new LinearLayout(context);
         final NumberPicker year = Wheels.add(row), month = Wheels.add(row), day = Wheels.add(row);
         final NumberPicker hour = Wheels.add(row), minute = Wheels.add(row);
@@ -84,7 +81,7 @@ public class TimePickerView {
                 time.set(startYear + year.getValue(), month.getValue(), day.getValue() + 1,
                         hour.getValue(), minute.getValue());
                 if (listener != null) {
-                    listener.a(time.getTime());
+                    listener.onTimeSelect(time.getTime());
                 }
             }
         });

@@ -2,8 +2,8 @@
  * Stand-in for RxGalleryFinal (cn.finalteam.rxgalleryfinal:library), which Maven Central does not
  * serve: picks one image from the device's media store (through the system picker), copies it to
  * the cache, crops the copy to a centred square when asked, and hands its path to the subscriber.
- * Members as the app calls them: a() = image(), b() = radio() (one image is all it picks),
- * c() = crop(), d() = openGallery(). The activity given to with() must be a FragmentActivity.
+ * radio() changes nothing, as one image is all it picks. The activity given to with() must be a
+ * FragmentActivity.
  */
 package cn.finalteam.rxgalleryfinal;
 
@@ -25,14 +25,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import cn.finalteam.rxgalleryfinal.bean.ImageCropBean;
-import cn.finalteam.rxgalleryfinal.d.a.d;
-import cn.finalteam.rxgalleryfinal.d.b;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 public class RxGalleryFinal {
     private final Context context;
     private boolean crop;
-    private b<d> subscriber;
+    private RxBusResultSubscriber<ImageRadioResultEvent> subscriber;
 
     private RxGalleryFinal(Context context) {
         this.context = context;
@@ -42,15 +42,15 @@ public class RxGalleryFinal {
         return new RxGalleryFinal(context);
     }
 
-    public RxGalleryFinal a() {
+    public RxGalleryFinal image() {
         return this;
     }
 
-    public RxGalleryFinal b() {
+    public RxGalleryFinal radio() {
         return this;
     }
 
-    public RxGalleryFinal c() {
+    public RxGalleryFinal crop() {
         crop = true;
         return this;
     }
@@ -60,12 +60,12 @@ public class RxGalleryFinal {
         return this;
     }
 
-    public RxGalleryFinal subscribe(b<d> subscriber) {
+    public RxGalleryFinal subscribe(RxBusResultSubscriber<ImageRadioResultEvent> subscriber) {
         this.subscriber = subscriber;
         return this;
     }
 
-    public void d() {
+    public void openGallery() {
         PickFragment pick = new PickFragment();
         pick.crop = crop;
         pick.subscriber = subscriber;
@@ -75,7 +75,7 @@ public class RxGalleryFinal {
     /** Asks the system picker for an image and receives its answer. */
     public static class PickFragment extends Fragment {
         boolean crop;
-        b<d> subscriber;
+        RxBusResultSubscriber<ImageRadioResultEvent> subscriber;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class RxGalleryFinal {
                     out.close();
                 }
                 String path = crop ? cropSquare(picked) : picked.getPath();
-                subscriber.onNext(new d(new ImageCropBean(path)));
+                subscriber.onNext(new ImageRadioResultEvent(new ImageCropBean(path)));
             } catch (IOException e) {
                 Log.e("RxGalleryFinal", "picked image unreadable", e);
             }

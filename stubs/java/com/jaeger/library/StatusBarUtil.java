@@ -1,7 +1,6 @@
 /*
  * Stand-in for StatusBarUtil (com.jaeger.statusbarutil:library), which Maven Central does not
- * serve: colours the status bar, darkened by a black veil of the given alpha (0-255). The app calls
- * it both as setColor and as a.
+ * serve: colours the status bar, darkened by a black veil of the given alpha (0-255).
  */
 package com.jaeger.library;
 
@@ -20,9 +19,5 @@ public class StatusBarUtil {
             activity.getWindow().setStatusBarColor(Color.rgb(Math.round(Color.red(color) * keep),
                     Math.round(Color.green(color) * keep), Math.round(Color.blue(color) * keep)));
         }
-    }
-
-    public static void a(Activity activity, int color, int statusBarAlpha) {
-        setColor(activity, color, statusBarAlpha);
     }
 }

@@ -99,7 +99,7 @@ public class AcManager extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         // A tab that handles back (closing its search) keeps the screen open.
-        if (!BackHandlerHelper.a(this)) {
+        if (!BackHandlerHelper.handleBackPress(this)) {
             super.onBackPressed();
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jpush.android.api.c;
+import cn.jpush.android.api.JPushInterface;
 
 import com.miradex.WelcomeActivity;
 import com.miradex.activity_manager.detail.OrderActivity;
@@ -26,7 +26,7 @@ public class JpushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         // Only this one action is handled; other broadcasts are ignored.
-        if (c.g.equals(intent.getAction())) {
+        if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             // When the app has activities on its stack, the order screen opens directly. Otherwise
             // the welcome screen starts first and gets the event id in its extras.
             if (!AppManager.getInstance().isStackEmpty()) {
@@ -55,12 +55,12 @@ public class JpushReceiver extends BroadcastReceiver {
     private static String extractEventId(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
-            if (key.equals(c.B)) {
+            if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 // A missing or empty extra, or JSON that fails to parse, gives an empty string and
                 // no exception.
-                if (!TextUtils.isEmpty(bundle.getString(c.B))) {
+                if (!TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
                     try {
-                        JSONObject json = new JSONObject(bundle.getString(c.B));
+                        JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                         Iterator<String> it = json.keys();
                         while (it.hasNext()) {
                             String myKey = it.next().toString();

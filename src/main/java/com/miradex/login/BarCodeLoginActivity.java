@@ -149,16 +149,16 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
 
     private void initListeners(){
         backLayout.setOnClickListener(this);
-        scannerView.a(this);
+        scannerView.setOnScannerCompletionListener(this);
     }
 
     private void initViews() {
         scannerView = (ScannerView) findViewById(R.id.scanner_login);
         backLayout = (AutoLinearLayout) findViewById(R.id.ll_login_back);
         cameraHintView = (TextView) findViewById(R.id.isAllowCamera);
-        scannerView.c(0xFFFE6900);
-        scannerView.b(1);
-        scannerView.a(0xFFFE6900);
+        scannerView.setLaserFrameBoundColor(0xFFFE6900);
+        scannerView.setLaserLineHeight(1);
+        scannerView.setLaserColor(0xFFFE6900);
     }
     private void vibrateDevice(){
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -166,7 +166,7 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
     }
     @Override
     public void OnScannerCompletion(Result rawResult, ParsedResult parsedResult, Bitmap barcode) {
-        scannerView.a(0L);
+        scannerView.restartPreviewAfterDelay(0L);
         handleScanResult(rawResult.toString());
     }
 
@@ -297,13 +297,13 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
 
     @Override
     protected void onResume() {
-        scannerView.a();
+        scannerView.onResume();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        scannerView.b();
+        scannerView.onPause();
         super.onPause();
     }
 }

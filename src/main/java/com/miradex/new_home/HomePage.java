@@ -24,8 +24,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jpush.android.api.c;
-import cn.jpush.android.api.e;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.miradex.R;
 import com.miradex.common.Constants;
@@ -232,7 +232,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         // Only the second button's move schedules the dismiss, so the popup closes once, after 250
         // ms, when both moves have ended.
         if (tag.equals(ANIM_SECOND)) {
-            mainHandler.a(dismissTask, 250);
+            mainHandler.postDelayed(dismissTask, 250);
         }
     }
 
@@ -279,21 +279,21 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             // The key is "alias" plus the userId; a stored value means the alias was already
             // bound.
             if (TextUtils.isEmpty(alias)) {//alias如果有值了则说明已绑定成功
-                mainHandler.a(new Runnable() {
+                mainHandler.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        c.a(getApplicationContext(), userId, aliasCallback);
+                        JPushInterface.setAlias(getApplicationContext(), userId, aliasCallback);
                     }
                 });
             }
         }
     }
 
-    private e aliasCallback = new e() {
+    private TagAliasCallback aliasCallback = new TagAliasCallback() {
 
         @Override
-        public void a(int code, final String alias, Set<String> arg2) {
+        public void gotResult(int code, final String alias, Set<String> tags) {
             switch (code) {
                 case 0:
                     // Saved under "alias" plus the alias, which is the userId passed to c.a, so it
@@ -303,10 +303,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                 // On code 6002 the binding is tried again after 60 s, and again after each further
                 // 6002.
                 case 6002:
-                    mainHandler.a(new Runnable() {
+                    mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            c.a(getApplicationContext(), alias, aliasCallback);
+                            JPushInterface.setAlias(getApplicationContext(), alias, aliasCallback);
                         }
                     }, 60 * 1000);
                     break;
@@ -423,7 +423,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             public void onDismiss() {
                 // Removes a pending dismiss, so a popup closed by another path is not dismissed
                 // again.
-                mainHandler.b(dismissTask);
+                mainHandler.removeCallbacks(dismissTask);
             }
         });
         popupContentView.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +521,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_new_homepage);
         // Tints the status bar white with the shared alpha, after the content view is set.
-        com.jaeger.library.StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
+        com.jaeger.library.StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         // The handler and dismissTask are made before bindJPushAlias and initPopupWindow, which
         // both use them.
         mainHandler = new com.badoo.mobile.util.WeakHandler();

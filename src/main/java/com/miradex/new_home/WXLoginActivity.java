@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.miradex.MyApplication;
 import com.miradex.R;
-import com.tencent.mm.sdk.f.c;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public class WXLoginActivity extends AppCompatActivity {
 
@@ -16,16 +16,16 @@ public class WXLoginActivity extends AppCompatActivity {
 
     private void sendWxAuthRequest() {
         // If the check on wxApi fails, a toast is shown and no request is sent.
-        if (!MyApplication.wxApi.a()) {
+        if (!MyApplication.wxApi.isWXAppInstalled()) {
             Toast.makeText(this, "未检测到微信", Toast.LENGTH_SHORT).show();
         } else {
             // 发送授权请求
-            c.a authRequest = new c.a();
+            SendAuth.Req authRequest = new SendAuth.Req();
             // Asks for the snsapi_userinfo scope; "weChat" is the state value sent with the
             // request.
-            authRequest.c = "snsapi_userinfo";
-            authRequest.d = "weChat";
-            MyApplication.wxApi.a(authRequest);
+            authRequest.scope = "snsapi_userinfo";
+            authRequest.state = "weChat";
+            MyApplication.wxApi.sendReq(authRequest);
         }
     }
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
-import cn.jpush.android.api.c;
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +78,7 @@ public class OrdersTest {
     }
 
     private void openPush(String extras) {
-        Intent push = new Intent(c.g).setPackage(context.getPackageName()).putExtra(c.B, extras);
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras);
         context.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxGalleryFinal's picked-image bean (cn.finalteam.rxgalleryfinal:library), which
- * Maven Central does not serve. c() is the path of the picked image (its cropped copy when the
- * gallery was asked to crop).
+ * Maven Central does not serve. getCropPath() is the path of the picked image (its cropped copy
+ * when the gallery was asked to crop).
  */
 package cn.finalteam.rxgalleryfinal.bean;
 
@@ -12,7 +12,7 @@ public class ImageCropBean {
         this.path = path;
     }
 
-    public String c() {
+    public String getCropPath() {
         return path;
     }
 }

@@ -3,9 +3,6 @@
  * does not serve: a Handler whose queued messages and runnables do not keep their owner alive.
  * The Handler's queue holds the callback and the runnables only weakly; this object holds them
  * strongly, so they live as long as the owner keeps its WeakHandler.
- * Members as the app calls them: a(Message) = sendMessage, a(int) = removeMessages,
- * a(Object) = removeCallbacksAndMessages, a(Runnable) = post, a(Runnable, long) = postDelayed,
- * b(Runnable) = removeCallbacks.
  */
 package com.badoo.mobile.util;
 
@@ -31,15 +28,15 @@ public class WeakHandler {
         handler = new Handler(looper, new WeakCallback(callback));
     }
 
-    public boolean a(Message msg) {
+    public boolean sendMessage(Message msg) {
         return handler.sendMessage(msg);
     }
 
-    public void a(int what) {
+    public void removeMessages(int what) {
         handler.removeMessages(what);
     }
 
-    public void a(Object token) {
+    public void removeCallbacksAndMessages(Object token) {
         handler.removeCallbacksAndMessages(token);
         if (token == null) {
             synchronized (runnables) {
@@ -48,15 +45,15 @@ public class WeakHandler {
         }
     }
 
-    public boolean a(Runnable r) {
+    public boolean post(Runnable r) {
         return handler.post(wrap(r));
     }
 
-    public boolean a(Runnable r, long delayMillis) {
+    public boolean postDelayed(Runnable r, long delayMillis) {
         return handler.postDelayed(wrap(r), delayMillis);
     }
 
-    public void b(Runnable r) {
+    public void removeCallbacks(Runnable r) {
         synchronized (runnables) {
             WeakRunnable queued = runnables.remove(r);
             if (queued != null) {

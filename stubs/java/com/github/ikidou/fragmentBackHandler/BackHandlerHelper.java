@@ -1,6 +1,6 @@
 /*
  * Stand-in for ikidou's BackHandlerHelper (com.github.ikidou:FragmentBackHandler), which Maven
- * Central does not serve. a(...) = handleBackPress: offers the back press to the visible
+ * Central does not serve. handleBackPress offers the back press to the visible
  * FragmentBackHandler fragments of the fragment (its children) or of the activity, then pops
  * their back stack; true when the press was consumed.
  */
@@ -12,11 +12,11 @@ import android.support.v4.app.FragmentManager;
 
 public class BackHandlerHelper {
 
-    public static boolean a(Fragment fragment) {
+    public static boolean handleBackPress(Fragment fragment) {
         return handle(fragment.getChildFragmentManager());
     }
 
-    public static boolean a(FragmentActivity activity) {
+    public static boolean handleBackPress(FragmentActivity activity) {
         return handle(activity.getSupportFragmentManager());
     }
 

@@ -4,8 +4,7 @@
  * shaded with the shader colours, each point's label under the x axis. Line style 0 joins the
  * points with straight lines, others with curves. Selected mode 1 shows the value of the point
  * tapped. Scrollable, each point gets a fixed width and the chart can be dragged sideways; else
- * all points fit the width. Members as the app calls them: b() clears the chart before new data,
- * a(list) = feedData.
+ * all points fit the width. clearData() empties the chart before new data is fed.
  */
 package com.jonas.jgraph.graph;
 
@@ -19,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jonas.jgraph.a.a;
+import com.jonas.jgraph.models.Jchart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
 public class JcoolGraph extends View {
     private final float density = getResources().getDisplayMetrics().density;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final List<a> points = new ArrayList<>();
+    private final List<Jchart> points = new ArrayList<>();
     private boolean scrollAble;
     private int lineShowStyle, selectedMode, linePointRadio = (int) (3 * density);
     private int normalColor = 0xFF3F51B5;
@@ -75,14 +74,14 @@ public class JcoolGraph extends View {
         invalidate();
     }
 
-    public void b() {
+    public void clearData() {
         points.clear();
         selected = -1;
         offset = 0;
         invalidate();
     }
 
-    public void a(List<a> data) {
+    public void feedData(List<Jchart> data) {
         points.clear();
         points.addAll(data);
         selected = -1;
@@ -125,7 +124,7 @@ public class JcoolGraph extends View {
         float top = getPaddingTop() + 2 * textSize;
         float bottom = getHeight() - getPaddingBottom() - 2 * textSize;
         float min = 0, max = 0;
-        for (a point : points) {
+        for (Jchart point : points) {
             min = Math.min(min, Math.min(point.lower, point.upper));
             max = Math.max(max, point.upper);
         }
@@ -163,7 +162,7 @@ public class JcoolGraph extends View {
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < points.size(); i++) {
-            a point = points.get(i);
+            Jchart point = points.get(i);
             paint.setColor(point.color);
             canvas.drawCircle(x(i), ys[i], linePointRadio, paint);
             paint.setColor(0xFF999999);

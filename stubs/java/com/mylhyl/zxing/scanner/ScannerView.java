@@ -3,10 +3,7 @@
  * serve. There is no camera preview: the view draws the viewfinder (frame corners and a moving
  * laser line) while it runs, and a decoded zxing Result is handed to it through handleDecode, so
  * a scan can be driven. As with a camera scanner, after each read it waits until
- * a(long) = restartPreviewAfterDelay lets it read again.
- * Members as the app calls them: a(listener) sets the listener, c(int) the frame corner colour,
- * a(int) the laser colour, b(int) the laser line height in dp, a(long) restarts reading after a
- * delay, a() starts (onResume) and b() stops (onPause).
+ * restartPreviewAfterDelay lets it read again; onResume starts it and onPause stops it.
  */
 package com.mylhyl.zxing.scanner;
 
@@ -42,37 +39,37 @@ public class ScannerView extends View {
         super(context, attrs);
     }
 
-    public void a(OnScannerCompletionListener listener) {
+    public void setOnScannerCompletionListener(OnScannerCompletionListener listener) {
         this.listener = listener;
     }
 
-    public void c(int color) {
+    public void setLaserFrameBoundColor(int color) {
         frameColor = color;
         invalidate();
     }
 
-    public void a(int color) {
+    public void setLaserColor(int color) {
         laserColor = color;
         invalidate();
     }
 
-    public void b(int heightDp) {
+    public void setLaserLineHeight(int heightDp) {
         laserHeight = heightDp;
         invalidate();
     }
 
-    public void a(long delayMillis) {
+    public void restartPreviewAfterDelay(long delayMillis) {
         handler.removeCallbacks(restart);
         handler.postDelayed(restart, delayMillis);
     }
 
-    public void a() {
+    public void onResume() {
         running = true;
         waiting = false;
         invalidate();
     }
 
-    public void b() {
+    public void onPause() {
         running = false;
         handler.removeCallbacks(restart);
     }

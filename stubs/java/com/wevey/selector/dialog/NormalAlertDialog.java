@@ -1,11 +1,6 @@
 /*
  * Stand-in for Weavey dialog's NormalAlertDialog (com.lai.weavey:dialog), which Maven Central does
  * not serve: a title, a message and a left and a right button, sized as fractions of the screen.
- * Members as the app calls them: on the dialog a() = show, b() = dismiss; on the Builder
- * a(float) = setHeight, b(float) = setWidth, b(boolean) = setTitleVisible, a(String) /
- * a(int colorRes) = title text / colour, b(String) / b(int) = content text / colour, d(String) /
- * d(int) = left button text / colour, e(String) / e(int) = right button text / colour,
- * a(listener) = setOnclickListener, v() = build.
  */
 package com.wevey.selector.dialog;
 
@@ -44,7 +39,7 @@ public class NormalAlertDialog {
             @Override
             public void onClick(View v) {
                 if (builder.listener != null) {
-                    builder.listener.a(v);
+                    builder.listener.clickLeftButton(v);
                 }
             }
         });
@@ -52,7 +47,7 @@ public class NormalAlertDialog {
             @Override
             public void onClick(View v) {
                 if (builder.listener != null) {
-                    builder.listener.b(v);
+                    builder.listener.clickRightButton(v);
                 }
             }
         });
@@ -72,11 +67,11 @@ public class NormalAlertDialog {
         return view;
     }
 
-    public void a() {
+    public void show() {
         dialog.show();
     }
 
-    public void b() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
@@ -86,73 +81,73 @@ public class NormalAlertDialog {
         private boolean titleVisible = true;
         private String titleText = "", contentText = "", leftText = "", rightText = "";
         private int titleColor, contentColor, leftColor, rightColor;
-        private a listener;
+        private DialogOnClickListener listener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder a(float height) {
+        public Builder setHeight(float height) {
             this.height = height;
             return this;
         }
 
-        public Builder b(float width) {
+        public Builder setWidth(float width) {
             this.width = width;
             return this;
         }
 
-        public Builder b(boolean titleVisible) {
+        public Builder setTitleVisible(boolean titleVisible) {
             this.titleVisible = titleVisible;
             return this;
         }
 
-        public Builder a(String titleText) {
+        public Builder setTitleText(String titleText) {
             this.titleText = titleText;
             return this;
         }
 
-        public Builder a(int titleColorRes) {
+        public Builder setTitleTextColor(int titleColorRes) {
             this.titleColor = titleColorRes;
             return this;
         }
 
-        public Builder b(String contentText) {
+        public Builder setContentText(String contentText) {
             this.contentText = contentText;
             return this;
         }
 
-        public Builder b(int contentColorRes) {
+        public Builder setContentTextColor(int contentColorRes) {
             this.contentColor = contentColorRes;
             return this;
         }
 
-        public Builder d(String leftText) {
+        public Builder setLeftButtonText(String leftText) {
             this.leftText = leftText;
             return this;
         }
 
-        public Builder d(int leftColorRes) {
+        public Builder setLeftButtonTextColor(int leftColorRes) {
             this.leftColor = leftColorRes;
             return this;
         }
 
-        public Builder e(String rightText) {
+        public Builder setRightButtonText(String rightText) {
             this.rightText = rightText;
             return this;
         }
 
-        public Builder e(int rightColorRes) {
+        public Builder setRightButtonTextColor(int rightColorRes) {
             this.rightColor = rightColorRes;
             return this;
         }
 
-        public Builder a(a listener) {
+        public Builder setOnclickListener(DialogOnClickListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public NormalAlertDialog v() {
+        public NormalAlertDialog build() {
             return new NormalAlertDialog(this);
         }
     }

@@ -67,7 +67,7 @@ public class AddAttendPeople extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(AddAttendPeople.this);
         setContentView(R.layout.activity_add_people);
-        StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         findViews();
         loadTicketList();
         bindClickListeners();

@@ -471,7 +471,7 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.attend_people_detail);
-        StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         initViews();
         bindClickListeners();
     }

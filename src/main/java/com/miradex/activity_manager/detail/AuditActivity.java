@@ -78,7 +78,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_audit);
-        StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         // A missing extra gives 0, which replaces the -1 set at the field.
         eventId = getIntent().getIntExtra("eventId", 0);
         initViews();

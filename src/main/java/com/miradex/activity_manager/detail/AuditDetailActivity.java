@@ -45,7 +45,7 @@ public class AuditDetailActivity extends AppCompatActivity implements ViewPager.
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_audit_detail);
         // 实现沉浸式状态栏
-        StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         Bundle data = getIntent().getExtras();
         // Extras must carry "list", "eventId", "position" and "attendId"; missing extras make
         // getExtras() null and this line throws.

@@ -25,7 +25,7 @@ import com.miradex.activity_manager.manager_fragment.presenter.CheckInListPresen
 import com.miradex.util.AppManager;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
-import com.githang.android.snippet.adapter.a;
+import com.githang.android.snippet.adapter.ChoiceListAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.SQLCondition;
@@ -61,17 +61,17 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 .and(AttendeeColumns.payStatus.eq(1))
                 .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
                 .queryList();
-        a adapter = new a<Attendee>(this, R.layout.rb_listview_item, attendeeList, R.id.checkedView) {
+        ChoiceListAdapter adapter = new ChoiceListAdapter<Attendee>(this, R.layout.rb_listview_item, attendeeList, R.id.checkedView) {
 
             @Override
-            protected void a(a.a_2 holder) {
-                holder.a(R.id.tv_single_name);
-                holder.a(R.id.tv_single_ticket);
-                holder.a(R.id.checkedView);
+            protected void holdView(ChoiceListAdapter.ViewHolder holder) {
+                holder.hold(R.id.tv_single_name);
+                holder.hold(R.id.tv_single_ticket);
+                holder.hold(R.id.checkedView);
             }
 
             @Override
-            protected void a(a.a_2 holder, final int optionPosition, Attendee data) {
+            protected void bindView(ChoiceListAdapter.ViewHolder holder, final int optionPosition, Attendee data) {
                 // Runs one ticket query per bound row to show the ticket name, empty when the
                 // ticket is missing.
                 final Ticket ticket = new Select()
@@ -79,9 +79,9 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                         .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)})
                         .and(EventTicketProperties.ticketIds.eq(data.ticketId))
                         .querySingle();
-                TextView name = (TextView) holder.b(R.id.tv_single_name);
-                TextView ticketName = (TextView) holder.b(R.id.tv_single_ticket);
-                final RadioButton checked = (RadioButton) holder.b(R.id.checkedView);
+                TextView name = (TextView) holder.get(R.id.tv_single_name);
+                TextView ticketName = (TextView) holder.get(R.id.tv_single_ticket);
+                final RadioButton checked = (RadioButton) holder.get(R.id.checkedView);
                 // Attendees who are already checked in are greyed out and cannot be picked.
                 if (data.checkinStatus == 1) {
                     checked.setButtonDrawable(R.drawable.radiobtn_unselect);
@@ -218,7 +218,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.rb_listview);
         // 实现沉浸式状态栏
-        StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white), Constants.STATUS_BAR_ALPHA);
         Intent intent = getIntent();
         keyword = intent.getStringExtra("key");
         // eventId defaults to 0 when absent, which matches no event rows.

@@ -108,7 +108,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     }
 
     private void setScanInterval(long scanInterval) {
-        scanner.a(scanInterval);
+        scanner.restartPreviewAfterDelay(scanInterval);
     }
 
     /**
@@ -386,7 +386,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         checkInButton.setOnClickListener(this);
         barcodeEdit.addTextChangedListener(this);
         clearView.setOnClickListener(this);
-        scanner.a(this);
+        scanner.setOnScannerCompletionListener(this);
     }
 
     private void initViews() {
@@ -399,9 +399,9 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         clearView = (ImageView) findViewById(R.id.iv_barcode_clear);
         // Sets the scanner colour and a mode of 1. The camera permission request uses request code
         // 2, which the @PermissionGrant and @PermissionDenied handlers must match.
-        scanner.c(0xFFFE6900);
-        scanner.b(1);
-        scanner.a(0xFFFE6900);
+        scanner.setLaserFrameBoundColor(0xFFFE6900);
+        scanner.setLaserLineHeight(1);
+        scanner.setLaserColor(0xFFFE6900);
         MPermissions.requestPermissions(BarCodeCheckIn.this, 2, Manifest.permission.CAMERA);
     }
 
@@ -674,13 +674,13 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     protected void onPause() {
         // The scanner is stopped before super.onPause and restarted in onResume, so the camera
         // runs only while the screen is in the foreground.
-        scanner.b();
+        scanner.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        scanner.a();
+        scanner.onResume();
         super.onResume();
     }
 }

@@ -213,7 +213,7 @@ public class CollectManagerFragment extends Fragment implements SwipeRefreshLayo
         } else {
             // Outside search mode the back press goes to child fragments through the helper, and
             // its result says whether it was consumed.
-            result = BackHandlerHelper.a(this);
+            result = BackHandlerHelper.handleBackPress(this);
         }
         return result;
     }

@@ -313,7 +313,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                             pageCount = pagination.getInt("pageCount");
                             Message msg = new Message();
                             msg.what = 1;
-                            handler.a(msg);
+                            handler.sendMessage(msg);
                         }
 
                         List<Attendee> attendeeList = new ArrayList<>();
@@ -752,8 +752,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     public void onDestroy() {
         super.onDestroy();
         refreshTimer.cancel();
-        handler.a(1);
-        handler.a(executor);
+        handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(executor);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

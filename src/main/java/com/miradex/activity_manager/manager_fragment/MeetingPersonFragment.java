@@ -462,26 +462,26 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      */
     private void showExitDialog() {
         alertDialog = new NormalAlertDialog.Builder(getActivity())
-                .a(0.23f)
-                .b(0.65f)
-                .b(true)
-                .a("温馨提示")
-                .a(R.color.black_light)
-                .b("退出需要重新扫描登录")
-                .b(R.color.black_light)
-                .d("取消")
-                .d(R.color.gray)
-                .e("确定")
-                .e(R.color.black)
-                .a(new com.wevey.selector.dialog.a() {
+                .setHeight(0.23f)
+                .setWidth(0.65f)
+                .setTitleVisible(true)
+                .setTitleText("温馨提示")
+                .setTitleTextColor(R.color.black_light)
+                .setContentText("退出需要重新扫描登录")
+                .setContentTextColor(R.color.black_light)
+                .setLeftButtonText("取消")
+                .setLeftButtonTextColor(R.color.gray)
+                .setRightButtonText("确定")
+                .setRightButtonTextColor(R.color.black)
+                .setOnclickListener(new com.wevey.selector.dialog.DialogOnClickListener() {
                     @Override
-                    public void a(View view) {
-                        alertDialog.b();
+                    public void clickLeftButton(View view) {
+                        alertDialog.dismiss();
                     }
 
                     @Override
-                    public void b(View view) {
-                        alertDialog.b();
+                    public void clickRightButton(View view) {
+                        alertDialog.dismiss();
                         UserPrefs.clearUserInfo(getActivity());
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
@@ -489,7 +489,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
 
 
                     }
-                }).v();
+                }).build();
     }
 
     @Override
@@ -538,7 +538,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                             pageCount = pagination.getInt("pageCount");
                             Message msg = new Message();
                             msg.what = 1;
-                            handler.a(msg);
+                            handler.sendMessage(msg);
                         }
                         List<Attendee> attendeeList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -850,7 +850,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             }
             return true;
         }
-        return BackHandlerHelper.a(this);
+        return BackHandlerHelper.handleBackPress(this);
     }
 
     @Override
@@ -860,7 +860,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 // In barcode-login mode back asks for confirmation through the dialog built in
                 // onActivityCreated. Otherwise the activity simply finishes.
                 if (null != barcodeLogin && barcodeLogin.contains("barcode_login")) {
-                    alertDialog.a();
+                    alertDialog.show();
                 } else {
                     getActivity().finish();
                 }
@@ -916,8 +916,8 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         if (null != barcodeLogin && barcodeLogin.contains("barcode_login")) {
             refreshTimer.cancel();
         }
-        handler.a(1);
-        handler.a(executor);
+        handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(executor);
         EventBus.getDefault().removeAllStickyEvents();
     }
 

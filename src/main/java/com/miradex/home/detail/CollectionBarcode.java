@@ -112,10 +112,10 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         resultView = (TextView) findViewById(R.id.tv_collection_result);
         attendeeView = (TextView) findViewById(R.id.tv_collection_attendee);
         backLayout.setOnClickListener(this);
-        scanner.a(this);
-        scanner.c(0xFFFE6900);
-        scanner.b(1);
-        scanner.a(0xFFFE6900);
+        scanner.setOnScannerCompletionListener(this);
+        scanner.setLaserFrameBoundColor(0xFFFE6900);
+        scanner.setLaserLineHeight(1);
+        scanner.setLaserColor(0xFFFE6900);
         MPermissions.requestPermissions(this, 2, Manifest.permission.CAMERA);
     }
 
@@ -263,7 +263,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
 
     @Override
     public void OnScannerCompletion(Result result, ParsedResult parsedResult, Bitmap bitmap) {
-        scanner.a(0L);
+        scanner.restartPreviewAfterDelay(0L);
         if (!lastScanCode.equals(result.toString()) || System.currentTimeMillis() - lastScanTime > 5000) {
             lastScanTime = System.currentTimeMillis();
             handleBarcode(result.toString());
@@ -349,13 +349,13 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onPause() {
-        scanner.b();
+        scanner.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        scanner.a();
+        scanner.onResume();
         super.onResume();
     }
 }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
-import cn.finalteam.rxgalleryfinal.d.a.d;
-import cn.finalteam.rxgalleryfinal.d.b;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 import com.miradex.R;
@@ -254,16 +254,16 @@ public class ReleaseEventAddSponsor extends AppCompatActivity implements TextWat
      */
     private void pickLogo() {
         RxGalleryFinal.with(this)
-                .a()
-                .b()
-                .c()
+                .image()
+                .radio()
+                .crop()
                 .imageLoader(ImageLoaderType.GLIDE)
-                .subscribe(new b<d>() {
+                .subscribe(new RxBusResultSubscriber<ImageRadioResultEvent>() {
                     @Override
-                    protected void a(d event) {
+                    protected void onEvent(ImageRadioResultEvent event) {
                         // The picked image's path is taken from the gallery event and wrapped as a
                         // File for compression.
-                        File file = new File(event.a().c());
+                        File file = new File(event.getResult().getCropPath());
                         // Compression runs before upload, so the uploaded file is the compressed
                         // copy, not the picked original.
                         ImageCompressor.with(ReleaseEventAddSponsor.this).load(file).setLevel(3).setListener(new CompressListener() {
@@ -290,7 +290,7 @@ public class ReleaseEventAddSponsor extends AppCompatActivity implements TextWat
                             }
                         }).start();
                     }
-                }).d();
+                }).openGallery();
     }
 
     @Override

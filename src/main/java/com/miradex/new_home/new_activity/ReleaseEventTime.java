@@ -83,13 +83,13 @@ public class ReleaseEventTime extends AppCompatActivity implements View.OnClickL
     private void initTimePicker() {
         timePicker = new TimePickerView(this, TimePickerView.Type.ALL);
         Calendar now = Calendar.getInstance();
-        timePicker.a(now.get(Calendar.YEAR), now.get(Calendar.YEAR) + 20);
-        timePicker.a(new Date());
-        timePicker.a(true);
-        timePicker.b(true);
-        timePicker.a(new TimePickerView.a() {
+        timePicker.setRange(now.get(Calendar.YEAR), now.get(Calendar.YEAR) + 20);
+        timePicker.setTime(new Date());
+        timePicker.setCyclic(true);
+        timePicker.setCancelable(true);
+        timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 selectedTimeText.setText(formatDate(date));
             }
         });
@@ -161,11 +161,11 @@ public class ReleaseEventTime extends AppCompatActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.event_start_time:
                 selectedTimeText = startTimeText;
-                timePicker.d();
+                timePicker.show();
                 break;
             case R.id.event_end_time:
                 selectedTimeText = endTimeText;
-                timePicker.d();
+                timePicker.show();
                 break;
             case R.id.ll_event_time_back:
                 AppManager.getInstance().finishActivity();

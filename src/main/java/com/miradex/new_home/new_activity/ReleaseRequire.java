@@ -192,12 +192,12 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
 
     private void initCityPicker() {
         cityPicker = new OptionsPickerView<>(this);
-        cityPicker.a(provinces, citiesByProvince, true);
-        cityPicker.a("选择城市");
-        cityPicker.a(false, true, true);
-        cityPicker.b(true);
-        cityPicker.a(0, 0, 0);
-        cityPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
+        cityPicker.setPicker(provinces, citiesByProvince, true);
+        cityPicker.setTitle("选择城市");
+        cityPicker.setCyclic(false, true, true);
+        cityPicker.setCancelable(true);
+        cityPicker.setSelectOptions(0, 0, 0);
+        cityPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 String str = provinces.get(options1).getPickerViewText() + " " + citiesByProvince.get(options1).get(option2);
@@ -210,13 +210,13 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
     private void initTimePicker() {
         startTimePicker = new TimePickerView(this, TimePickerView.Type.ALL);
         Calendar now = Calendar.getInstance();
-        startTimePicker.a(now.get(Calendar.YEAR), now.get(Calendar.YEAR) + 20);
-        startTimePicker.a(new Date());
-        startTimePicker.a(true);
-        startTimePicker.b(true);
-        startTimePicker.a(new TimePickerView.a() {
+        startTimePicker.setRange(now.get(Calendar.YEAR), now.get(Calendar.YEAR) + 20);
+        startTimePicker.setTime(new Date());
+        startTimePicker.setCyclic(true);
+        startTimePicker.setCancelable(true);
+        startTimePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 selectedTimeText.setText(formatDate(date));
             }
         });
@@ -490,11 +490,11 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
                 break;
             case R.id.require_start_time:
                 selectedTimeText = startTimeText;
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.require_end_time:
                 selectedTimeText = endTimeText;
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.ll_require_back:
                 AppManager.getInstance().finishActivity();
@@ -503,7 +503,7 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
                 checkAndSubmit();
                 break;
             case R.id.rl_city:
-                cityPicker.d();
+                cityPicker.show();
                 break;
             default:
                 break;

@@ -420,7 +420,7 @@ public class PandectAdapter extends BaseAdapter {
                 holder.pandectChart.setLineShowStyle(0);
                 holder.pandectChart.setShaderAreaColors(Color.parseColor("#ff9a3b"), 0);
                 holder.pandectChart.setSelectedMode(1);
-                holder.pandectChart.b();
+                holder.pandectChart.clearData();
                 //放数据
                 String[] data = new String[items.get(position).getSaleMoney().getRespObject().size()];//维度
                 float[] da = new float[items.get(position).getSaleMoney().getRespObject().size()];
@@ -434,15 +434,15 @@ public class PandectAdapter extends BaseAdapter {
                 // An empty response gives zero-length arrays, and that leads to the no-data hint
                 // instead of an empty chart.
                 if (data.length > 0 && da.length > 0) {
-                    List<com.jonas.jgraph.a.a> list = new ArrayList<>();
+                    List<com.jonas.jgraph.models.Jchart> list = new ArrayList<>();
                     for (int i = 0; i < data.length; i++) {
-                        com.jonas.jgraph.a.a b = new com.jonas.jgraph.a.a(0.0F, da[i], data[i], Color.parseColor("#ff9a3b"));
+                        com.jonas.jgraph.models.Jchart b = new com.jonas.jgraph.models.Jchart(0.0F, da[i], data[i], Color.parseColor("#ff9a3b"));
                         list.add(b);
                     }
                     // Point radius is tied to the line width so the markers match the stroke.
                     holder.pandectChart.setLinePointRadio((int) holder.pandectChart.getLineWidth());
                     holder.pandectChart.setNormalColor(Color.parseColor("#ff9a3b"));
-                    holder.pandectChart.a(list);
+                    holder.pandectChart.feedData(list);
 
                     holder.pandectChart.postInvalidate();
                 } else {
@@ -465,7 +465,7 @@ public class PandectAdapter extends BaseAdapter {
             holder.attendeeChart.setLineShowStyle(0);
             holder.attendeeChart.setShaderAreaColors(Color.parseColor("#fe6900"), 0);
             holder.attendeeChart.setSelectedMode(1);
-            holder.attendeeChart.b();
+            holder.attendeeChart.clearData();
             //放数据
             if (items.get(position).getNewAttendeeDatas() != null) {
                 holder.noStatisticHint.setVisibility(View.GONE);
@@ -480,14 +480,14 @@ public class PandectAdapter extends BaseAdapter {
                     }
                 }
                 if (da1.length > 0 && da2.length > 0) {
-                    List<com.jonas.jgraph.a.a> list = new ArrayList<>();
+                    List<com.jonas.jgraph.models.Jchart> list = new ArrayList<>();
                     for (int i = 0; i < da1.length; i++) {
-                        com.jonas.jgraph.a.a b = new com.jonas.jgraph.a.a(0.0F, da2[i], da1[i], Color.parseColor("#fe6900"));
+                        com.jonas.jgraph.models.Jchart b = new com.jonas.jgraph.models.Jchart(0.0F, da2[i], da1[i], Color.parseColor("#fe6900"));
                         list.add(b);
                     }
                     holder.attendeeChart.setLinePointRadio((int) holder.attendeeChart.getLineWidth());
                     holder.attendeeChart.setNormalColor(Color.parseColor("#fe6900"));
-                    holder.attendeeChart.a(list);
+                    holder.attendeeChart.feedData(list);
                 } else {
                     holder.attendeeChart.setVisibility(View.GONE);
                     holder.noStatisticHint.setVisibility(View.VISIBLE);

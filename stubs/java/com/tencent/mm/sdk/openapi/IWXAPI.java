@@ -1,14 +1,13 @@
 /*
- * Plain stand-in for the WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi): a() = isWXAppInstalled,
- * a(request) = sendReq. WeChat is not here, so it reports WeChat as not installed and sends
- * nothing. Made by WXAPIFactory.
+ * Plain stand-in for the WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi). WeChat is not here,
+ * so it reports WeChat as not installed and sends nothing. Made by WXAPIFactory.
  */
 package com.tencent.mm.sdk.openapi;
 
-import com.tencent.mm.sdk.f.c;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public interface IWXAPI {
-    boolean a();
+    boolean isWXAppInstalled();
 
-    boolean a(c.a request);
+    boolean sendReq(SendAuth.Req request);
 }

@@ -6,19 +6,19 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.f.c;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
             @Override
-            public boolean a() {
+            public boolean isWXAppInstalled() {
                 return false;
             }
 
             @Override
-            public boolean a(c.a request) {
+            public boolean sendReq(SendAuth.Req request) {
                 return false;
             }
         };

@@ -1,9 +1,9 @@
 /*
- * Stand-in for githang's ChoiceListAdapter (com.githang:androidsnippet, named a by the app), which
- * Maven Central does not serve: a list adapter for a ListView in a choice mode. Each row is the
- * given layout inside a checkable frame, so the row's checkable view (the given id) shows the
- * ListView's choice. Subclasses hold their views in a(holder) and fill them in
- * a(holder, position, item); the holder a_2 keeps views by id: a(id) holds one, b(id) gives it.
+ * Stand-in for githang's ChoiceListAdapter (com.githang:androidsnippet), which Maven Central does
+ * not serve: a list adapter for a ListView in a choice mode. Each row is the given layout inside a
+ * checkable frame, so the row's checkable view (the given id) shows the ListView's choice.
+ * Subclasses hold their views in holdView and fill them in bindView; the ViewHolder keeps views by
+ * id: hold(id) holds one, get(id) gives it.
  */
 package com.githang.android.snippet.adapter;
 
@@ -19,22 +19,22 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-public abstract class a<T> extends BaseAdapter {
+public abstract class ChoiceListAdapter<T> extends BaseAdapter {
     private final Context context;
     private final int layoutRes;
     private final List<T> data;
     private final int checkableId;
 
-    public a(Context context, int layoutRes, List<T> data, int checkableId) {
+    public ChoiceListAdapter(Context context, int layoutRes, List<T> data, int checkableId) {
         this.context = context;
         this.layoutRes = layoutRes;
         this.data = data;
         this.checkableId = checkableId;
     }
 
-    protected abstract void a(a_2 holder);
+    protected abstract void holdView(ViewHolder holder);
 
-    protected abstract void a(a_2 holder, int position, T data);
+    protected abstract void bindView(ViewHolder holder, int position, T data);
 
     @Override
     public int getCount() {
@@ -59,40 +59,40 @@ public abstract class a<T> extends BaseAdapter {
             row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT));
             row.addView(LayoutInflater.from(context).inflate(layoutRes, row, false));
-            row.holder = new a_2(row);
-            a(row.holder);
+            row.holder = new ViewHolder(row);
+            holdView(row.holder);
             row.checkable = (Checkable) row.findViewById(checkableId);
         }
-        a(row.holder, position, getItem(position));
+        bindView(row.holder, position, getItem(position));
         if (parent instanceof AbsListView) {
             row.setChecked(((AbsListView) parent).isItemChecked(position));
         }
         return row;
     }
 
-    public static class a_2 {
+    public static class ViewHolder {
         private final View root;
         private final SparseArray<View> views = new SparseArray<>();
 
-        a_2(View root) {
+        ViewHolder(View root) {
             this.root = root;
         }
 
-        public View a(int id) {
+        public View hold(int id) {
             View view = root.findViewById(id);
             views.put(id, view);
             return view;
         }
 
-        public View b(int id) {
+        public View get(int id) {
             View view = views.get(id);
-            return view != null ? view : a(id);
+            return view != null ? view : hold(id);
         }
     }
 
     /** The row: the ListView checks it, and it passes that on to the checkable view. */
     private static class CheckableRow extends FrameLayout implements Checkable {
-        a_2 holder;
+        ViewHolder holder;
         Checkable checkable;
 
         CheckableRow(Context context) {
