@@ -1,5 +1,7 @@
 package com.miradex.util;
 
+import com.miradex.R;
+
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -73,17 +75,17 @@ public class DateUtils {
 			
 			if (null != d1 && null != d2) {
 				if (d3.equals(d1)) {
-					return "2131099932";
+					return String.valueOf(R.string.running);
 				}
 				else if (d3.before(d1)) {
-					return "2131099817";
+					return String.valueOf(R.string.not_start);
 				}
 				else if (d3.after(d1) && d3.before(d2)) {
 					// In active
-					return "2131099932";
+					return String.valueOf(R.string.running);
 				}
 				else if (d3.after(d2)) {
-					return "2131099933";
+					return String.valueOf(R.string.stop);
 				}
 			}
 		} catch (ParseException e) {
