@@ -52,11 +52,11 @@ public class ChangeColorIconWithTextView extends View {
             switch (attr) {
                 // Matches by styleable index, so this value must track the icon attribute's
                 // position in SlideMode.
-                case 1:
+                case R.styleable.SlideMode_slideIcon:
                     // SlideMode 中的图标属性
                     BitmapDrawable drawable = (BitmapDrawable) a.getDrawable(attr);
                     if (drawable != null) {
-                        iconBitmap = ((BitmapDrawable) drawable).getBitmap();
+                        iconBitmap = drawable.getBitmap();
                     }
                     break;
             }
