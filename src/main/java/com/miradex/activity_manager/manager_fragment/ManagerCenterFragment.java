@@ -46,7 +46,7 @@ import com.miradex.activity_manager.manager_fragment.data.ShareInfoData;
 import com.miradex.activity_manager.manager_fragment.data.TicketInfo;
 import com.miradex.util.UserPrefs;
 import com.miradex.util.StorageNetUtils;
-import com.miradex.region.AttendeeSyncHelper;
+import com.miradex.synchro_data.AttendeeSyncHelper;
 import com.miradex.common.Constants;
 import com.miradex.home.mvp.presenter.EventDetailPresenter;
 import com.miradex.home.mvp.view.AttendeeView;

@@ -49,7 +49,7 @@ import com.miradex.login.LoginActivity;
 import com.miradex.util.AppManager;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.util.UserPrefs;
-import com.miradex.region.AttendeeSyncHelper;
+import com.miradex.synchro_data.AttendeeSyncHelper;
 import com.miradex.view.AttendeeLoadMoreListView;
 import com.miradex.view.CircleTextView;
 import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;

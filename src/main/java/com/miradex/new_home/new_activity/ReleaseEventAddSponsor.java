@@ -22,7 +22,7 @@ import com.miradex.activity_manager.manager_fragment.MsgEvent;
 import com.miradex.activity_manager.manager_fragment.mvp.view.AccountView;
 import com.miradex.activity_manager.manager_fragment.presenter.AccountPresenter;
 import com.miradex.util.compress.CompressListener;
-import com.miradex.region.ImageCompressor;
+import com.miradex.util.compress.ImageCompressor;
 import com.miradex.util.AppManager;
 import com.miradex.util.KeyboardVisibilityListener;
 import com.miradex.util.StorageNetUtils;

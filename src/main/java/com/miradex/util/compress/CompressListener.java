@@ -3,7 +3,7 @@ package com.miradex.util.compress;
 import java.io.File;
 
 /**
- * Hears how an image compression (region.ImageCompressor) goes: it starts, then gives the
+ * Hears how an image compression (ImageCompressor) goes: it starts, then gives the
  * compressed file or the error.
  */
 public interface CompressListener {

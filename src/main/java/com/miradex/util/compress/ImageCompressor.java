@@ -1,12 +1,10 @@
-package com.miradex.region;
+package com.miradex.util.compress;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.miradex.util.compress.CompressListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

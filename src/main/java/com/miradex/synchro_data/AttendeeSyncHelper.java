@@ -1,4 +1,4 @@
-package com.miradex.region;
+package com.miradex.synchro_data;
 
 import android.content.Context;
 import android.os.Environment;
