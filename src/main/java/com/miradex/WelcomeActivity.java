@@ -27,7 +27,7 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventId = getIntent().getStringExtra("eventId");
-        String autoLoginToken = UserPrefs.getString2(this, "autoLoginToken", "");
+        String autoLoginToken = UserPrefs.getString(this, "autoLoginToken", "");
         if (TextUtils.isEmpty(autoLoginToken)) {
             openLogin();
         } else {

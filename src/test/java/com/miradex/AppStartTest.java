@@ -62,7 +62,7 @@ public class AppStartTest {
     public void withStoredTokenTheLauncherLogsInAndOpensHomePage() throws Exception {
         UserPrefs.saveString(context, "autoLoginToken", server.issueToken(server.find("users", "userId", "1001")));
         assertEquals(HomePage.class.getName(), nextStarted(launch()));
-        assertEquals("Li Wei", UserPrefs.getString2(context, "userName", ""));
+        assertEquals("Li Wei", UserPrefs.getString(context, "userName", ""));
     }
 
     @Test
@@ -83,9 +83,9 @@ public class AppStartTest {
     public void loginStoresTheUserAndOpensHomePage() throws Exception {
         LoginActivity login = typeAndLogin("13800138000", "organiser1");
         assertEquals(HomePage.class.getName(), nextStarted(shadowOf(login)));
-        assertEquals("1001", UserPrefs.getString2(context, "userId", ""));
-        assertEquals("13800138000", UserPrefs.getString2(context, "cellphone", ""));
-        assertFalse(UserPrefs.getString2(context, "autoLoginToken", "").isEmpty());
+        assertEquals("1001", UserPrefs.getString(context, "userId", ""));
+        assertEquals("13800138000", UserPrefs.getString(context, "cellphone", ""));
+        assertFalse(UserPrefs.getString(context, "autoLoginToken", "").isEmpty());
         assertTrue(login.isFinishing());
     }
 

@@ -273,9 +273,9 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
 
 
     private void bindJPushAlias() {
-        final String userId = UserPrefs.getString2(this, "userId", "");
+        final String userId = UserPrefs.getString(this, "userId", "");
         if (!TextUtils.isEmpty(userId)) {
-            String alias = UserPrefs.getString2(this, "alias" + userId, "");
+            String alias = UserPrefs.getString(this, "alias" + userId, "");
             // The key is "alias" plus the userId; a stored value means the alias was already
             // bound.
             if (TextUtils.isEmpty(alias)) {//alias如果有值了则说明已绑定成功

@@ -20,7 +20,7 @@ public class TokenHttpRequests {
      */
     public static GetBuilder newAuthGet(Context context) {
         // When no token is saved the header is sent with an empty value rather than left out.
-        return OkHttpUtils.get().addHeader("User-token", UserPrefs.getString2(context, "autoLoginToken",""));
+        return OkHttpUtils.get().addHeader("User-token", UserPrefs.getString(context, "autoLoginToken",""));
     }
 
 
@@ -31,6 +31,6 @@ public class TokenHttpRequests {
      * @return
      */
     public static PostFormBuilder newAuthPost(Context context) {
-        return OkHttpUtils.post().addHeader("User-token", UserPrefs.getString2(context, "autoLoginToken",""));
+        return OkHttpUtils.post().addHeader("User-token", UserPrefs.getString(context, "autoLoginToken",""));
     }
 }

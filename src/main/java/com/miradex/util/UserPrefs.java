@@ -32,12 +32,12 @@ public class UserPrefs {
 		}
 	}
 	
-	public static long getLong2(Context context, String keyStr, long defaultValue) {
+	public static long getLong(Context context, String keyStr, long defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		return prefs.getLong(keyStr, defaultValue);
 	}
 	
-	public static String getString2(Context context, String keyStr, String defaultValue) {
+	public static String getString(Context context, String keyStr, String defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		return prefs.getString(keyStr, defaultValue);
 	}

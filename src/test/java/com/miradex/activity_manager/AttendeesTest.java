@@ -165,7 +165,7 @@ public class AttendeesTest {
         assertTrue(zhang.formValuesJson, zhang.formValuesJson.contains("Acme Ltd"));
         assertEquals(1, stored(501, 5002).checkinStatus);
         assertEquals(1, stored(501, 5006).auditStatus);
-        assertTrue(UserPrefs.getString2(context, "currentTime501", "").length() > 0);
+        assertTrue(UserPrefs.getString(context, "currentTime501", "").length() > 0);
     }
 
     @Test
@@ -473,7 +473,7 @@ public class AttendeesTest {
 
         assertEquals(com.miradex.login.LoginActivity.class.getName(),
                 shadowOf(people.getActivity()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", UserPrefs.getString2(context, "autoLoginToken", ""));
+        assertEquals("", UserPrefs.getString(context, "autoLoginToken", ""));
     }
 
     private static void clickText(View view, String text) {

@@ -338,7 +338,7 @@ public class ManagingOneEventTest {
         assertEquals(AcManager.class.getName(), opened.getComponent().getClassName());
         assertEquals(501, opened.getIntExtra("eventId", 0));
         assertEquals("barcode_login", opened.getStringExtra("barcode_login"));
-        assertEquals("1001", UserPrefs.getString2(context, "userId", ""));
+        assertEquals("1001", UserPrefs.getString(context, "userId", ""));
     }
 
     @Test

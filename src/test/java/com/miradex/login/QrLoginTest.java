@@ -76,8 +76,8 @@ public class QrLoginTest {
         assertEquals(AcManager.class.getName(), opened.getComponent().getClassName());
         assertEquals(502, opened.getIntExtra("eventId", 0));
         assertEquals("barcode_login", opened.getStringExtra("barcode_login"));
-        assertEquals("1001", UserPrefs.getString2(context, "userId", ""));
-        assertEquals("Li Wei", UserPrefs.getString2(context, "userName", ""));
+        assertEquals("1001", UserPrefs.getString(context, "userId", ""));
+        assertEquals("Li Wei", UserPrefs.getString(context, "userName", ""));
     }
 
     @Test
@@ -100,8 +100,8 @@ public class QrLoginTest {
         assertEquals("2099-12-31 20:00", point.endTime);
         // Its two legal entries.
         assertEquals(2, point.checkinCount);
-        assertEquals(code, UserPrefs.getString2(context, "autoCollect", ""));
-        assertEquals(token, UserPrefs.getString2(context, "autoLoginToken", ""));
+        assertEquals(code, UserPrefs.getString(context, "autoCollect", ""));
+        assertEquals(token, UserPrefs.getString(context, "autoLoginToken", ""));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class QrLoginTest {
 
         assertEquals("采集点不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("", UserPrefs.getString2(context, "autoCollect", ""));
+        assertEquals("", UserPrefs.getString(context, "autoCollect", ""));
     }
 
     @Test

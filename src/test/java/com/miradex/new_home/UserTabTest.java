@@ -144,8 +144,8 @@ public class UserTabTest {
     public void loggingOutClearsTheUserAndOpensLogin() {
         HomePage home = openUserTab();
         home.findViewById(R.id.ll_logout).performClick();
-        assertEquals("", UserPrefs.getString2(context, "userId", ""));
-        assertEquals("", UserPrefs.getString2(context, "autoLoginToken", ""));
+        assertEquals("", UserPrefs.getString(context, "userId", ""));
+        assertEquals("", UserPrefs.getString(context, "autoLoginToken", ""));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
     }

@@ -60,6 +60,6 @@ public class LoginQrCode extends AppCompatActivity implements View.OnClickListen
         qrCodeView = (ImageView) findViewById(R.id.iv_login_qrcode);
         backLayout = (AutoLinearLayout) findViewById(R.id.ll_qrcode_back);
         backLayout.setOnClickListener(this);
-        qrCodeView.setImageBitmap(createQrCode(UserPrefs.getString2(this, "autoLoginToken", "") + "eventId:" + eventId));
+        qrCodeView.setImageBitmap(createQrCode(UserPrefs.getString(this, "autoLoginToken", "") + "eventId:" + eventId));
     }
 }

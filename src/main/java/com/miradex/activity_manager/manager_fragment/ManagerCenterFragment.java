@@ -494,7 +494,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
      * Also caches the value in currentTime, which getCachedCurrentTime returns to the presenter.
      */
     private String readCurrentTime() {
-        currentTime = UserPrefs.getString2(getActivity(), "currentTime" + eventId, "");
+        currentTime = UserPrefs.getString(getActivity(), "currentTime" + eventId, "");
         return currentTime;
     }
 
@@ -739,7 +739,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
         eventName = args.getString("eventName");
         eventId = args.getInt("eventId");
         eventType = args.getInt("stType");
-        userId = UserPrefs.getString2(getActivity(), "userId", "");
+        userId = UserPrefs.getString(getActivity(), "userId", "");
     }
 
     @Override

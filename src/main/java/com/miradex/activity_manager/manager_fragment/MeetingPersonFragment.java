@@ -451,7 +451,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      * empty string means it has never been saved.
      */
     private String loadCurrentTime() {
-        currentTimeCache = UserPrefs.getString2(getActivity(), "currentTime" + eventId, "");
+        currentTimeCache = UserPrefs.getString(getActivity(), "currentTime" + eventId, "");
         return currentTimeCache;
     }
 

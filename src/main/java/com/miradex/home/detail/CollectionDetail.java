@@ -100,7 +100,7 @@ public class CollectionDetail extends AppCompatActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         if (StorageNetUtils.isNetworkConnected(this)) {
-            new DetailRequestImpl().request(this, UserPrefs.getString2(this, "userId", ""), collectionId + "", new DetailCallback() {
+            new DetailRequestImpl().request(this, UserPrefs.getString(this, "userId", ""), collectionId + "", new DetailCallback() {
                 @Override
                 public void onSuccess(CollectDetailData detailData) {
                     showCheckIns(detailData.getRespObject().getCheckInList());

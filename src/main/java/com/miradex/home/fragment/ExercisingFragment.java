@@ -289,7 +289,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
     private void initData() {
        // The user ID is read again on each load, so a change of account takes effect on the next
        // refresh.
-       userId = UserPrefs.getString2(getActivity(),userIdKey,"");
+       userId = UserPrefs.getString(getActivity(),userIdKey,"");
         // With no connection the list comes only from stored rows. Online, it is shown only after
         // the save finishes and posts its message.
         if (StorageNetUtils.isNetworkConnected(getActivity())) {

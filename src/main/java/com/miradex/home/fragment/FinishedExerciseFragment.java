@@ -92,7 +92,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
         super.onActivityCreated(savedInstanceState);
         // Must hold a numeric string: loadLocalData and onDataLoaded pass it to Integer.parseInt,
         // which throws NumberFormatException otherwise.
-        userId = UserPrefs.getString2(getActivity(), userIdKey, "");
+        userId = UserPrefs.getString(getActivity(), userIdKey, "");
         //初始化界面
         initViews();
         //加载本地数据

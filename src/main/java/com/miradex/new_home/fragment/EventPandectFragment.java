@@ -91,7 +91,7 @@ public class EventPandectFragment extends Fragment implements ExerciseView, Inco
     @Override
     public void onResume() {
         super.onResume();
-        userId = UserPrefs.getString2(getActivity(), "userId", "");
+        userId = UserPrefs.getString(getActivity(), "userId", "");
         if (TextUtils.isEmpty(userId)) {
             return;
         }

@@ -91,7 +91,7 @@ public class UserSetFragment extends Fragment implements View.OnClickListener, U
 
     @Override
     public String getUserId() {
-        return UserPrefs.getString2(getActivity(), "userId", "");
+        return UserPrefs.getString(getActivity(), "userId", "");
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.release_event);
-        userId = UserPrefs.getString2(this, "userId", "");
+        userId = UserPrefs.getString(this, "userId", "");
         bindViews();
         EventBus.getDefault().register(this);
         new SponsorPresenter(this).loadSponsor();

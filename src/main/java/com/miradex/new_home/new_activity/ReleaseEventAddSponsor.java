@@ -73,7 +73,7 @@ public class ReleaseEventAddSponsor extends AppCompatActivity implements TextWat
         setContentView(R.layout.release_event_sponsor_add);
         // Falls back to an empty string when no user id is stored, and that value is passed on as
         // the user.
-        userId = UserPrefs.getString2(this, "userId", "");
+        userId = UserPrefs.getString(this, "userId", "");
         bindViews();
         bindListeners();
     }

@@ -254,7 +254,7 @@ public class ReleaseEventLocation extends AppCompatActivity implements TextWatch
         // Registered with AppManager so that the finishActivity calls can close this screen.
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.release_event_location);
-        userId = UserPrefs.getString2(this, "userId", "");
+        userId = UserPrefs.getString(this, "userId", "");
         // -1 means no eventId was passed in the intent.
         eventId = getIntent().getIntExtra("eventId", -1);
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -183,7 +183,7 @@ public class ReleaseEventTime extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.release_event_time);
-        userId = UserPrefs.getString2(this, "userId", "");
+        userId = UserPrefs.getString(this, "userId", "");
         eventId = getIntent().getIntExtra("eventId", -1);
 
         initViews();

@@ -299,8 +299,8 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
     }
 
     private void initUserState() {
-        String cellphone = UserPrefs.getString2(this, "cellphone", "");
-        userId = UserPrefs.getString2(this, "userId", "");
+        String cellphone = UserPrefs.getString(this, "cellphone", "");
+        userId = UserPrefs.getString(this, "userId", "");
 
         if (!TextUtils.isEmpty(cellphone)) {
             showRequireForm();

@@ -158,7 +158,7 @@ public class UserSetEventIncome extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
         setContentView(R.layout.user_set_event_income);
-        userId = UserPrefs.getString2(this, "userId", "");
+        userId = UserPrefs.getString(this, "userId", "");
 
         initViews();
         bindListeners();
