@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public class PreciseMath {
 
-	public static double add2(double v1, double v2) {
+	public static double add(double v1, double v2) {
 		// Going through Double.toString uses the shortest decimal that round-trips, so 0.1 + 0.2
 		// gives 0.3 rather than 0.30000000000000004.
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
@@ -19,7 +19,7 @@ public class PreciseMath {
 		return decimal.doubleValue();
 	}
 	
-	public static double subtract2(double v1, double v2) {
+	public static double subtract(double v1, double v2) {
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
 		return b1.subtract(b2).doubleValue();

@@ -155,7 +155,7 @@ public class AddTicketAdapter extends BaseAdapter{
                         if (tickets.get(position).ticketPrice != 0){
                             // PreciseMath is used so repeated additions such as 0.1 + 0.2 do
                             // not pick up double rounding error.
-                            totalPrice = PreciseMath.add2(totalPrice,PreciseMath.toDouble(tickets.get(position).ticketPrice));
+                            totalPrice = PreciseMath.add(totalPrice,PreciseMath.toDouble(tickets.get(position).ticketPrice));
                         }
                         totalCount += 1;
                         num = Integer.parseInt(finalHolder.countText.getText().toString()) + 1;
@@ -189,7 +189,7 @@ public class AddTicketAdapter extends BaseAdapter{
                     // this row.
                     if (Integer.parseInt(finalHolder.countText.getText().toString()) != 0) {
                         if (tickets.get(position).ticketPrice != 0){
-                            totalPrice = PreciseMath.subtract2(totalPrice,PreciseMath.toDouble(tickets.get(position).ticketPrice));
+                            totalPrice = PreciseMath.subtract(totalPrice,PreciseMath.toDouble(tickets.get(position).ticketPrice));
                         }
                         totalCount -= 1;
                         num = Integer.parseInt(finalHolder.countText.getText().toString()) - 1;
