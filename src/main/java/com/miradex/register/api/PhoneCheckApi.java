@@ -44,10 +44,9 @@ public class PhoneCheckApi implements PhoneCheckSource {
                         @Override
                         public void onResponse(PhoneIsExistData response, int id) {
                             // Every code other than 200 is routed to onExists, and the mapped
-                            // message is passed as the account argument.
+                            // message is passed as its argument.
                             if (response.getCode() != 200) {
-                                String account = ErrorMessages.getErrorMessage(response.getCode());
-                                callback.onExists(account);
+                                callback.onExists(ErrorMessages.getErrorMessage(response.getCode()));
                             } else {
                                 callback.onAvailable();
                             }

@@ -34,9 +34,9 @@ public class PhoneCheckPresenter {
                 view.showError(error);
             }
             @Override
-            public void onExists(String account) {
+            public void onExists(String message) {
                 // Receives the message that PhoneCheckApi maps a non-200 response code to.
-                view.showExists(account);
+                view.showExists(message);
             }
         });
     }

@@ -14,7 +14,7 @@ public interface PhoneCheckView {
     /**
      * Gets the error message mapped from a non-200 check response.
      */
-    void showExists(String account);
+    void showExists(String message);
 
     void showError(String error);
 

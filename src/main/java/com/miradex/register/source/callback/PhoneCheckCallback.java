@@ -10,5 +10,5 @@ public interface PhoneCheckCallback {
      * PhoneCheckApi also uses this for transport errors, with code 101's message.
      */
     void onInvalid(String erro);
-    void onExists(String account);
+    void onExists(String message);
 }
