@@ -77,7 +77,7 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
             return;
         }
         if (StorageNetUtils.isNetworkConnected(this)) {
-            CollectionInfoPresenter presenter = new com.miradex.activity_manager.manager_fragment.presenter.CollectionInfoPresenter(this);
+            CollectionInfoPresenter presenter = new CollectionInfoPresenter(this);
             presenter.loadCollectionInfo();
         } else {
             Toast.makeText(this, "请检查您的网络~", Toast.LENGTH_SHORT).show();

@@ -15,6 +15,7 @@ import com.miradex.activity_manager.manager_fragment.data.FormType;
 import com.miradex.util.AppManager;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -59,7 +60,7 @@ public class CollectPeopleDetail extends Activity implements View.OnClickListene
             // shows nothing.
             return;
         } else {
-            FormType formType = new com.google.gson.Gson().fromJson(json, FormType.class);//格式化数据
+            FormType formType = new Gson().fromJson(json, FormType.class);//格式化数据
             // Only the show name, field id and field type name are copied. Any other field data in
             // the cached response is dropped.
             for (int i = 0; i < formType.getRespObject().size(); i++) {
