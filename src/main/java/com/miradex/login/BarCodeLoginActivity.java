@@ -256,7 +256,7 @@ public class BarCodeLoginActivity extends Activity implements View.OnClickListen
         // The barcode and token are stored only after the collection info has loaded successfully.
         UserPrefs.saveString(this, "autoCollect", collectionBarcode);
         UserPrefs.saveString(this, "autoLoginToken", loginToken);
-        CollectionRecord collectionRecord = (CollectionRecord) new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(eventId))
+        CollectionRecord collectionRecord = new Select().from(CollectionRecord.class).where(CollectionColumns.eventIdColumn.eq(eventId))
                 .and(CollectionColumns.collectPointIdColumn.eq(Integer.parseInt(collectionId)))
                 .querySingle();
         // Navigation happens only if the row for this event and collection can be read back.

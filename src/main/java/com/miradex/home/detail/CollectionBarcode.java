@@ -35,7 +35,6 @@ import com.miradex.util.TokenHttpRequests;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
@@ -133,7 +132,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         }
         final Attendee attendee = new Select().from(Attendee.class)
                 .where(AttendeeColumns.eventId.eq(eventId))
-                .and(((Property) AttendeeColumns.barcode).eq((Object) code))
+                .and(AttendeeColumns.barcode.eq(code))
                 .querySingle();
         final int verdict;
         if (attendee == null) {
@@ -145,7 +144,7 @@ public class CollectionBarcode extends AppCompatActivity implements View.OnClick
         } else if (collection.isRepeat == 0 && new Select().from(CollectRecord.class)
                 .where(CollectRecordProperties.eventId.eq(eventId))
                 .and(CollectRecordProperties.collectionId.eq(collectionId))
-                .and(((Property) CollectRecordProperties.attendeeBarcode).eq((Object) code))
+                .and(CollectRecordProperties.attendeeBarcode.eq(code))
                 .and(CollectRecordProperties.isLegal.eq(1))
                 .querySingle() != null) {
             verdict = 301;

@@ -25,7 +25,6 @@ import com.miradex.util.AppManager;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.util.UserPrefs;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class CollectionDetail extends AppCompatActivity implements View.OnClickL
                 // The attendee's details are the ones kept on this device.
                 Attendee attendee = new Select().from(Attendee.class)
                         .where(AttendeeColumns.eventId.eq(eventId))
-                        .and(((Property) AttendeeColumns.barcode).eq((Object) row.getAttendeeBarcode()))
+                        .and(AttendeeColumns.barcode.eq(row.getAttendeeBarcode()))
                         .querySingle();
                 if (attendee != null) {
                     Intent intent = new Intent(CollectionDetail.this, CollectPeopleDetail.class);

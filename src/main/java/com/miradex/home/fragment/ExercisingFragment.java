@@ -131,7 +131,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         //查询event参会
         List<EventEntity> eventList = new Select().from(EventEntity.class)
                 .where(EventColumns.userId.eq(Integer.parseInt(userId)))
-                .and(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).eq((Object) eventMark))
+                .and(EventColumns.mark.eq(eventMark))
                 .queryList();
         if (eventList.size() != 0) {
             for (int i = 0; i < eventList.size(); i++) {
@@ -156,7 +156,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         //查询收集录入
         List<EventEntity> collectList = new Select().from(EventEntity.class)
                 .where(EventColumns.userId.eq(Integer.parseInt(userId)))
-                .and(((com.raizlabs.android.dbflow.sql.language.property.Property) EventColumns.mark).eq((Object) collectMark))
+                .and(EventColumns.mark.eq(collectMark))
                 .queryList();
         if (collectList.size() != 0) {
             for (int i = 0; i < collectList.size(); i++) {
