@@ -3,9 +3,10 @@ package com.miradex.converter;
 import com.miradex.database.CollectionColumns;
 import com.miradex.database.CollectionRecord;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 // Adds the status and remark columns to the collection record table.
-public class ContactConverter extends com.raizlabs.android.dbflow.sql.migration.AlterTableMigration<CollectionRecord> {
+public class ContactConverter extends AlterTableMigration<CollectionRecord> {
     public ContactConverter(Class<CollectionRecord> modelClass) {
         super(modelClass);
     }

@@ -3,9 +3,10 @@ package com.miradex.converter;
 import com.miradex.database.CollectRecord;
 import com.miradex.database.CollectRecordProperties;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 // Adds the sync state column to the collect record table.
-public class EventConverter extends com.raizlabs.android.dbflow.sql.migration.AlterTableMigration<CollectRecord> {
+public class EventConverter extends AlterTableMigration<CollectRecord> {
 
     /**
      * Called with the model class whose table receives the columns added in a().

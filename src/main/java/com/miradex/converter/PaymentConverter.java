@@ -3,9 +3,10 @@ package com.miradex.converter;
 import com.miradex.database.EventColumns;
 import com.miradex.database.EventEntity;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 // Adds the type, price range and ticket count columns to the event table.
-public class PaymentConverter extends com.raizlabs.android.dbflow.sql.migration.AlterTableMigration<EventEntity> {
+public class PaymentConverter extends AlterTableMigration<EventEntity> {
     public PaymentConverter(Class<EventEntity> modelClass) {
         super(modelClass);
     }

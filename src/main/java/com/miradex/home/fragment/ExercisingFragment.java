@@ -29,6 +29,8 @@ import com.miradex.home.data.ExercisingData;
 import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.home.detail.CollectionDetail;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
@@ -38,6 +40,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the current user's active events and collection points. With a network connection it loads
@@ -113,7 +116,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
      * Reacts only to messages whose text contains eventListKey, and does so on the main thread
      * because refreshList touches views. It receives messages only between onStart and onStop.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MsgEvent event) {
         if (event.message.contains(eventListKey)) {
             refreshList();
@@ -330,7 +333,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
             //处理参会数据
             for (int i = 0; i < data.getRespObject().getApiEventList().size(); i++) {
                 EventEntity eventEntity = new EventEntity();
-                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.eventId.eq(data.getRespObject().getApiEventList().get(i).getEventId())).and(EventColumns.userId.eq(uId)));
+                Delete.table(EventEntity.class, ConditionGroup.clause().and(EventColumns.eventId.eq(data.getRespObject().getApiEventList().get(i).getEventId())).and(EventColumns.userId.eq(uId)));
                 // Each event row is tagged with eventMark and the current user, so that
                 // refreshList's query by user and mark finds it.
                 eventEntity.mark = eventMark;
@@ -361,7 +364,7 @@ public class ExercisingFragment extends Fragment implements SwipeRefreshLayout.O
         if (data.getRespObject().getCollectionEventList() != null) {
             for (int i = 0; i < data.getRespObject().getCollectionEventList().size(); i++) {
                 EventEntity eventEntity = new EventEntity();
-                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.userId.eq(uId)).and(EventColumns.collectPointId.eq(data.getRespObject().getCollectionEventList().get(i).getCollectPointId())).and(EventColumns.eventId.eq(data.getRespObject().getCollectionEventList().get(i).getEventId())));
+                Delete.table(EventEntity.class, ConditionGroup.clause().and(EventColumns.userId.eq(uId)).and(EventColumns.collectPointId.eq(data.getRespObject().getCollectionEventList().get(i).getCollectPointId())).and(EventColumns.eventId.eq(data.getRespObject().getCollectionEventList().get(i).getEventId())));
                 // Collection rows are keyed by user, collection point and event, so one event can
                 // have several collection rows.
                 eventEntity.mark = collectMark;

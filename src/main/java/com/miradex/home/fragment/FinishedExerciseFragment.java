@@ -30,6 +30,8 @@ import com.miradex.home.data.ExercisingData;
 import com.miradex.home.detail.CollectionBarcode;
 import com.miradex.home.detail.CollectionDetail;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
@@ -299,7 +301,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             for (int j = 0; j < exerciseData.getRespObject().getApiEventList().size(); j++) {
                 EventEntity eventEntity = new EventEntity();
                 //先删除本地已有的同一活动
-                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.userId.eq(intId)).and(EventColumns.eventId.eq(exerciseData.getRespObject().getApiEventList().get(j).getEventId())));
+                Delete.table(EventEntity.class, ConditionGroup.clause().and(EventColumns.userId.eq(intId)).and(EventColumns.eventId.eq(exerciseData.getRespObject().getApiEventList().get(j).getEventId())));
                 eventEntity.mark = markEvent;
                 eventEntity.userId = intId;
                 eventEntity.address = exerciseData.getRespObject().getApiEventList().get(j).getAddress();
@@ -327,7 +329,7 @@ public class FinishedExerciseFragment extends Fragment implements SwipeRefreshLa
             for (int j = 0; j < exerciseData.getRespObject().getCollectionEventList().size(); j++) {
                 EventEntity collectEntity = new EventEntity();
                 //先删除本地已有的同一采集点
-                com.raizlabs.android.dbflow.sql.language.Delete.table(EventEntity.class, com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(EventColumns.userId.eq(intId)).and(EventColumns.collectPointId.eq(exerciseData.getRespObject().getCollectionEventList().get(j).getCollectPointId())).and(EventColumns.eventId.eq(exerciseData.getRespObject().getCollectionEventList().get(j).getEventId())));
+                Delete.table(EventEntity.class, ConditionGroup.clause().and(EventColumns.userId.eq(intId)).and(EventColumns.collectPointId.eq(exerciseData.getRespObject().getCollectionEventList().get(j).getCollectPointId())).and(EventColumns.eventId.eq(exerciseData.getRespObject().getCollectionEventList().get(j).getEventId())));
                 collectEntity.mark = markCollect;
                 collectEntity.eventId = exerciseData.getRespObject().getCollectionEventList().get(j).getEventId();
                 collectEntity.eventName = exerciseData.getRespObject().getCollectionEventList().get(j).getEventName();
