@@ -50,8 +50,7 @@ public class ChangeColorIconWithTextView extends View {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // Matches by styleable index, so this value must track the icon attribute's
-                // position in SlideMode.
+                // Matches by styleable index, the icon attribute's position in SlideMode.
                 case R.styleable.SlideMode_slideIcon:
                     // SlideMode 中的图标属性
                     BitmapDrawable drawable = (BitmapDrawable) a.getDrawable(attr);
