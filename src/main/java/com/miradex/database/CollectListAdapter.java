@@ -14,7 +14,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     //按主键 id 查找的条件
-    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup a(CollectionRecord model) {
+    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(CollectionRecord model) {
         com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
         clause.and(CollectionColumns.idColumn.eq(model.collectId));
         return clause;
@@ -22,7 +22,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
 
     @Override
     public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.Model model) {
-        return a((CollectionRecord) model);
+        return getPrimaryConditionClause((CollectionRecord) model);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
      * clears the column instead of leaving its old value. Int fields are always written, and 0 is
      * stored as 0.
      */
-    public final void a(ContentValues values, CollectionRecord model) {
+    public final void bindToInsertValues(ContentValues values, CollectionRecord model) {
         values.put(CollectionColumns.eventIdColumn.getCursorKey(), model.eventId);
         values.put(CollectionColumns.collectPointIdColumn.getCursorKey(), model.collectPointId);
 
@@ -89,17 +89,17 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
 
     @Override
     public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
-        // The generic entry point goes through b(), which does include id, unlike the typed
-        // overload above.
-        b(values, (CollectionRecord) model);
+        // The generic entry point goes through the typed bindToContentValues, which includes id,
+        // unlike bindToInsertValues above.
+        bindToContentValues(values, (CollectionRecord) model);
     }
 
     /**
      * A column that is missing from the cursor (index -1) or is SQL NULL becomes 0 or null. A
      * loaded 0 therefore cannot be told apart from a stored NULL or an absent column.
      */
-    public final void a(Cursor cursor, CollectionRecord model) {
-        // These literal names must match the column names in d() and CollectionColumns, or the
+    public final void loadFromCursor(Cursor cursor, CollectionRecord model) {
+        // These literal names must match getCreationQuery() and CollectionColumns, or the
         // field silently falls back to its default.
         int columnIndex = cursor.getColumnIndex("id");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
@@ -207,20 +207,20 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
 
     @Override
     public void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.Model model) {
-        a(cursor, (CollectionRecord) model);
+        loadFromCursor(cursor, (CollectionRecord) model);
     }
 
     //写回自增生成的 id
-    public final void a(CollectionRecord model, Number number) {
+    public final void updateAutoIncrement(CollectionRecord model, Number number) {
         model.collectId = number.longValue();
     }
 
     /**
-     * Binds parameters in the column order of c(), shifted by offset i. With i = 0, eventId goes
-     * to slot 1 and showNum to slot 16; with i = 3 they go to slots 4 and 19. id is not bound, so
-     * AUTOINCREMENT assigns it.
+     * Binds parameters in the column order of getInsertStatementQuery(), shifted by offset i.
+     * With i = 0, eventId goes to slot 1 and showNum to slot 16; with i = 3 they go to slots 4
+     * and 19. id is not bound, so AUTOINCREMENT assigns it.
      */
-    public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionRecord model, int i) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionRecord model, int i) {
 
         statement.bindLong(1 + i, model.eventId);
         statement.bindLong(2 + i, model.collectPointId);
@@ -277,43 +277,44 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
 
     @Override
     public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, com.raizlabs.android.dbflow.structure.Model model, int i) {
-        a(statement, (CollectionRecord) model, i);
+        bindToInsertStatement(statement, (CollectionRecord) model, i);
     }
 
     @Override
     public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number number) {
-        a((CollectionRecord) model, number);
+        updateAutoIncrement((CollectionRecord) model, number);
     }
 
     //id 大于 0 且表中能按主键查到记录时才算存在
-    public final boolean a(CollectionRecord model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    public final boolean exists(CollectionRecord model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         // An id of 0 or less short-circuits to false without querying, so a model that was never
         // saved is not treated as existing. Otherwise it counts rows that match the primary key.
         return model.collectId > 0L
-                && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
-                .from(CollectionRecord.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{a(model)}).count(wrapper) > 0L;
+                && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count())
+                .from(CollectionRecord.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0L;
     }
 
     @Override
     public boolean exists(com.raizlabs.android.dbflow.structure.Model model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-        return a((CollectionRecord) model, wrapper);
+        return exists((CollectionRecord) model, wrapper);
     }
 
     @Override
     public final String getTableName() {
-        // The backtick-quoted name must stay identical to the one used in c() and d().
+        // The backtick-quoted name must stay identical to the one used in getInsertStatementQuery()
+        // and getCreationQuery().
         return "`CollectList`";
     }
 
-    public final void b(ContentValues values, CollectionRecord model) {
+    public final void bindToContentValues(ContentValues values, CollectionRecord model) {
         values.put(CollectionColumns.idColumn.getCursorKey(), model.collectId);
-        a(values, model);
+        bindToInsertValues(values, model);
     }
 
     @Override
     public final String getInsertStatementQuery() {
         // Lists 16 columns and 16 placeholders with id left out. Adding or reordering a column
-        // means changing this list, the binds in a(statement, model, i), and the schema together.
+        // means changing this list, the binds in bindToInsertStatement, and the schema together.
         String s = "INSERT INTO ";
         s += "`CollectList`(";
         s += "`eventId`,`collectPointId`,`collectionName`,`userEmail`,`collectionType`,`isAllTicket`,`availableDateType`,`startTime`,`endTime`,`isBegin`,`isRepeat`,`export`,`checkinCount`,`ticketStr`,`ticketIdStr`,`showNum`) VALUES (";
@@ -334,12 +335,12 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     /**
      * Supplies a fresh empty model for the cursor loader to fill in.
      */
-    public final CollectionRecord e() {
+    public final CollectionRecord createModel() {
         return new CollectionRecord();
     }
 
     @Override
     public com.raizlabs.android.dbflow.structure.Model newInstance() {
-        return e();
+        return createModel();
     }
 }
