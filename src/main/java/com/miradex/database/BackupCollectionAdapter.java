@@ -36,21 +36,21 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     /**
      * Writes id as well as the other columns, so a model whose id is still 0 inserts 0 explicitly.
      */
-    public final void bindToInsertValues(ContentValues values, BackupCollection model) {
+    public final void bindToContentValues(ContentValues values, BackupCollection model) {
         values.put(BackupCollectionProperties.id.getCursorKey(), model.id);
-        bindToContentValues(values, model);
+        bindToInsertValues(values, model);
     }
 
     @Override
     public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
-        bindToInsertValues(values, (BackupCollection) model);
+        bindToContentValues(values, (BackupCollection) model);
     }
 
     /**
      * Leaves id out so an update never rewrites the primary key; null strings become SQL NULL
      * rather than being skipped.
      */
-    public final void bindToContentValues(ContentValues values, BackupCollection model) {
+    public final void bindToInsertValues(ContentValues values, BackupCollection model) {
         values.put(BackupCollectionProperties.eventId.getCursorKey(), model.eventId);
         values.put(BackupCollectionProperties.collectionId.getCursorKey(), model.collectionId);
         if (model.attendeeName != null) {
