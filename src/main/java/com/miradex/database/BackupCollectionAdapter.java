@@ -22,7 +22,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     /**
      * Builds the WHERE clause that identifies a row by its id column alone.
      */
-    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup primaryConditionClause(BackupCollection model) {
+    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(BackupCollection model) {
         com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
         clause.and(BackupCollectionProperties.id.eq(model.id));
         return clause;
@@ -30,7 +30,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
 
     @Override
     public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.Model model) {
-        return primaryConditionClause((BackupCollection) model);
+        return getPrimaryConditionClause((BackupCollection) model);
     }
 
     /**
@@ -125,8 +125,8 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * as existing when the count by id is above zero.
      */
     public final boolean exists(BackupCollection model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
-                .from(BackupCollection.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{primaryConditionClause(model)}).count(wrapper) > 0;
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count())
+                .from(BackupCollection.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
