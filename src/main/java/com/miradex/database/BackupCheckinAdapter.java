@@ -35,7 +35,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * Writes every column except id, so these values suit an update keyed on id. A null string field
    * is stored as an explicit NULL so an update clears the old value instead of leaving it.
    */
-  public final void toContentValues(ContentValues values, BackupCheckin model) {
+  public final void bindToInsertValues(ContentValues values, BackupCheckin model) {
     values.put(BackupCheckinColumns.eventIdProperty.getCursorKey(), model.eventId);
     values.put(BackupCheckinColumns.attendIdProperty.getCursorKey(), model.attendId);
     if (model.barcodes != null) {
@@ -81,7 +81,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   // Binds all columns, the id included.
   @Override
   public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
-    toInsertValues(values, (BackupCheckin) model);
+    bindToContentValues(values, (BackupCheckin) model);
   }
 
   /**
@@ -266,9 +266,9 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   /**
    * The id is put first and then the remaining columns, so the result holds all thirteen columns.
    */
-  public final void toInsertValues(ContentValues values, BackupCheckin model) {
+  public final void bindToContentValues(ContentValues values, BackupCheckin model) {
     values.put(BackupCheckinColumns.idProperty.getCursorKey(), model.id);
-    toContentValues(values, model);
+    bindToInsertValues(values, model);
   }
 
   @Override
