@@ -6,8 +6,8 @@ import android.database.Cursor;
  * Only loads rows; there are no insert, update or existence methods for this type.
  */
 public final class AttendeeSummaryAdapter extends com.raizlabs.android.dbflow.structure.QueryModelAdapter {
-    public AttendeeSummaryAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
-        super(holderDefinition);
+    public AttendeeSummaryAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
+        super(databaseDefinition);
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.database.Cursor;
  * INSERT strings below.
  */
 public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
-    public BackupCollectionAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
+    public BackupCollectionAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
 
-        // Only the holder definition is passed up; the database definition argument is not used.
-        super(holderDefinition);
+        // Only databaseDefinition is passed up; holder is not used.
+        super(databaseDefinition);
     }
 
     @Override

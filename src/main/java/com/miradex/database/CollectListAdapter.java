@@ -7,10 +7,10 @@ import android.database.Cursor;
 public final class CollectListAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
 
     /**
-     * Only config is passed to the superclass; databaseDefinition is not stored or used here.
+     * Only databaseDefinition is passed to the superclass; holder is not stored or used here.
      */
-    public CollectListAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition config) {
-        super(config);
+    public CollectListAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
+        super(databaseDefinition);
     }
 
     //按主键 id 查找的条件
