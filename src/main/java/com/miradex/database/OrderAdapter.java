@@ -269,7 +269,7 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
         // The id check runs first, so an unsaved model with id 0 or a negative id reports false
         // without querying. Otherwise the query counts the rows matching the primary-key clause
         // through the given wrapper, and any count above zero means the row exists.
-        return (model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).from(Order.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper) > 0);
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count()).from(Order.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
@@ -576,8 +576,9 @@ public final class OrderAdapter extends com.raizlabs.android.dbflow.structure.Mo
 
     /**
      * Binds the 38 non-id columns in the exact order of the column list in the INSERT text from
-     * c(); slot start+1 is eventId and slot start+38 is updateTime. Reordering any call, or adding
-     * a column here without adding it to c() at the same position, shifts every later value into
+     * getInsertStatementQuery(); slot start+1 is eventId and slot start+38 is updateTime.
+     * Reordering any call, or adding a column here without adding it to
+     * getInsertStatementQuery() at the same position, shifts every later value into
      * the wrong column without an error. With start = 0 the slots run 1 through 38, which matches
      * the 38 placeholders.
      */
