@@ -426,8 +426,8 @@ public final class AttendAdapter extends com.raizlabs.android.dbflow.structure.M
      * is above 0.
      */
     public final boolean exists(Attendee model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
-                .from(Attendee.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper) > 0;
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count())
+                .from(Attendee.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
