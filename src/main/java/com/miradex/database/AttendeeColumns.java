@@ -6,8 +6,7 @@ import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Column handles for the `Attends` table, one per Attendee field and named as the field; the string
- * is the column name in AttendAdapter's create statement. Text columns compared with a String
- * argument are raw, so that a(String) resolves (to like) rather than being ambiguous.
+ * is the column name in AttendAdapter's create statement.
  */
 public final class AttendeeColumns {
     public static final LongProperty id = new LongProperty(Attendee.class, "id");

@@ -22,8 +22,7 @@ public final class BackupCheckinColumns {
 
   /**
    * The text columns use the String-typed handle, while integer columns such as eventId and
-   * checkins use the plain numeric one. barcodesProperty is raw, so that AttendeeSql's a(String)
-   * resolves (to like).
+   * checkins use the plain numeric one.
    */
   public static final com.raizlabs.android.dbflow.sql.language.property.Property barcodesProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(BackupCheckin.class, "barcodes");
 

@@ -21,7 +21,7 @@ public final class CollectionColumns {
     public static final com.raizlabs.android.dbflow.sql.language.property.IntProperty collectPointIdColumn = new com.raizlabs.android.dbflow.sql.language.property.IntProperty(CollectionRecord.class, "collectPointId");
     /**
      * The string-valued columns use the String-typed descriptor and map to TEXT columns, which may
-     * hold NULL. collectionNameColumn is raw, so that the search's a(String) resolves (to like).
+     * hold NULL.
      */
     public static final com.raizlabs.android.dbflow.sql.language.property.Property collectionNameColumn = new com.raizlabs.android.dbflow.sql.language.property.Property(CollectionRecord.class, "collectionName");
     public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> userEmailColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(CollectionRecord.class, "userEmail");

@@ -5,9 +5,8 @@ import com.raizlabs.android.dbflow.sql.language.property.LongProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
- * Column handles for the `EventEntity` table, named as the EventEntity fields. mark is raw so that
- * a(String) resolves (to like). minPrice and maxPrice are columns PaymentConverter adds with no
- * field behind them.
+ * Column handles for the `EventEntity` table, named as the EventEntity fields. minPrice and
+ * maxPrice are columns PaymentConverter adds with no field behind them.
  */
 public final class EventColumns {
     public static final LongProperty id = new LongProperty(EventEntity.class, "id");

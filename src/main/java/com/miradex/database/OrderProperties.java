@@ -26,7 +26,6 @@ public final class OrderProperties {
   /**
    * The type argument of Property follows the column's value type: String for text columns and
    * Boolean for auditOrder. Changing a field's type in Order means changing its descriptor here too.
-   * eventIdProperty is raw, so that a(String) with the event id resolves (to like).
    */
   public static final Property eventIdProperty =
       new Property(Order.class, "eventId");
