@@ -348,7 +348,7 @@ public final class EventTicketAdapter extends ModelAdapter<Ticket> {
     @Override
     public final void bindToContentValues(ContentValues values, Ticket model) {
         values.put(EventTicketProperties.id.getCursorKey(), model.id);
-        this.bindToInsertValues(values, model);
+        bindToInsertValues(values, model);
     }
 
     @Override
