@@ -12,7 +12,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   /**
    * Matches a single row by id alone, the table's only primary key.
    */
-  public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryKeyCondition(
+  public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(
       BackupCheckin model) {
     com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
     clause.and(BackupCheckinColumns.idProperty.eq(model.id));
@@ -23,7 +23,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(
       com.raizlabs.android.dbflow.structure.Model model) {
     // Casts without a check, so passing a model of another type throws ClassCastException.
-    return getPrimaryKeyCondition((BackupCheckin) model);
+    return getPrimaryConditionClause((BackupCheckin) model);
   }
 
   @Override
@@ -179,7 +179,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * Takes the generated key as any Number and narrows it with longValue, matching the long id
    * column.
    */
-  public final void setId(BackupCheckin model, Number id) {
+  public final void updateAutoIncrement(BackupCheckin model, Number id) {
     model.id = id.longValue();
   }
 
@@ -188,7 +188,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * insert statement's placeholders 1..12. Null strings are bound as SQL NULL rather than skipped,
    * keeping every later index aligned.
    */
-  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       BackupCheckin model, int start) {
     statement.bindLong(start + 1, model.eventId);
     statement.bindLong(start + 2, model.attendId);
@@ -235,27 +235,27 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   @Override
   public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       com.raizlabs.android.dbflow.structure.Model model, int start) {
-    bindToStatement(statement, (BackupCheckin) model, start);
+    bindToInsertStatement(statement, (BackupCheckin) model, start);
   }
 
   @Override
   public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number id) {
-    setId((BackupCheckin) model, id);
+    updateAutoIncrement((BackupCheckin) model, id);
   }
 
-  public final boolean existsInDb(BackupCheckin model,
+  public final boolean exists(BackupCheckin model,
       com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     // An id of 0 or less is taken to mean the row was never inserted, so no query runs; otherwise
     // it counts rows matching the id and reports true when at least one exists.
     return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(
         com.raizlabs.android.dbflow.sql.language.Method.count()).from(BackupCheckin.class)
-        .where(getPrimaryKeyCondition(model)).count(wrapper) > 0;
+        .where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
   public boolean exists(com.raizlabs.android.dbflow.structure.Model model,
       com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-    return existsInDb((BackupCheckin) model, wrapper);
+    return exists((BackupCheckin) model, wrapper);
   }
 
   @Override
@@ -274,7 +274,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   @Override
   public final String getInsertStatementQuery() {
     // The id column is left out so SQLite's AUTOINCREMENT assigns it; the twelve placeholders must
-    // match bindToStatement's offsets start+1 through start+12 in this same column order.
+    // match bindToInsertStatement's offsets start+1 through start+12 in this same column order.
     return "INSERT INTO `BackupCheckin`(`eventId`,`attendId`,`barcodes`,`checkins`,`checkinCodes`,`checkinTimes`,`names`,`notes`,`gsonUser`,`payStatuss`,`refCodes`,`ticketIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
