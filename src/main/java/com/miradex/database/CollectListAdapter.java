@@ -211,8 +211,8 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     //写回自增生成的 id
-    public final void updateAutoIncrement(CollectionRecord model, Number number) {
-        model.collectId = number.longValue();
+    public final void updateAutoIncrement(CollectionRecord model, Number id) {
+        model.collectId = id.longValue();
     }
 
     /**
@@ -281,8 +281,8 @@ public final class CollectListAdapter extends com.raizlabs.android.dbflow.struct
     }
 
     @Override
-    public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number number) {
-        updateAutoIncrement((CollectionRecord) model, number);
+    public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number id) {
+        updateAutoIncrement((CollectionRecord) model, id);
     }
 
     //id 大于 0 且表中能按主键查到记录时才算存在
