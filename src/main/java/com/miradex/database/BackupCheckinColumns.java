@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
  * the create statement so the adapter's ContentValues keys line up with the schema.
  */
 public final class BackupCheckinColumns {
-  public static final BaseContentProvider.PropertyConverter defaultProvider = new BaseContentProvider.PropertyConverter() {
+  public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
   };
 
   /**

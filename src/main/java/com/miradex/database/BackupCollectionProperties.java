@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
  * table definition.
  */
 public final class BackupCollectionProperties {
-    public static final BaseContentProvider.PropertyConverter provider = new BaseContentProvider.PropertyConverter() {
+    public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
     };
     /**
      * id uses a different property type from the int columns, matching its long field.

@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
  * names.
  */
 public final class CollectRecordProperties {
-    public static final BaseContentProvider.PropertyConverter provider = new BaseContentProvider.PropertyConverter() {
+    public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
     };
     /**
      * id uses a separate property type from the int columns such as isLegal and collectIsSync.

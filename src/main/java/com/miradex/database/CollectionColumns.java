@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
  */
 public final class CollectionColumns {
 
-    public static final BaseContentProvider.PropertyConverter typeConverter = new BaseContentProvider.PropertyConverter() {};
+    public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {};
     /**
      * id has its own descriptor type, separate from the int columns. It backs the primary-key
      * condition in the adapter.

@@ -17,7 +17,7 @@ public final class EventTicketProperties {
      * Names must match exactly, including case; an unknown name yields null, so callers must
      * handle a null result.
      */
-    public static final BaseContentProvider.PropertyConverter defaultConverter = new BaseContentProvider.PropertyConverter() {
+    public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
         // Resolves a column name of the EventTicket table to its property
         @Override
         public IProperty fromName(String columnName) {

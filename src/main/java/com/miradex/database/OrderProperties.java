@@ -15,7 +15,7 @@ public final class OrderProperties {
   /**
    * Anonymous subclass with an empty body, so it carries only the behaviour of BaseContentProvider.PropertyConverter itself.
    */
-  public static final BaseContentProvider.PropertyConverter ordersConfig = new BaseContentProvider.PropertyConverter() {
+  public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
 
   }
 ;
