@@ -12,7 +12,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   /**
    * Matches a single row by id alone, the table's only primary key.
    */
-  public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryKeyCondition(
+  public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(
       BackupCheckin model) {
     com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
     clause.and(BackupCheckinColumns.idProperty.eq(model.id));
@@ -23,7 +23,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(
       com.raizlabs.android.dbflow.structure.Model model) {
     // Casts without a check, so passing a model of another type throws ClassCastException.
-    return getPrimaryKeyCondition((BackupCheckin) model);
+    return getPrimaryConditionClause((BackupCheckin) model);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * Writes every column except id, so these values suit an update keyed on id. A null string field
    * is stored as an explicit NULL so an update clears the old value instead of leaving it.
    */
-  public final void toContentValues(ContentValues values, BackupCheckin model) {
+  public final void bindToInsertValues(ContentValues values, BackupCheckin model) {
     values.put(BackupCheckinColumns.eventIdProperty.getCursorKey(), model.eventId);
     values.put(BackupCheckinColumns.attendIdProperty.getCursorKey(), model.attendId);
     if (model.barcodes != null) {
@@ -81,7 +81,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   // Binds all columns, the id included.
   @Override
   public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
-    toInsertValues(values, (BackupCheckin) model);
+    bindToContentValues(values, (BackupCheckin) model);
   }
 
   /**
@@ -179,7 +179,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * Takes the generated key as any Number and narrows it with longValue, matching the long id
    * column.
    */
-  public final void setId(BackupCheckin model, Number id) {
+  public final void updateAutoIncrement(BackupCheckin model, Number id) {
     model.id = id.longValue();
   }
 
@@ -188,7 +188,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
    * insert statement's placeholders 1..12. Null strings are bound as SQL NULL rather than skipped,
    * keeping every later index aligned.
    */
-  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       BackupCheckin model, int start) {
     statement.bindLong(start + 1, model.eventId);
     statement.bindLong(start + 2, model.attendId);
@@ -235,27 +235,27 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   @Override
   public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       com.raizlabs.android.dbflow.structure.Model model, int start) {
-    bindToStatement(statement, (BackupCheckin) model, start);
+    bindToInsertStatement(statement, (BackupCheckin) model, start);
   }
 
   @Override
   public void updateAutoIncrement(com.raizlabs.android.dbflow.structure.Model model, Number id) {
-    setId((BackupCheckin) model, id);
+    updateAutoIncrement((BackupCheckin) model, id);
   }
 
-  public final boolean existsInDb(BackupCheckin model,
+  public final boolean exists(BackupCheckin model,
       com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     // An id of 0 or less is taken to mean the row was never inserted, so no query runs; otherwise
     // it counts rows matching the id and reports true when at least one exists.
     return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(
         com.raizlabs.android.dbflow.sql.language.Method.count()).from(BackupCheckin.class)
-        .where(getPrimaryKeyCondition(model)).count(wrapper) > 0;
+        .where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
   public boolean exists(com.raizlabs.android.dbflow.structure.Model model,
       com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-    return existsInDb((BackupCheckin) model, wrapper);
+    return exists((BackupCheckin) model, wrapper);
   }
 
   @Override
@@ -266,15 +266,15 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   /**
    * The id is put first and then the remaining columns, so the result holds all thirteen columns.
    */
-  public final void toInsertValues(ContentValues values, BackupCheckin model) {
+  public final void bindToContentValues(ContentValues values, BackupCheckin model) {
     values.put(BackupCheckinColumns.idProperty.getCursorKey(), model.id);
-    toContentValues(values, model);
+    bindToInsertValues(values, model);
   }
 
   @Override
   public final String getInsertStatementQuery() {
     // The id column is left out so SQLite's AUTOINCREMENT assigns it; the twelve placeholders must
-    // match bindToStatement's offsets start+1 through start+12 in this same column order.
+    // match bindToInsertStatement's offsets start+1 through start+12 in this same column order.
     return "INSERT INTO `BackupCheckin`(`eventId`,`attendId`,`barcodes`,`checkins`,`checkinCodes`,`checkinTimes`,`names`,`notes`,`gsonUser`,`payStatuss`,`refCodes`,`ticketIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 

@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
  * the create statement so the adapter's ContentValues keys line up with the schema.
  */
 public final class BackupCheckinColumns {
-  public static final BaseContentProvider.PropertyConverter defaultProvider = new BaseContentProvider.PropertyConverter() {
+  public static final BaseContentProvider.PropertyConverter propertyConverter = new BaseContentProvider.PropertyConverter() {
   };
 
   /**
@@ -22,8 +22,7 @@ public final class BackupCheckinColumns {
 
   /**
    * The text columns use the String-typed handle, while integer columns such as eventId and
-   * checkins use the plain numeric one. barcodesProperty is raw, so that AttendeeSql's a(String)
-   * resolves (to like).
+   * checkins use the plain numeric one.
    */
   public static final com.raizlabs.android.dbflow.sql.language.property.Property barcodesProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(BackupCheckin.class, "barcodes");
 

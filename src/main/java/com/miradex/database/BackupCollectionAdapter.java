@@ -8,10 +8,10 @@ import android.database.Cursor;
  * INSERT strings below.
  */
 public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
-    public BackupCollectionAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
+    public BackupCollectionAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
 
-        // Only the holder definition is passed up; the database definition argument is not used.
-        super(holderDefinition);
+        // Only databaseDefinition is passed up; holder is not used.
+        super(databaseDefinition);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     /**
      * Builds the WHERE clause that identifies a row by its id column alone.
      */
-    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup primaryConditionClause(BackupCollection model) {
+    public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(BackupCollection model) {
         com.raizlabs.android.dbflow.sql.language.ConditionGroup clause = com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause();
         clause.and(BackupCollectionProperties.id.eq(model.id));
         return clause;
@@ -30,27 +30,27 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
 
     @Override
     public com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.Model model) {
-        return primaryConditionClause((BackupCollection) model);
+        return getPrimaryConditionClause((BackupCollection) model);
     }
 
     /**
      * Writes id as well as the other columns, so a model whose id is still 0 inserts 0 explicitly.
      */
-    public final void bindToInsertValues(ContentValues values, BackupCollection model) {
+    public final void bindToContentValues(ContentValues values, BackupCollection model) {
         values.put(BackupCollectionProperties.id.getCursorKey(), model.id);
-        bindToContentValues(values, model);
+        bindToInsertValues(values, model);
     }
 
     @Override
     public void bindToContentValues(ContentValues values, com.raizlabs.android.dbflow.structure.Model model) {
-        bindToInsertValues(values, (BackupCollection) model);
+        bindToContentValues(values, (BackupCollection) model);
     }
 
     /**
      * Leaves id out so an update never rewrites the primary key; null strings become SQL NULL
      * rather than being skipped.
      */
-    public final void bindToContentValues(ContentValues values, BackupCollection model) {
+    public final void bindToInsertValues(ContentValues values, BackupCollection model) {
         values.put(BackupCollectionProperties.eventId.getCursorKey(), model.eventId);
         values.put(BackupCollectionProperties.collectionId.getCursorKey(), model.collectionId);
         if (model.attendeeName != null) {
@@ -125,8 +125,8 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
      * as existing when the count by id is above zero.
      */
     public final boolean exists(BackupCollection model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
-                .from(BackupCollection.class).where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{primaryConditionClause(model)}).count(wrapper) > 0;
+        return model.id > 0 && new com.raizlabs.android.dbflow.sql.language.Select(com.raizlabs.android.dbflow.sql.language.Method.count())
+                .from(BackupCollection.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
