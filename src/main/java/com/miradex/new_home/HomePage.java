@@ -296,7 +296,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         public void gotResult(int code, final String alias, Set<String> tags) {
             switch (code) {
                 case 0:
-                    // Saved under "alias" plus the alias, which is the userId passed to c.a, so it
+                    // Saved under "alias" plus the alias, which is the userId passed to JPushInterface.setAlias, so it
                     // matches the key bindJPushAlias reads.
                     UserPrefs.saveString(HomePage.this, "alias" + alias, alias);
                     break;

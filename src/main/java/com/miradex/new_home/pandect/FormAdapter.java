@@ -99,9 +99,9 @@ public class FormAdapter extends BaseAdapter {
         // A field with its required icon hidden always loads the not-required image, even if
         // required is 1.
         if(holder.requiredIcon.getVisibility() == View.VISIBLE && bean.getRequired() == 1){
-            Glide.with(context).load(Integer.valueOf(R.drawable.isrequired)).into(holder.requiredIcon);
+            Glide.with(context).load(R.drawable.isrequired).into(holder.requiredIcon);
         }else{
-            Glide.with(context).load(Integer.valueOf(R.drawable.notrequired)).into(holder.requiredIcon);
+            Glide.with(context).load(R.drawable.notrequired).into(holder.requiredIcon);
         }
         // Both listeners are called without a null check. Their setters must run before a click,
         // or the click throws.

@@ -104,9 +104,9 @@ public class IncomeAdapter extends BaseAdapter {
         holder.refundIncomeText.setText(refundIncome);
         // A status of 3 shows the ended icon. Every other status shows the underway icon.
         if (eventListBean.getStatus() == 3) {
-            Glide.with(context).load(Integer.valueOf(R.drawable.endevent)).into(holder.stateIcon);
+            Glide.with(context).load(R.drawable.endevent).into(holder.stateIcon);
         } else {
-            Glide.with(context).load(Integer.valueOf(R.drawable.underway)).into(holder.stateIcon);
+            Glide.with(context).load(R.drawable.underway).into(holder.stateIcon);
         }
         return view;
     }
