@@ -138,7 +138,7 @@ public class UserSetEventIncome extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public String getEventId() {
+    public String getCurrentUserId() {
         return userId;
     }
 

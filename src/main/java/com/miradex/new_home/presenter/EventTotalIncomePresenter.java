@@ -22,7 +22,7 @@ public class EventTotalIncomePresenter {
      * Success hands the returned income object to showTotalIncome; errors go to showIncomeError.
      */
     public void loadEventTotalIncome() {
-        interactor.requestSponsor(view.getContext(), view.getEventId(),
+        interactor.requestEventsIncome(view.getContext(), view.getCurrentUserId(),
                 new EventTotalIncomeCallback() {
                     @Override
                     public void onSuccess(EventTotalIncome income) {

@@ -9,7 +9,7 @@ import com.miradex.new_home.data.EventTotalIncome;
  */
 public interface EventTotalIncomeView {
 
-    String getEventId();
+    String getCurrentUserId();
 
     void showTotalIncome(EventTotalIncome response);
 

@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class SponsorRequesterImpl implements SponsorRequester {
 
     @Override
-    public void requestSponsor(Context context, String userId, final EventTotalIncomeCallback callback) {
+    public void requestEventsIncome(Context context, String userId, final EventTotalIncomeCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
                 .url("https://www.events-platform.example/api/event/getMyEventsIncome?userId=" + userId + "&access_secret=YOUR_ACCESS_SECRET&access_token=YOUR_ACCESS_TOKEN")
