@@ -169,11 +169,9 @@ public class EventPandectTest {
     /** The header's daily figures as EventPandectFragment asks for them, counting the loads that ended. */
     private static class DailyFigures implements SaleMoneyView, AttendeeView {
         int ended;
-        public String getSaleName() { return "1001"; }
-        public int getSaleCount() { return 7; }
+        public String getUserId() { return "1001"; }
+        public int getStatisticDays() { return 7; }
         public void showSaleMoney(SaleMoneyData response) { }
-        public String getAttendeeName() { return "1001"; }
-        public int getAttendeeCount() { return 7; }
         public void showNewAttendee(NewAttendeeData response) { }
         public void dismissLoading() { ended++; }
         public Context getContext() { return RuntimeEnvironment.getApplication(); }

@@ -8,5 +8,5 @@ import com.miradex.new_home.callback2.IncomeCallback;
  * Needs only the access token beyond the context.
  */
 public interface RequireContentRequester {
-    void requestRequireContent(Context mContext, String access_token, IncomeCallback callback);
+    void requestTodayStatistic(Context mContext, String userId, IncomeCallback callback);
 }

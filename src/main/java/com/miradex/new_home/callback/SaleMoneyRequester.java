@@ -8,5 +8,5 @@ import com.miradex.new_home.callback2.NewAttendeeCallback;
  * Requests sale money for one form version.
  */
 public interface SaleMoneyRequester {
-    void requestSaleMoney(Context mContext, String access_token, int form_version_id, NewAttendeeCallback callback);
+    void requestAttendeeStatistic(Context mContext, String userId, int size, NewAttendeeCallback callback);
 }

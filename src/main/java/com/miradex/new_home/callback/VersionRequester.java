@@ -9,5 +9,5 @@ import com.miradex.new_home.callback2.SaleMoneyCallback;
  */
 public interface VersionRequester {
 
-    void requestVersion(Context mContext, String access_token, int form_version_id, SaleMoneyCallback callback);
+    void requestIncomeStatistic(Context mContext, String userId, int size, SaleMoneyCallback callback);
 }

@@ -227,23 +227,13 @@ public class EventPandectFragment extends Fragment implements ExerciseView, Inco
     }
 
     @Override
-    public String getIncomeType() {
-        return userId;
-    }
-
-    @Override
     public void showIncome(IncomeData response) {
         statistics.setIncomeDatas(response);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public String getSaleName() {
-        return userId;
-    }
-
-    @Override
-    public int getSaleCount() {
+    public int getStatisticDays() {
         return statisticDays;
     }
 
@@ -251,16 +241,6 @@ public class EventPandectFragment extends Fragment implements ExerciseView, Inco
     public void showSaleMoney(SaleMoneyData response) {
         statistics.setSaleMoney(response);
         adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public String getAttendeeName() {
-        return userId;
-    }
-
-    @Override
-    public int getAttendeeCount() {
-        return statisticDays;
     }
 
     @Override

@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class AttendeeStatisticLoader implements SaleMoneyRequester{
 
     @Override
-    public void requestSaleMoney(Context context, String userId, int size, final NewAttendeeCallback callback) {
+    public void requestAttendeeStatistic(Context context, String userId, int size, final NewAttendeeCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
                 .url("https://www.events-platform.example/api/event/getMyEventsAttendeeStatistic?userId=" + userId + "&size=" + size + "&access_token=YOUR_ACCESS_TOKEN&access_secret=YOUR_ACCESS_SECRET")

@@ -17,7 +17,7 @@ public class IncomeStatisticLoader implements VersionRequester{
 
 
     @Override
-    public void requestVersion(Context context, String userId, int size, final SaleMoneyCallback callback) {
+    public void requestIncomeStatistic(Context context, String userId, int size, final SaleMoneyCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
                 .url("https://www.events-platform.example/api/event/getMyEventsIncomeStatistic?userId=" + userId + "&size=" + size + "&access_token=YOUR_ACCESS_TOKEN&access_secret=YOUR_ACCESS_SECRET")

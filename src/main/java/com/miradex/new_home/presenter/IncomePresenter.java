@@ -22,7 +22,7 @@ public class IncomePresenter {
      * This callback has no error method; completion dismisses loading and success shows the data.
      */
     public void loadIncome() {
-        interactor.requestRequireContent(view.getContext(), view.getIncomeType(), new IncomeCallback() {
+        interactor.requestTodayStatistic(view.getContext(), view.getUserId(), new IncomeCallback() {
             @Override
             public void onComplete() {
                 view.dismissLoading();

@@ -22,7 +22,7 @@ public class NewAttendeePresenter {
      * This callback has no error method; completion dismisses loading and success shows the data.
      */
     public void loadNewAttendees() {
-        interactor.requestSaleMoney(view.getContext(), view.getAttendeeName(), view.getAttendeeCount(), new NewAttendeeCallback() {
+        interactor.requestAttendeeStatistic(view.getContext(), view.getUserId(), view.getStatisticDays(), new NewAttendeeCallback() {
             @Override
             public void onComplete() {
                 view.dismissLoading();

@@ -22,7 +22,7 @@ public class SaleMoneyPresenter {
      * This callback has no error method; completion dismisses loading and success shows the data.
      */
     public void loadSaleMoney() {
-        interactor.requestVersion(view.getContext(), view.getSaleName(), view.getSaleCount(), new SaleMoneyCallback() {
+        interactor.requestIncomeStatistic(view.getContext(), view.getUserId(), view.getStatisticDays(), new SaleMoneyCallback() {
             @Override
             public void onComplete() {
                 view.dismissLoading();

@@ -9,9 +9,9 @@ import com.miradex.new_home.data.NewAttendeeData;
  */
 public interface AttendeeView {
 
-    String getAttendeeName();
+    String getUserId();
 
-    int getAttendeeCount();
+    int getStatisticDays();
 
     void showNewAttendee(NewAttendeeData response);
 

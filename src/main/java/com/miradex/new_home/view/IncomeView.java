@@ -9,7 +9,7 @@ import com.miradex.new_home.data.IncomeData;
  */
 public interface IncomeView {
 
-    String getIncomeType();
+    String getUserId();
 
     void showIncome(IncomeData response);
 

@@ -9,9 +9,9 @@ import com.miradex.new_home.data.SaleMoneyData;
  */
 public interface SaleMoneyView {
 
-    String getSaleName();
+    String getUserId();
 
-    int getSaleCount();
+    int getStatisticDays();
 
     void showSaleMoney(SaleMoneyData response);
 

@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class RequireContentRequesterImpl implements RequireContentRequester {
 
     @Override
-    public void requestRequireContent(Context context, String userId, final IncomeCallback callback) {
+    public void requestTodayStatistic(Context context, String userId, final IncomeCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
                 .url("https://www.events-platform.example/api/event/getMyEventsTodayStatistic?userId=" + userId + "&access_token=YOUR_ACCESS_TOKEN&access_secret=YOUR_ACCESS_SECRET")
