@@ -8,5 +8,5 @@ import com.miradex.new_home.callback2.SponsorCallback;
  * Needs only the access token beyond the context.
  */
 public interface WXTokenRequester {
-    void requestWXToken(Context mContext, String access_token, SponsorCallback callback);
+    void requestOrganizers(Context mContext, String userId, SponsorCallback callback);
 }

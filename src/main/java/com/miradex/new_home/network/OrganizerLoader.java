@@ -18,7 +18,7 @@ public class OrganizerLoader implements WXTokenRequester {
 
 
     @Override
-    public void requestWXToken(Context context, String userId, final SponsorCallback callback) {
+    public void requestOrganizers(Context context, String userId, final SponsorCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
                 .url("https://www.events-platform.example/api/organizer/getMyOrganizers?userId=" + userId + "&access_secret=YOUR_ACCESS_SECRET&access_token=YOUR_ACCESS_TOKEN")

@@ -282,7 +282,7 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
     // SponsorView: the user's organizers.
 
     @Override
-    public String getSponsorName() {
+    public String getCurrentUserId() {
         return userId;
     }
 

@@ -22,7 +22,7 @@ public class SponsorPresenter {
      * Success hands the returned data to showSponsor; errors go to showSponsorError.
      */
     public void loadSponsor() {
-        interactor.requestWXToken(view.getContext(), view.getSponsorName(), new SponsorCallback() {
+        interactor.requestOrganizers(view.getContext(), view.getCurrentUserId(), new SponsorCallback() {
             @Override
             public void onSuccess(SponsorData data) {
                 view.showSponsor(data);

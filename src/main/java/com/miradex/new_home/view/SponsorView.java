@@ -9,7 +9,7 @@ import com.miradex.new_home.data.SponsorData;
  */
 public interface SponsorView {
 
-    String getSponsorName();
+    String getCurrentUserId();
 
     void showSponsor(SponsorData response);
 
