@@ -9,5 +9,5 @@ import com.miradex.new_home.callback2.RequestErrorCallback;
  */
 public interface ShareRequester {
 
-    void requestShare(Context mContext, int form_version_id, String share_url, RequestErrorCallback callback);
+    void publishEvent(Context mContext, int eventId, String userId, RequestErrorCallback callback);
 }

@@ -17,7 +17,7 @@ public class EventPublisher implements ShareRequester {
 
 
     @Override
-    public void requestShare(Context context, int eventId, String cUserId, final RequestErrorCallback callback) {
+    public void publishEvent(Context context, int eventId, String cUserId, final RequestErrorCallback callback) {
         TokenHttpRequests
                 .newAuthPost(context)
                 .url("https://www.events-platform.example/api/event/publish/" + eventId)

@@ -182,12 +182,12 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
     private void publish() {
         new UserSettingPresenter(new LoadingView() {
             @Override
-            public int getLoadingType() {
+            public int getEventId() {
                 return eventId;
             }
 
             @Override
-            public String getLoadingText() {
+            public String getUserId() {
                 return userId;
             }
 
@@ -206,7 +206,7 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
                 showToast("发布成功");
                 AppManager.getInstance().finishActivity();
             }
-        }).loadUserSetting();
+        }).publishEvent();
     }
 
     private void loadForm() {

@@ -20,8 +20,8 @@ public class UserSettingPresenter {
     /**
      * Completion only dismisses loading; errors go to showLoadingMessage.
      */
-    public void loadUserSetting() {
-        interactor.requestShare(view.getContext(), view.getLoadingType(), view.getLoadingText(),
+    public void publishEvent() {
+        interactor.publishEvent(view.getContext(), view.getEventId(), view.getUserId(),
                 new RequestErrorCallback() {
                     @Override
                     public void onComplete() {

@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public interface LoadingView {
 
-    int getLoadingType();
+    int getEventId();
 
-    String getLoadingText();
+    String getUserId();
 
     Context getContext();
 
