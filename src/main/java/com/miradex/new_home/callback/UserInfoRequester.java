@@ -8,5 +8,5 @@ import com.miradex.new_home.callback2.RequireContentCallback;
  * Needs only the access token beyond the context.
  */
 public interface UserInfoRequester {
-    void requestUserInfo(Context mContext, String access_token, RequireContentCallback callback);
+    void requestOfferTypes(Context mContext, String userId, RequireContentCallback callback);
 }

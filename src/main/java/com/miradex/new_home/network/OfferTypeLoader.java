@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class OfferTypeLoader implements UserInfoRequester{
 
     @Override
-    public void requestUserInfo(Context context, String userId, final RequireContentCallback callback) {
+    public void requestOfferTypes(Context context, String userId, final RequireContentCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
                 .url("https://www.events-platform.example/api//event/eventOfferType?userId=" + userId + "&access_secret=YOUR_ACCESS_SECRET&access_token=YOUR_ACCESS_TOKEN")

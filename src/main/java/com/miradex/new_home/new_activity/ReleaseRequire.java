@@ -404,7 +404,7 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
     }
 
     @Override
-    public String getContentKey() {
+    public String getCurrentUserId() {
         return userId;
     }
 

@@ -22,7 +22,7 @@ public class RequireContentPresenter {
      * Success hands the returned data to showRequireContent; errors go to showRequireContentError.
      */
     public void loadRequireContent() {
-        interactor.requestUserInfo(view.getContext(), view.getContentKey(), new RequireContentCallback() {
+        interactor.requestOfferTypes(view.getContext(), view.getCurrentUserId(), new RequireContentCallback() {
             @Override
             public void onSuccess(RequireContentData data) {
                 view.showRequireContent(data);

@@ -9,7 +9,7 @@ import com.miradex.new_home.data.RequireContentData;
  */
 public interface RequireContentView {
 
-    String getContentKey();
+    String getCurrentUserId();
 
     void showRequireContent(RequireContentData response);
 
