@@ -8,5 +8,5 @@ import com.miradex.new_home.callback2.UserInfoCallback;
  * Needs only the access token beyond the context.
  */
 public interface WXUserRequester {
-    void requestWXUser(Context mContext, String access_token, UserInfoCallback callback);
+    void requestUserInfo(Context mContext, String userId, UserInfoCallback callback);
 }

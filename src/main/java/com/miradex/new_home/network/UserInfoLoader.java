@@ -13,16 +13,16 @@ import com.miradex.util.TokenHttpRequests;
 import okhttp3.Call;
 
 /**
- * Fetches user info; the wechatToken argument is sent as the userId query value.
+ * Fetches the info of the user with the given id.
  */
 public class UserInfoLoader implements WXUserRequester{
 
 
     @Override
-    public void requestWXUser(Context context, String wechatToken, final UserInfoCallback callback) {
+    public void requestUserInfo(Context context, String userId, final UserInfoCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
-                .url("https://www.events-platform.example/api/user/info/get?userId=" + wechatToken + "&access_secret=YOUR_ACCESS_SECRET&access_token=YOUR_ACCESS_TOKEN")
+                .url("https://www.events-platform.example/api/user/info/get?userId=" + userId + "&access_secret=YOUR_ACCESS_SECRET&access_token=YOUR_ACCESS_TOKEN")
                 .build()
                 .execute(new GetUserInfoCallback() {
 

@@ -22,7 +22,7 @@ public class UserInfoPresenter {
      * Success hands the returned data to showUserInfo; errors go to showUserInfoError.
      */
     public void loadUserInfo() {
-        interactor.requestWXUser(view.getContext(), view.getUserId(), new UserInfoCallback() {
+        interactor.requestUserInfo(view.getContext(), view.getUserId(), new UserInfoCallback() {
             @Override
             public void onSuccess(UserInfoData data) {
                 view.showUserInfo(data);
