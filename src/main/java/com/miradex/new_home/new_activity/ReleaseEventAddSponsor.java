@@ -239,7 +239,7 @@ public class ReleaseEventAddSponsor extends AppCompatActivity implements TextWat
                 // showHomeError lets the next tap send it again.
                 if (sponsorPresenter == null) {
                     sponsorPresenter = new WalletPresenter(this);
-                    sponsorPresenter.loadWallet();
+                    sponsorPresenter.addSponsor();
                 }
             } else {
                 showToast("\u8bf7\u8f93\u5165\u4e3b\u529e\u65b9\u540d\u79f0");

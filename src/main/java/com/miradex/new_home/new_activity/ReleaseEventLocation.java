@@ -71,7 +71,7 @@ public class ReleaseEventLocation extends AppCompatActivity implements TextWatch
                 // presenter runs.
                 type = "address";
                 presenter = new VenueSettingPresenter(this);
-                presenter.loadVenueSetting();
+                presenter.saveEventAddress();
             } else {
                 showToast("网络连接错误");
             }

@@ -70,7 +70,7 @@ public class ReleaseEventTime extends AppCompatActivity implements View.OnClickL
                 isTimeValid = DateUtils.isBeforeDate(startTime, endTime);
                 if (isTimeValid) {
                     presenter = new VenueInfoPresenter(this);
-                    presenter.loadVenueInfo();
+                    presenter.saveEventTime();
                 } else {
                     showToast("结束时间要大于开始时间");
                 }

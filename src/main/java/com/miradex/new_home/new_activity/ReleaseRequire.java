@@ -155,7 +155,7 @@ public class ReleaseRequire extends AppCompatActivity implements SwipeRefreshLay
             if (isFilledOut) {
                 if (isTimeValid) {
                     submitPresenter = new TicketPresenter(this);
-                    submitPresenter.loadTickets();
+                    submitPresenter.publishRequire();
                 } else {
                     showToast("结束时间要大于开始时间");
                 }

@@ -21,8 +21,8 @@ public class TicketPresenter {
      * The argument order must match the requester signature; swapping paging or date values
      * compiles if types agree but sends wrong data. Completion means the requirement is published.
      */
-    public void loadTickets() {
-        interactor.requestTicketList(view.getContext(), view.getEventType(), view.getRequirePhone(),
+    public void publishRequire() {
+        interactor.publishRequire(view.getContext(), view.getEventType(), view.getRequirePhone(),
                 view.getSmsCode(), view.getStartTime(), view.getEndTime(),
                 view.getCityName(), view.getPersonCount(), view.getRequireContentText(), view.getEventOfferTypeIds(),
                 new RefreshErrorCallback() {

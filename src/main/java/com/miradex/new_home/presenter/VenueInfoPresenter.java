@@ -21,7 +21,7 @@ public class VenueInfoPresenter {
     /**
      * Completion only dismisses loading; errors go to showSearchError.
      */
-    public void loadVenueInfo() {
+    public void saveEventTime() {
         interactor.requestRefund(view.getContext(), view.getSearchCount(), view.getSearchKeyword(),
                 view.getSearchType(), view.getSearchStatus(), view.getSearchDate(),
                 new DeleteErrorCallback() {

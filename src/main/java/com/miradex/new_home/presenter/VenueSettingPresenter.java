@@ -22,7 +22,7 @@ public class VenueSettingPresenter {
      * Completion refreshes the event list rather than dismissing loading; errors go to
      * showEventListError.
      */
-    public void loadVenueSetting() {
+    public void saveEventAddress() {
         interactor.requestTicket(view.getContext(), view.getEventCount(), view.getEventKeyword(),
                 view.getEventStatus(), view.getPageIndex(), view.getEventType(),
                 new ResultErrorCallback() {

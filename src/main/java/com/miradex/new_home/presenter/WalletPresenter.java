@@ -20,7 +20,7 @@ public class WalletPresenter {
     /**
      * Completion only dismisses loading; errors go to showHomeError.
      */
-    public void loadWallet() {
+    public void addSponsor() {
         interactor.requestEventDetail(view.getContext(), view.getHomeUser(), view.getHomeTitle(),
                 view.getHomeSubtitle(), view.getHomeBanner(), view.getHomeStatus(),
                 view.getHomeType(), view.getHomeCount(), new LoadErrorCallback() {

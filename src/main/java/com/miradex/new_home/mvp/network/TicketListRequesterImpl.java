@@ -16,9 +16,9 @@ import okhttp3.Call;
 public class TicketListRequesterImpl implements TicketListRequester {
 
     @Override
-    public void requestTicketList(Context context, int eventType, String phone, String smsCode, String startTime,
-                                  String endTime, String cityName, String personCount, String content,
-                                  String eventOfferTypeIds, final RefreshErrorCallback callback) {
+    public void publishRequire(Context context, int eventType, String phone, String smsCode, String startTime,
+                               String endTime, String cityName, String personCount, String content,
+                               String eventOfferTypeIds, final RefreshErrorCallback callback) {
         TokenHttpRequests
                 .newAuthPost(context)
                 .url("https://www.events-platform.example/api/require/publish")
