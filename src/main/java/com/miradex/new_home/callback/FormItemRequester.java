@@ -9,5 +9,5 @@ import com.miradex.new_home.callback2.AddFormItemCallback;
  */
 public interface FormItemRequester {
 
-    void requestFormItem(Context mContext, String code, String ticketAddType, int currentType, AddFormItemCallback callback);
+    void addFormField(Context mContext, String userId, String fieldName, int eventId, AddFormItemCallback callback);
 }

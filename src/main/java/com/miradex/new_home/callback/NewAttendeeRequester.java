@@ -8,5 +8,5 @@ import com.miradex.new_home.callback2.GetAllFormCallback;
  * form_version_id is passed as a String here.
  */
 public interface NewAttendeeRequester {
-    void requestNewAttendee(Context mContext, String access_token, String form_version_id, GetAllFormCallback callback);
+    void requestAllForms(Context mContext, String userId, String eventId, GetAllFormCallback callback);
 }

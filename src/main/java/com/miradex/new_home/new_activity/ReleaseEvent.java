@@ -346,11 +346,6 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public String getFormTitle() {
-        return userId;
-    }
-
-    @Override
     public void showAllForms(GetAllFormData response) {
         newForms.clear();
         newForms.addAll(response.getRespObject());

@@ -22,7 +22,7 @@ public class AddFormItemPresenter {
      * Success hands the returned item data to the view; errors go to showFormMessage.
      */
     public void submitAddFormItem() {
-        interactor.requestFormItem(view.getContext(), view.getFormTitle(), view.getFormName(),
+        interactor.addFormField(view.getContext(), view.getCurrentUserId(), view.getFormName(),
                 view.getFormType(), new AddFormItemCallback() {
                     @Override
                     public void onSuccess(AddFormItemData data) {

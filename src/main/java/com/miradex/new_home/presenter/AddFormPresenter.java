@@ -25,7 +25,7 @@ public class AddFormPresenter {
         // View getters are read once, at call time; later edits in the view do not reach a request
         // already sent.
         interactor.requestCreateEvent(view.getContext(), view.getFormStatus(), view.getFormId(), view.getEventId(),
-                view.getFormTitle(), view.getFormType(), new AddFormResponseCallback() {
+                view.getCurrentUserId(), view.getFormType(), new AddFormResponseCallback() {
                     @Override
                     public void onSuccess(AddFormResponse response) {
                         view.showFormSaved(response);
@@ -44,7 +44,7 @@ public class AddFormPresenter {
      */
     public void submitAddFormItems() {
         interactor.requestCreateEventWithDetails(view.getContext(), view.getFormStatus(), view.getFormId(), view.getEventId(),
-                view.getFormTitle(), view.getFormDescription(), view.getFormType(), new AddFormResponseCallback() {
+                view.getCurrentUserId(), view.getFormDescription(), view.getFormType(), new AddFormResponseCallback() {
                     @Override
                     public void onSuccess(AddFormResponse response) {
                         view.showFormUpdated(response);

@@ -24,7 +24,7 @@ public class AddFormSubmitPresenter {
      */
     public void submitFormResponse() {
         interactor.requestCreateEvent(view.getContext(), view.getFormStatus(), view.getFormId(), view.getEventId(),
-                view.getFormTitle(), view.getFormType(), new AddFormResponseCallback() {
+                view.getCurrentUserId(), view.getFormType(), new AddFormResponseCallback() {
                     @Override
                     public void onSuccess(AddFormResponse response) {
                         view.showFormResponse(response);

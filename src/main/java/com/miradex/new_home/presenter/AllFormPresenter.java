@@ -22,7 +22,7 @@ public class AllFormPresenter {
      * Success hands the returned data to showAllForms; errors go to showAllFormsError.
      */
     public void loadAllForms() {
-        interactor.requestNewAttendee(view.getContext(), view.getFormTitle(), view.getEventId(),
+        interactor.requestAllForms(view.getContext(), view.getCurrentUserId(), view.getEventId(),
                 new GetAllFormCallback() {
                     @Override
                     public void onSuccess(GetAllFormData data) {

@@ -14,7 +14,7 @@ public interface AddFormItemView {
 
     String getFormName();
 
-    String getFormTitle();
+    String getCurrentUserId();
 
     void showFormItem(AddFormItemData data);
 

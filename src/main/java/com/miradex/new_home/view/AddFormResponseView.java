@@ -13,7 +13,7 @@ public interface AddFormResponseView {
 
     String getEventId();
 
-    String getFormTitle();
+    String getCurrentUserId();
 
     String getFormDescription();
 

@@ -11,7 +11,7 @@ public interface GetAllFormView {
 
     String getEventId();
 
-    String getFormTitle();
+    String getCurrentUserId();
 
     void showAllForms(GetAllFormData response);
 

@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class FormItemRequesterImpl implements FormItemRequester {
 
     @Override
-    public void requestFormItem(Context context, String userId, String fieldName, int eventId, final AddFormItemCallback callback) {
+    public void addFormField(Context context, String userId, String fieldName, int eventId, final AddFormItemCallback callback) {
         TokenHttpRequests
                 .newAuthPost(context)
                 .url("https://www.events-platform.example/api/event/addFormField/" + eventId)

@@ -16,7 +16,7 @@ import okhttp3.Call;
 public class NewAttendeeRequesterImpl implements NewAttendeeRequester {
 
     @Override
-    public void requestNewAttendee(Context context, String userId, String eventId, final GetAllFormCallback callback) {
+    public void requestAllForms(Context context, String userId, String eventId, final GetAllFormCallback callback) {
         TokenHttpRequests
                 .newAuthGet(context)
                 .url("https://www.events-platform.example/api/event/getAllForm?userId=" + userId + "&eventId=" + eventId
