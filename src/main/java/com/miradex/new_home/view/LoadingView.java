@@ -3,7 +3,7 @@ package com.miradex.new_home.view;
 import android.content.Context;
 
 /**
- * Supplies a loading type and text, and shows a message before dismissing the loading state.
+ * Supplies the event id and user id to publish with, and shows a message before dismissing loading.
  */
 public interface LoadingView {
 
