@@ -182,12 +182,12 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
     private void publish() {
         new UserSettingPresenter(new LoadingView() {
             @Override
-            public int getLoadingType() {
+            public int getEventId() {
                 return eventId;
             }
 
             @Override
-            public String getLoadingText() {
+            public String getUserId() {
                 return userId;
             }
 
@@ -206,7 +206,7 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
                 showToast("发布成功");
                 AppManager.getInstance().finishActivity();
             }
-        }).loadUserSetting();
+        }).publishEvent();
     }
 
     private void loadForm() {
@@ -282,7 +282,7 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
     // SponsorView: the user's organizers.
 
     @Override
-    public String getSponsorName() {
+    public String getCurrentUserId() {
         return userId;
     }
 
@@ -343,11 +343,6 @@ public class ReleaseEvent extends AppCompatActivity implements View.OnClickListe
     @Override
     public String getEventId() {
         return String.valueOf(eventId);
-    }
-
-    @Override
-    public String getFormTitle() {
-        return userId;
     }
 
     @Override

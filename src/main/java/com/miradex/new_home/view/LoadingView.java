@@ -3,13 +3,13 @@ package com.miradex.new_home.view;
 import android.content.Context;
 
 /**
- * Supplies a loading type and text, and shows a message before dismissing the loading state.
+ * Supplies the event id and user id to publish with, and shows a message before dismissing loading.
  */
 public interface LoadingView {
 
-    int getLoadingType();
+    int getEventId();
 
-    String getLoadingText();
+    String getUserId();
 
     Context getContext();
 
