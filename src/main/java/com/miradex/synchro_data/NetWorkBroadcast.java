@@ -54,15 +54,15 @@ public class NetWorkBroadcast extends BroadcastReceiver {
                 }
             };
             if (attendee.attendeeId != 0) {
-                new CheckInRepositoryImpl().loadItems(context, attendee.eventId + "", attendee.attendeeId + "", attendee.checkinStatus + "", attendee.checkinTime, callback);
+                new CheckInRepositoryImpl().checkInById(context, attendee.eventId + "", attendee.attendeeId + "", attendee.checkinStatus + "", attendee.checkinTime, callback);
             } else {
-                new CheckInRepositoryImpl().loadItemsPage(context, attendee.checkinStatus + "", attendee.refCode, attendee.eventId + "", attendee.checkinTime, callback);
+                new CheckInRepositoryImpl().checkInByCode(context, attendee.checkinStatus + "", attendee.refCode, attendee.eventId + "", attendee.checkinTime, callback);
             }
         }
 
         List<Attendee> audits = new Select().from(Attendee.class).where(AttendeeColumns.auditSyncState.eq(Constants.AUDIT_PENDING)).queryList();
         for (final Attendee attendee : audits) {
-            new SubmitRepository().loadDetail(context, attendee.eventId + "", attendee.attendeeId + "", attendee.auditStatus + "", attendee.auditTime, new PlainCallback() {
+            new SubmitRepository().submitAudit(context, attendee.eventId + "", attendee.attendeeId + "", attendee.auditStatus + "", attendee.auditTime, new PlainCallback() {
                 @Override
                 public void onSuccess() {
                     AttendeeSql.clearAttendeeRecords(attendee.auditStatus, attendee.eventId, attendee.attendeeId, attendee.auditTime, Constants.AUDIT_SYNCED);
@@ -78,7 +78,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
         List<Attendee> edits = new Select().from(Attendee.class).where(AttendeeColumns.modifyIsSync.eq(Constants.NOT_SYNCED)).queryList();
         for (final Attendee attendee : edits) {
             String key = attendee.attendeeId != 0 ? attendee.attendeeId + "" : attendee.refCode;
-            new ModifyDataRepository().loadItem(context, key, attendee.eventId + "", attendee.formValuesJson, new ModifyDataCallback() {
+            new ModifyDataRepository().submitFormValues(context, key, attendee.eventId + "", attendee.formValuesJson, new ModifyDataCallback() {
                 @Override
                 public void onModifyData(ModifyData modifyData) {
                     AttendeeSql.updateTicketInfo(attendee.eventId, attendee.attendeeId, attendee.name, attendee.emailAddr, false, "", attendee.barcode, Constants.SYNCED);

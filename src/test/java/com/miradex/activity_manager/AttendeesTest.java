@@ -173,7 +173,7 @@ public class AttendeesTest {
         openEvent();
         Delete.table(Attendee.class, ConditionGroup.clause().and(AttendeeColumns.eventId.eq(501)).and(AttendeeColumns.attendeeId.eq(5003)));
         // Another device checks 5001 in.
-        new CheckInRepositoryImpl().loadItems(context, "501", "5001", "1", "2024-05-01 09:00", new CheckInCallback() {
+        new CheckInRepositoryImpl().checkInById(context, "501", "5001", "1", "2024-05-01 09:00", new CheckInCallback() {
             @Override
             public void onCheckIn(CheckIn checkIn) {
             }

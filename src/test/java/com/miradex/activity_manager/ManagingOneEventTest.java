@@ -293,7 +293,7 @@ public class ManagingOneEventTest {
                 calls.add("upload onFailure");
             }
         });
-        new MessageRepository().loadPage(context, "1001", "501", "wang", "50", new ResultCallback() {
+        new MessageRepository().searchAttendees(context, "1001", "501", "wang", "50", new ResultCallback() {
             @Override
             public void onSuccess(String message) {
                 calls.add("search onSuccess");

@@ -12,5 +12,5 @@ public interface CollectionListLoader {
      * Loads the collection list; the implementation puts this argument into the URL path as the
      * event id.
      */
-    void loadCollectionList(Context context, String sectionId, CollectManagerCallback cb);
+    void loadCollectionList(Context context, String eventId, CollectManagerCallback cb);
 }

@@ -9,5 +9,5 @@ import com.miradex.activity_manager.manager_fragment.callback3.PlainCallback;
  * PlainCallback.
  */
 public interface DetailLoader {
-    void loadDetail(Context context, String itemId, String eventId, String userId, String token, PlainCallback back);
+    void submitAudit(Context context, String eventId, String attendeeId, String audit, String auditTime, PlainCallback callback);
 }

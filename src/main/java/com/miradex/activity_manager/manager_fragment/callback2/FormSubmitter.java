@@ -6,7 +6,7 @@ import com.miradex.activity_manager.manager_fragment.callback3.EmptyCallback;
 
 public interface FormSubmitter {
     /**
-     * Submits filled form data; postForm carries the form content and access goes with it.
+     * Submits an attendee's remark, name, phone and email (attendeeMap is not sent).
      */
-    void submitForm(Context c, String eventId,String userId, String groupId, String formId, String postForm, String access, EmptyCallback callback);
+    void submitForm(Context c, String attendee,String attendeeMap, String remark, String name, String phone, String email, EmptyCallback callback);
 }

@@ -8,7 +8,7 @@ public interface ItemLoader {
 
 
     /**
-     * Loads one item of the given type for a user and event.
+     * Submits an attendee's form values (attendeeMap) for an event.
      */
-    void loadItem(Context c, String user, String eventId, String type, ModifyDataCallback callback);
+    void submitFormValues(Context c, String attendee, String eventId, String attendeeMap, ModifyDataCallback callback);
 }

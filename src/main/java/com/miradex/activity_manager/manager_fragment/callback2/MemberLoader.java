@@ -8,5 +8,5 @@ public interface MemberLoader {
     /**
      * Loads member data for an event and user, reported through a ModifyCallback.
      */
-    void loadMember(Context c, String eventId,String userId, String token,ModifyCallback callback);
+    void modifyCheckinCode(Context c, String userId,String attendee, String checkinCode,ModifyCallback callback);
 }

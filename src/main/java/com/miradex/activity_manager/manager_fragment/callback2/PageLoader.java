@@ -8,6 +8,6 @@ import com.miradex.activity_manager.manager_fragment.callback3.ResultCallback;
  * Loads one page of results for an event and user, filtered by the kw argument.
  */
 public interface PageLoader {
-    void loadPage(Context activity, String event, String user, String kw, String token,ResultCallback callback);
+    void searchAttendees(Context context, String userId, String eventId, String kw, String pageSize,ResultCallback callback);
 
 }

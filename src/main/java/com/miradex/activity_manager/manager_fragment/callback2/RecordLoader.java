@@ -6,7 +6,7 @@ import com.miradex.activity_manager.manager_fragment.callback3.OrderCallback;
 
 public interface RecordLoader {
     /**
-     * Loads records of one group; groupId is a long here, while other loaders take ids as strings.
+     * Loads orders of one status; currentTime is a long here, while other loaders take strings.
      */
-    void loadRecords(Context c, String eventId,long groupId, String token,OrderCallback callback);
+    void loadOrders(Context c, String eventId,long currentTime, String orderStatus,OrderCallback callback);
 }

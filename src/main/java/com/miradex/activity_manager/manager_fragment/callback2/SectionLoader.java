@@ -10,20 +10,20 @@ import com.miradex.activity_manager.manager_fragment.callback3.StatusCallback;
  */
 public interface SectionLoader {
 
-    void loadSection(Context context, String eventId,String userId, StatusCallback callback);
+    void loadAllAttendees(Context context, String eventId,String page, StatusCallback callback);
 
     /**
-     * Loads the items of one group for an event, reported through a CheckInCallback.
+     * Checks an attendee in, or undoes it, by the attendee id, reported through a CheckInCallback.
      */
-    void loadItems(Context context, String group, String event, String userId, String token, CheckInCallback callback);
+    void checkInById(Context context, String eventId, String attendeeId, String checkin, String checkinTime, CheckInCallback callback);
 
     /**
-     * Takes the same arguments as loadItems and reports through the same kind of callback.
+     * Does the same as checkInById by a check-in code, and reports through the same kind of callback.
      */
-    void loadItemsPage(Context context, String group, String event, String userId, String token, CheckInCallback callback);
+    void checkInByCode(Context context, String checkin, String code, String eventId, String checkinTime, CheckInCallback callback);
 
     /**
-     * Loads a section picked by type rather than by group.
+     * Like loadAllAttendees, but only the attendees changed since currentTime.
      */
-    void loadSectionById(Context context, String type, String eventId, String userId, StatusCallback callback);
+    void loadChangedAttendees(Context context, String eventId, String currentTime, String page, StatusCallback callback);
 }

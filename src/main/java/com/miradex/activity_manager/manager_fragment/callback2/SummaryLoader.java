@@ -9,5 +9,5 @@ import com.miradex.activity_manager.manager_fragment.callback3.CollectionCallbac
  */
 public interface SummaryLoader {
 
-    void loadSummary(Context c, String eventId,String userId, CollectionCallback callback);
+    void loadCollectionInfo(Context c, String eventId,String collectionId, CollectionCallback callback);
 }

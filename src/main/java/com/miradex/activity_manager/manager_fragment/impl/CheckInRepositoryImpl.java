@@ -22,13 +22,13 @@ import okhttp3.Call;
 public class CheckInRepositoryImpl implements SectionLoader {
 
     @Override
-    public void loadSection(Context context, String eventId, String page, StatusCallback callback) {
+    public void loadAllAttendees(Context context, String eventId, String page, StatusCallback callback) {
         loadAttendees(context, "https://www.service.example/api/event/attendees/" + eventId + "?page=" + page
                 + "&access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET", callback);
     }
 
     @Override
-    public void loadSectionById(Context context, String eventId, String currentTime, String page, StatusCallback callback) {
+    public void loadChangedAttendees(Context context, String eventId, String currentTime, String page, StatusCallback callback) {
         loadAttendees(context, "https://www.service.example/api/event/attendees/" + eventId + "?page=" + page
                 + "&currentTime=" + currentTime + "&access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET", callback);
     }
@@ -58,13 +58,13 @@ public class CheckInRepositoryImpl implements SectionLoader {
     }
 
     @Override
-    public void loadItems(Context context, String eventId, String attendeeId, String checkin, String checkinTime, CheckInCallback callback) {
+    public void checkInById(Context context, String eventId, String attendeeId, String checkin, String checkinTime, CheckInCallback callback) {
         checkIn(TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/checkin/" + eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET").addParams("attendeeId", attendeeId), checkin, checkinTime, callback);
     }
 
     @Override
-    public void loadItemsPage(Context context, String checkin, String code, String eventId, String checkinTime, CheckInCallback callback) {
+    public void checkInByCode(Context context, String checkin, String code, String eventId, String checkinTime, CheckInCallback callback) {
         checkIn(TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/checkinByCode/" + eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET").addParams("code", code), checkin, checkinTime, callback);
     }

@@ -16,7 +16,7 @@ import okhttp3.Call;
  */
 public class CollectionInfoRepository implements SummaryLoader {
     @Override
-    public void loadSummary(Context context, String eventId, String collectionId, final CollectionCallback callback) {
+    public void loadCollectionInfo(Context context, String eventId, String collectionId, final CollectionCallback callback) {
         TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/getCollectionInfo/" + eventId + "/" + collectionId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .build().execute(

@@ -19,7 +19,7 @@ import okhttp3.Call;
  */
 public class MessageRepository implements PageLoader {
     @Override
-    public void loadPage(Context context, String userId, String eventId, String kw, String pageSize, final ResultCallback callback) {
+    public void searchAttendees(Context context, String userId, String eventId, String kw, String pageSize, final ResultCallback callback) {
         TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/searchAttendees/" + eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .addParams("userId", userId)

@@ -17,7 +17,7 @@ import okhttp3.Call;
  */
 public class ModifyDataRepository implements ItemLoader {
     @Override
-    public void loadItem(Context context, String attendee, String eventId, String attendeeMap, final ModifyDataCallback callback) {
+    public void submitFormValues(Context context, String attendee, String eventId, String attendeeMap, final ModifyDataCallback callback) {
         TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/userInfo/" + eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .addParams("attendee", attendee)

@@ -16,7 +16,7 @@ import okhttp3.Call;
  */
 public class ModifyRepository implements MemberLoader {
     @Override
-    public void loadMember(Context context, String userId, String attendee, String checkinCode, final ModifyCallback callback) {
+    public void modifyCheckinCode(Context context, String userId, String attendee, String checkinCode, final ModifyCallback callback) {
         TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/modifyUserInfo"
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .addParams("userId", userId)

@@ -17,7 +17,7 @@ import okhttp3.Call;
  */
 public class OrderRepository implements RecordLoader {
     @Override
-    public void loadRecords(Context context, String eventId, long currentTime, String orderStatus, final OrderCallback callback) {
+    public void loadOrders(Context context, String eventId, long currentTime, String orderStatus, final OrderCallback callback) {
         TokenHttpRequests.newAuthGet(context).url("https://www.service.example/api/event/orders/" + eventId
                 + "?currentTime=" + currentTime + "&orderStatus=" + orderStatus
                 + "&access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")

@@ -15,7 +15,7 @@ import okhttp3.Call;
  */
 public class SubmitRepository implements DetailLoader {
     @Override
-    public void loadDetail(Context context, String eventId, String attendeeId, String audit, String auditTime, final PlainCallback callback) {
+    public void submitAudit(Context context, String eventId, String attendeeId, String audit, String auditTime, final PlainCallback callback) {
         TokenHttpRequests.newAuthPost(context).url("https://www.service.example/api/event/audit/" + eventId
                 + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET")
                 .addParams("attendeeId", attendeeId)

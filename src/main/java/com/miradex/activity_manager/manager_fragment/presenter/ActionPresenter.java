@@ -21,7 +21,7 @@ public class ActionPresenter {
      * Loads the section for the event and user; both outcomes go to the view as plain messages.
      */
     public void loadFirst() {
-        repository.loadSection(view.getHostContext(), view.getEventIdText(), view.getPageText(), new StatusCallback() {
+        repository.loadAllAttendees(view.getHostContext(), view.getEventIdText(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
                 view.saveAttendeesFromJson(message);
@@ -39,7 +39,7 @@ public class ActionPresenter {
      * so the view cannot tell the two calls apart.
      */
     public void loadSecond() {
-        repository.loadSectionById(view.getHostContext(), view.getEventIdText(), view.getCachedCurrentTime(), view.getPageText(), new StatusCallback() {
+        repository.loadChangedAttendees(view.getHostContext(), view.getEventIdText(), view.getCachedCurrentTime(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
                 view.saveAttendeesFromJson(message);

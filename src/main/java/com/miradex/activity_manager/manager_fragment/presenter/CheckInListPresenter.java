@@ -21,7 +21,7 @@ public class CheckInListPresenter {
     public void loadCheckIns() {
         // The repository takes the event id first and the check-in time last, unlike the single check-in
         // call.
-        repository.loadItems(view.getActivityContext(), view.getEventIdText(), view.getAttendIdText(), view.getCheckinStatusText(), view.getCheckinTime(), new CheckInCallback() {
+        repository.checkInById(view.getActivityContext(), view.getEventIdText(), view.getAttendIdText(), view.getCheckinStatusText(), view.getCheckinTime(), new CheckInCallback() {
             @Override
             public void onCheckIn(CheckIn data) {
                 view.onCheckInAttend(data);

@@ -24,7 +24,7 @@ public class CheckInPresenter {
      * Status, event id and time are read from the view at call time, so they must already be set.
      */
     public void checkIn(String attendeeId) {
-        repository.loadItemsPage(view.getActivityContext(), view.getCheckinStatusValue(), attendeeId, view.getEventIdValue(), view.getTimeText(), new CheckInCallback() {
+        repository.checkInByCode(view.getActivityContext(), view.getCheckinStatusValue(), attendeeId, view.getEventIdValue(), view.getTimeText(), new CheckInCallback() {
             @Override
             public void onCheckIn(CheckIn data) {
                 view.onCheckInResult(data);

@@ -20,7 +20,7 @@ public class CollectionInfoPresenter {
 
     public void loadCollectionInfo() {
         // The repository takes the event id before the collection id.
-        repository.loadSummary(view.getContext(), view.getEventIdString(), view.getCollectionId(), new CollectionCallback() {
+        repository.loadCollectionInfo(view.getContext(), view.getEventIdString(), view.getCollectionId(), new CollectionCallback() {
             @Override
             public void onCollectionInfo(CollectionInfoData data) {
                 view.onCollectionInfoLoaded(data);

@@ -19,7 +19,7 @@ public class MessagePresenter {
 
     public void loadMessages() {
         // The raw response string goes to the view unparsed.
-        repository.loadPage(view.getContext(), view.getUserId(), view.getActivityId(), view.getSearchKey(), view.getPageSize(), new ResultCallback() {
+        repository.searchAttendees(view.getContext(), view.getUserId(), view.getActivityId(), view.getSearchKey(), view.getPageSize(), new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 view.showSuccess(response);

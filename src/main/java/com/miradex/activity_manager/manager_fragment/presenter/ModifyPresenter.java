@@ -19,7 +19,7 @@ public class ModifyPresenter {
     }
 
     public void loadModify() {
-        repository.loadMember(view.getContext(), view.getUserId(), view.getMemberId(), view.getAccessSecret(), new ModifyCallback() {
+        repository.modifyCheckinCode(view.getContext(), view.getUserId(), view.getMemberId(), view.getAccessSecret(), new ModifyCallback() {
             @Override
             public void onModify(ModifyData data) {
                 view.showModify(data);

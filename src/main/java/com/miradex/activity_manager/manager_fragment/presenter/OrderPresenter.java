@@ -22,7 +22,7 @@ public class OrderPresenter {
      * The time is read from the view, so it must be the last reply's before the next page is asked.
      */
     public void loadOrder() {
-        repository.loadRecords(view.getContext(), view.getEventId(), view.getCurrentTime(), view.getOrderStatus(), new OrderCallback() {
+        repository.loadOrders(view.getContext(), view.getEventId(), view.getCurrentTime(), view.getOrderStatus(), new OrderCallback() {
             @Override
             public void onOrder(OrderInfo data) {
                 view.onOrderLoaded(data);

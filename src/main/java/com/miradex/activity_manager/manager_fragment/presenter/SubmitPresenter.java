@@ -22,7 +22,7 @@ public class SubmitPresenter {
      * audit value) comes from the caller.
      */
     public void submit(String formValid) {
-        repository.loadDetail(view.getActivityContext(), view.getEventIdValue(), view.getAttendeeIdValue(), formValid, view.getAuditTime(), new PlainCallback() {
+        repository.submitAudit(view.getActivityContext(), view.getEventIdValue(), view.getAttendeeIdValue(), formValid, view.getAuditTime(), new PlainCallback() {
             @Override
             public void onSuccess() {
                 view.postAttendIdEvent();
