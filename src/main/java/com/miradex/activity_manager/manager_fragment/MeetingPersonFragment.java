@@ -219,7 +219,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         //只加载前面50条数据
         listOffset = 0;
         attendees.clear();
-        attendeePresenter.navigateFirst();
+        attendeePresenter.hideLoading();
         List<Attendee> moviesInDB = new Select()
                 .from(Attendee.class)
                 .where(AttendeeColumns.eventId.eq(eventId))
@@ -321,7 +321,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         auditCountView = (CircleTextView) rootView.findViewById(R.id.tv_atudit_num);
         emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
 
-        attendeePresenter.navigateSecond();
+        attendeePresenter.showLoading();
         attendList.setToAttendDetail(new AttendeeLoadMoreListView.AttendDetailListener() {
 
             @Override
@@ -380,7 +380,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 // searchOffset and hides the result list.
                 searchEditText.setText("");
                 attendeeLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.grey));
-                attendeePresenter.navigateThird();
+                attendeePresenter.showAttendeeList();
                 int tmp = Integer.parseInt(countAttendees());
                 if (noAttendees == 1) {
                     attendRefresh.setVisibility(View.GONE);
@@ -834,7 +834,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             emptyView.setVisibility(View.GONE);
             noPeopleRefresh.setVisibility(View.VISIBLE);
             attendeeLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.grey));
-            attendeePresenter.navigateThird();
+            attendeePresenter.showAttendeeList();
             if (Integer.parseInt(countAttendees()) == 0) {
                 auditView.setVisibility(View.GONE);
             } else {
@@ -1251,7 +1251,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     .limit(50)
                     .queryList();
             searchOffset += 50;
-            attendeePresenter.navigateFourth();
+            attendeePresenter.showEmptyState();
             for (int i = 0; i < attendeeList.size(); i++) {
                 AttendPeople.RespObjectBean.ObjectsBean object = new AttendPeople.RespObjectBean.ObjectsBean();
                 Attendee attendee = attendeeList.get(i);

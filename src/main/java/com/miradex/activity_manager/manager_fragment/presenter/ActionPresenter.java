@@ -55,19 +55,19 @@ public class ActionPresenter {
     /**
      * Navigation goes straight to the view with no repository call.
      */
-    public void navigateFirst() {
+    public void hideLoading() {
         view.hideLoading();
     }
 
-    public void navigateSecond() {
+    public void showLoading() {
         view.showLoading();
     }
 
-    public void navigateThird() {
+    public void showAttendeeList() {
         view.showAttendeeList();
     }
 
-    public void navigateFourth() {
+    public void showEmptyState() {
         view.showEmptyState();
     }
 }
