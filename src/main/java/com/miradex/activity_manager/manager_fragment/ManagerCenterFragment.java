@@ -441,9 +441,9 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     private void loadAttendees() {
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
             if (TextUtils.isEmpty(readCurrentTime())) {
-                attendeePresenter.loadFirst();
+                attendeePresenter.loadAllAttendees();
             } else {
-                attendeePresenter.loadSecond();
+                attendeePresenter.loadChangedAttendees();
             }
         }
     }

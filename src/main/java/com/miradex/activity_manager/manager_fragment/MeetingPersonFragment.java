@@ -427,9 +427,9 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      */
     private void updateListMode() {
         if (TextUtils.isEmpty(loadCurrentTime())) {
-            attendeePresenter.loadFirst();
+            attendeePresenter.loadAllAttendees();
         } else {
-            attendeePresenter.loadSecond();
+            attendeePresenter.loadChangedAttendees();
         }
     }
 

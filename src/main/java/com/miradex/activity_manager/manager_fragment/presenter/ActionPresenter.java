@@ -20,7 +20,7 @@ public class ActionPresenter {
     /**
      * Loads the section for the event and user; both outcomes go to the view as plain messages.
      */
-    public void loadFirst() {
+    public void loadAllAttendees() {
         repository.loadAllAttendees(view.getHostContext(), view.getEventIdText(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
@@ -35,10 +35,10 @@ public class ActionPresenter {
     }
 
     /**
-     * Same as loadFirst but narrowed to the view's last sync time; results go to the same view methods,
+     * Same as loadAllAttendees but narrowed to the view's last sync time; results go to the same view methods,
      * so the view cannot tell the two calls apart.
      */
-    public void loadSecond() {
+    public void loadChangedAttendees() {
         repository.loadChangedAttendees(view.getHostContext(), view.getEventIdText(), view.getCachedCurrentTime(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
