@@ -80,8 +80,8 @@ public class AttendeeSearchAndCodeTest {
         new ModifyPresenter(new ModifyView() {
             public Context getContext() { return context; }
             public String getUserId() { return "1001"; }
-            public String getMemberId() { return "R5015001"; }
-            public String getAccessSecret() { return "900001"; }
+            public String getAttendee() { return "R5015001"; }
+            public String getCheckinCode() { return "900001"; }
             public void showModify(ModifyData data) { outcome = data.getRespObject(); }
             public void showModifyFailed(ModifyData data) { outcome = "failure: " + data.getRespObject(); }
         }).loadModify();

@@ -38,7 +38,7 @@ import java.util.List;
  * Saving keeps the change locally as not synced and tells the attendee list; online it is then
  * sent, the form values through ModifyDataPresenter, whose reply marks the change synced, and the
  * remark and contact fields through StatusPresenter. The presenters see the screen through
- * EditView, since an activity already has a getUserId of its own.
+ * EditView.
  */
 public class ModifyUserInfo extends AppCompatActivity implements View.OnClickListener {
     private int eventId;
@@ -191,17 +191,17 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public String getUserId() {
+        public String getAttendee() {
             return attendId != 0 ? attendId + "" : refCode;
         }
 
         @Override
-        public String getItemId() {
+        public String getEventId() {
             return eventId + "";
         }
 
         @Override
-        public String getFormId() {
+        public String getFormValues() {
             return formValuesJson;
         }
 

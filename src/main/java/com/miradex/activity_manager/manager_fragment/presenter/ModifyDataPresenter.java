@@ -22,7 +22,7 @@ public class ModifyDataPresenter {
      * The value is final so the callback can give it back to the view once the load succeeds.
      */
     public void modify(final String value) {
-        repository.submitFormValues(view.getContext(), view.getUserId(), view.getItemId(), view.getFormId(), new ModifyDataCallback() {
+        repository.submitFormValues(view.getContext(), view.getAttendee(), view.getEventId(), view.getFormValues(), new ModifyDataCallback() {
             @Override
             public void onModifyData(ModifyData data) {
                 view.showModifyData(data, value);

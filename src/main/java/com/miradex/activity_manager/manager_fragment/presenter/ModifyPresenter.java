@@ -7,7 +7,7 @@ import com.miradex.activity_manager.manager_fragment.mvp.view.ModifyView;
 import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 
 /**
- * Loads one member's data with the user id, member id and access secret from the view.
+ * Gives an attendee a new check-in code, with the user id, attendee and code from the view.
  */
 public class ModifyPresenter {
     private ModifyView view;
@@ -19,7 +19,7 @@ public class ModifyPresenter {
     }
 
     public void loadModify() {
-        repository.modifyCheckinCode(view.getContext(), view.getUserId(), view.getMemberId(), view.getAccessSecret(), new ModifyCallback() {
+        repository.modifyCheckinCode(view.getContext(), view.getUserId(), view.getAttendee(), view.getCheckinCode(), new ModifyCallback() {
             @Override
             public void onModify(ModifyData data) {
                 view.showModify(data);

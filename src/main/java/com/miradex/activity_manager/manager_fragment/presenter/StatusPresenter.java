@@ -22,7 +22,7 @@ public class StatusPresenter {
      * back.
      */
     public void loadStatus(String orderId) {
-        repository.submitForm(view.getContext(), view.getUserId(), view.getFormId(), view.getRemark(), view.getName(), view.getPhone(), view.getEmail(), new EmptyCallback() {
+        repository.submitForm(view.getContext(), view.getAttendee(), view.getFormValues(), view.getRemark(), view.getName(), view.getPhone(), view.getEmail(), new EmptyCallback() {
         });
     }
 }

@@ -12,11 +12,11 @@ import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 public interface ModifyDataView {
     Context getContext();
 
-    String getUserId();
+    String getAttendee();
 
-    String getItemId();
+    String getEventId();
 
-    String getFormId();
+    String getFormValues();
 
     void showModifyData(ModifyData data, String value);
 

@@ -6,16 +6,16 @@ import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 
 /**
  * A new check-in code for an attendee (ModifyPresenter): the user, the attendee (its id or ref
- * code) and the new code (getAccessSecret); the server's reply comes back either way.
+ * code) and the new code; the server's reply comes back either way.
  */
 public interface ModifyView {
     Context getContext();
 
     String getUserId();
 
-    String getMemberId();
+    String getAttendee();
 
-    String getAccessSecret();
+    String getCheckinCode();
 
     void showModify(ModifyData data);
 

@@ -10,9 +10,9 @@ import android.content.Context;
 public interface StatusView {
     Context getContext();
 
-    String getUserId();
+    String getAttendee();
 
-    String getFormId();
+    String getFormValues();
 
     String getRemark();
 
