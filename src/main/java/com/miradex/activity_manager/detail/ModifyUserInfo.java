@@ -150,7 +150,7 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
 
         if (StorageNetUtils.isNetworkConnected(this)) {
             new ModifyDataPresenter(editView).modify(name);
-            new StatusPresenter(editView).loadStatus(refCode);
+            new StatusPresenter(editView).submit(refCode);
         } else {
             finish();
         }

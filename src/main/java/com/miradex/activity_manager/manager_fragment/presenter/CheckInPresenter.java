@@ -23,8 +23,8 @@ public class CheckInPresenter {
     /**
      * Status, event id and time are read from the view at call time, so they must already be set.
      */
-    public void checkIn(String attendeeId) {
-        repository.checkInByCode(view.getActivityContext(), view.getCheckinStatusValue(), attendeeId, view.getEventIdValue(), view.getTimeText(), new CheckInCallback() {
+    public void checkIn(String code) {
+        repository.checkInByCode(view.getActivityContext(), view.getCheckinStatusValue(), code, view.getEventIdValue(), view.getTimeText(), new CheckInCallback() {
             @Override
             public void onCheckIn(CheckIn data) {
                 view.onCheckInResult(data);

@@ -18,10 +18,10 @@ public class StatusPresenter {
     }
 
     /**
-     * The orderId parameter is never used, and the empty callback means the view gets no result
+     * The refCode parameter is never used, and the empty callback means the view gets no result
      * back.
      */
-    public void loadStatus(String orderId) {
+    public void submit(String refCode) {
         repository.submitForm(view.getContext(), view.getAttendee(), view.getFormValues(), view.getRemark(), view.getName(), view.getPhone(), view.getEmail(), new EmptyCallback() {
         });
     }

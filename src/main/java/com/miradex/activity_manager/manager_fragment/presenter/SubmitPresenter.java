@@ -18,11 +18,11 @@ public class SubmitPresenter {
     }
 
     /**
-     * The attendee and audit time are read from the view when this is called; only formValid (the
-     * audit value) comes from the caller.
+     * The attendee and audit time are read from the view when this is called; only the audit value
+     * comes from the caller.
      */
-    public void submit(String formValid) {
-        repository.submitAudit(view.getActivityContext(), view.getEventIdValue(), view.getAttendeeIdValue(), formValid, view.getAuditTime(), new PlainCallback() {
+    public void submit(String audit) {
+        repository.submitAudit(view.getActivityContext(), view.getEventIdValue(), view.getAttendeeIdValue(), audit, view.getAuditTime(), new PlainCallback() {
             @Override
             public void onSuccess() {
                 view.postAttendIdEvent();
