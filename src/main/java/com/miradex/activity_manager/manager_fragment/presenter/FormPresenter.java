@@ -29,8 +29,8 @@ public class FormPresenter {
             }
 
             @Override
-            public void onShowError(String success) {
-                view.onSyncProgress(success);
+            public void onShowError(String message) {
+                view.onSyncProgress(message);
             }
 
             // Ignored here; loadFormType handles the hide outcome.
@@ -39,7 +39,7 @@ public class FormPresenter {
             }
 
             @Override
-            public void onHideError(String success) {
+            public void onHideError(String message) {
             }
         });
     }

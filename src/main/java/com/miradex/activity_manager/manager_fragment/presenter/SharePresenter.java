@@ -28,8 +28,8 @@ public class SharePresenter {
             }
 
             @Override
-            public void onFailure(String getCount) {
-                view.showFailure(getCount);
+            public void onFailure(String message) {
+                view.showFailure(message);
             }
         });
     }
