@@ -19,8 +19,8 @@ public class ShareInfoLoaderImpl implements ShareInfoLoader {
     public void loadShareInfo(Context context, String eventId, String userId, final ShareInfoCallback callback) {
         // userId is joined into the query unencoded, so characters such as & or = in it would
         // change the query.
-        String iff = "https://www.service.example/api/getEventShareInfo/" + eventId + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET&userId=" + userId;
-        TokenHttpRequests.newAuthGet(context).url(iff).build().execute(
+        String url = "https://www.service.example/api/getEventShareInfo/" + eventId + "?access_token=ACCESS_TOKEN&access_secret=ACCESS_SECRET&userId=" + userId;
+        TokenHttpRequests.newAuthGet(context).url(url).build().execute(
                 new GetShareInfoCallback() {
                     @Override
                     public void onResponse(ShareInfoData shareInfoData, int id) {
