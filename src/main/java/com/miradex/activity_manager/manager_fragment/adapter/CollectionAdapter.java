@@ -85,18 +85,18 @@ public class CollectionAdapter extends BaseAdapter{
         String status = DateUtils.getActivityStatusRes(records.get(position).startTime, records.get(position).endTime);
         // The status string is matched against the fixed numeric ids (res/values/public.xml) that
         // DateUtils returns for three states. Times that do not parse give "", which shows neither.
-        if (status.contains("2131099932")) {
+        if (status.contains(String.valueOf(R.string.running))) {
             holder.stateView.setVisibility(View.GONE);
             holder.countLayout.setVisibility(View.VISIBLE);
             // Only the first state shows the live count. The other two hide the count and reset it
             // to "0".
             holder.countView.setText(records.get(position).checkinCount + "");
-        } else if (status.contains("2131099817")) {
+        } else if (status.contains(String.valueOf(R.string.not_start))) {
             holder.stateView.setVisibility(View.VISIBLE);
             holder.countLayout.setVisibility(View.GONE);
             holder.countView.setText("0");
             holder.stateView.setText(R.string.not_start);
-        } else if (status.contains("2131099933")) {
+        } else if (status.contains(String.valueOf(R.string.stop))) {
             holder.stateView.setVisibility(View.VISIBLE);
             holder.countLayout.setVisibility(View.GONE);
             holder.countView.setText("0");
