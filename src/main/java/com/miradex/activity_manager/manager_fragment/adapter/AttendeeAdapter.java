@@ -25,7 +25,6 @@ import com.miradex.database.Ticket;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.miradex.view.AuditLoadMoreListView;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -226,7 +225,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
         }
         // Queries the database on every bind. When no ticket matches, the ticket name is cleared.
         Ticket tickets = new Select().from(Ticket.class)
-                .where(new SQLCondition[]{EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId())})
+                .where(EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId()))
                 .querySingle();
         if (tickets != null) {
             holder.ticketView.setText(tickets.ticketName);
@@ -377,7 +376,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 }
                 //把对应的记录保存一遍
                 Attendee attendee = new Select().from(Attendee.class)
-                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                        .where(AttendeeColumns.eventId.eq(eventId))
                         .and(AttendeeColumns.attendeeId.eq(attendeeId))
                         .querySingle();
                 // The row is saved again before its contact fields are updated.

@@ -90,7 +90,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         this.eventId = eventId;
         this.attendeeId = attendeeId;
         formCount = formDataList.size();
-        attendeeRecord = (Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle();
+        attendeeRecord = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle();
     }
 
     /**
@@ -119,7 +119,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Ticket tb_ticket = (Ticket) new Select().from(Ticket.class).where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)}).and(EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId())).querySingle();
+        Ticket tb_ticket = new Select().from(Ticket.class).where(EventTicketProperties.eventIds.eq(eventId)).and(EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId())).querySingle();
         LinearLayout.LayoutParams labelTextLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams valueTextLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -141,7 +141,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         checkinText = (TextView) currentView.findViewById(R.id.tv_audit_checkin);
         // This page's attendee's record. An audit status of 2 shows the check-in controls in place
         // of the audit buttons.
-        attendeeRecord = (Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(attendee.getAttendeeId())).querySingle();
+        attendeeRecord = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.attendeeId.eq(attendee.getAttendeeId())).querySingle();
         if (attendeeRecord != null) {
             if (attendeeRecord.auditStatus == 2) {
                 updateCheckinView(attendeeRecord.checkinStatus);
@@ -322,7 +322,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      * is not valid JSON or the key is missing.
      */
     private String getFormValue(int id, int aId) throws JSONException {
-        Attendee attendee = (Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(aId)).querySingle();
+        Attendee attendee = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.attendeeId.eq(aId)).querySingle();
         if (attendee != null) {
             JSONObject jo = new JSONObject(attendee.formValuesJson);
             return jo.getString("" + id);

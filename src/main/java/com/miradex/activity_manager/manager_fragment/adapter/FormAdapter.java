@@ -19,7 +19,6 @@ import com.miradex.activity_manager.manager_fragment.data.FormData;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.view.CircleTextView;
 import com.bumptech.glide.Glide;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -69,19 +68,19 @@ public class FormAdapter extends BaseAdapter {
         // An attendee id of 0 means the attendee is looked up by ref code instead of by id.
         if (attendeeId != 0) {
             attendee = new Select().from(Attendee.class)
-                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    .where(AttendeeColumns.eventId.eq(eventId))
                     .and(AttendeeColumns.attendeeId.eq(this.attendeeId))
                     .querySingle();
         } else {
             attendee = new Select().from(Attendee.class)
-                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    .where(AttendeeColumns.eventId.eq(eventId))
                     .and(AttendeeColumns.refCode.like(refCode))
                     .querySingle();
         }
 
 
         ticket = new Select().from(Ticket.class)
-                .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)})
+                .where(EventTicketProperties.eventIds.eq(eventId))
                 .and(AttendeeColumns.ticketId.eq(this.ticketId))
                 .querySingle();
 
