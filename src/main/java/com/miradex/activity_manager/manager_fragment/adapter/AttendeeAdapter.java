@@ -253,7 +253,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             @Override
             public void onAuditPass(final int position) {
 
-                // Audit value 2 means passed, matching the branch in postAttendIdEvent.
+                // Audit value 2 means passed, matching the branch in onAuditSubmitted.
                 auditValue = 2;
                 checkinPosition = position;
                 checkinItem = attendees.get(position);
@@ -278,7 +278,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                             attendeeId,
                             auditTime,
                             Constants.AUDIT_PENDING);
-                    // Online, the list item is left unchanged until postAttendIdEvent runs on
+                    // Online, the list item is left unchanged until onAuditSubmitted runs on
                     // success.
                     checkInByRefPresenter = new SubmitPresenter(copy());
                     checkInByRefPresenter.submit(auditValue + "");
@@ -443,7 +443,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
      * and marks the record as synced. Any other auditValue does nothing.
      */
     @Override
-    public void postAttendIdEvent() {
+    public void onAuditSubmitted() {
         if (auditValue == 2) {
 
             //设置为审核通过状态

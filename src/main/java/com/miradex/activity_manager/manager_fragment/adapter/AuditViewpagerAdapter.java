@@ -254,7 +254,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             case R.id.audit_pass:
                 auditStatus = 2;
                 auditTime = currentDateTime();
-                // Online, the record is written as unsynced before the request, and postAttendIdEvent
+                // Online, the record is written as unsynced before the request, and onAuditSubmitted
                 // rewrites it as synced on success. Offline, the view switches now and the record
                 // stays unsynced.
                 if (StorageNetUtils.isNetworkConnected(context)) {
@@ -377,7 +377,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
      * and marks the record synced.
      */
     @Override
-    public void postAttendIdEvent() {
+    public void onAuditSubmitted() {
         auditLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_parent_audit);
         refuseLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_parent_refuse);
         checkinLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_checkin_parent);

@@ -25,7 +25,7 @@ public class SubmitPresenter {
         repository.submitAudit(view.getActivityContext(), view.getEventIdValue(), view.getAttendeeIdValue(), audit, view.getAuditTime(), new PlainCallback() {
             @Override
             public void onSuccess() {
-                view.postAttendIdEvent();
+                view.onAuditSubmitted();
             }
 
             @Override

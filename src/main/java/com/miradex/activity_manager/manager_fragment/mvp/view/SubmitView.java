@@ -14,7 +14,7 @@ public interface SubmitView {
 
     String getAuditTime();
 
-    void postAttendIdEvent();
+    void onAuditSubmitted();
 
     void showAuditFailed();
 }
