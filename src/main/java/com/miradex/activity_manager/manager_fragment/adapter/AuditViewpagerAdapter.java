@@ -128,7 +128,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         AutoLinearLayout backToList = (AutoLinearLayout) currentView.findViewById(R.id.ll_audit_detail_back);
         TextView attendeeName = (TextView) currentView.findViewById(R.id.tv_audit_detail_detail);
         CircleTextView attendeeLetter = (CircleTextView) currentView.findViewById(R.id.tv_audit_letter);
-        TextView attendeeName2 = (TextView) currentView.findViewById(R.id.tv_audit_name);
+        TextView nameView = (TextView) currentView.findViewById(R.id.tv_audit_name);
         TextView attendeeTicket = (TextView) currentView.findViewById(R.id.tv_audit_ticket);
         LinearLayout formLayout = (LinearLayout) currentView.findViewById(R.id.ll_audit_parent);
         refuseLayout = (AutoLinearLayout) currentView.findViewById(R.id.ll_parent_refuse);
@@ -151,7 +151,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
         auditPass.setOnClickListener(this);
         auditRefuse.setOnClickListener(this);
         checkinButton.setOnClickListener(this);
-        attendeeName2.setText(attendees.get(position).getName());
+        nameView.setText(attendees.get(position).getName());
         // Needs a non-empty name. An empty name makes substring(0, 1) throw.
         attendeeLetter.setText(attendees.get(position).getName().substring(0, 1));
         if (tb_ticket != null) {
