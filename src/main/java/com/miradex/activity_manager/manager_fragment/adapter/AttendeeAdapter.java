@@ -25,7 +25,6 @@ import com.miradex.database.Ticket;
 import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.miradex.view.AuditLoadMoreListView;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -226,7 +225,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
         }
         // Queries the database on every bind. When no ticket matches, the ticket name is cleared.
         Ticket tickets = new Select().from(Ticket.class)
-                .where(new SQLCondition[]{EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId())})
+                .where(EventTicketProperties.ticketIds.eq(attendees.get(position).getTicketId()))
                 .querySingle();
         if (tickets != null) {
             holder.ticketView.setText(tickets.ticketName);
@@ -254,7 +253,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             @Override
             public void onAuditPass(final int position) {
 
-                // Audit value 2 means passed, matching the branch in postAttendIdEvent.
+                // Audit value 2 means passed, matching the branch in onAuditSubmitted.
                 auditValue = 2;
                 checkinPosition = position;
                 checkinItem = attendees.get(position);
@@ -279,7 +278,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                             attendeeId,
                             auditTime,
                             Constants.AUDIT_PENDING);
-                    // Online, the list item is left unchanged until postAttendIdEvent runs on
+                    // Online, the list item is left unchanged until onAuditSubmitted runs on
                     // success.
                     checkInByRefPresenter = new SubmitPresenter(copy());
                     checkInByRefPresenter.submit(auditValue + "");
@@ -377,7 +376,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 }
                 //把对应的记录保存一遍
                 Attendee attendee = new Select().from(Attendee.class)
-                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                        .where(AttendeeColumns.eventId.eq(eventId))
                         .and(AttendeeColumns.attendeeId.eq(attendeeId))
                         .querySingle();
                 // The row is saved again before its contact fields are updated.
@@ -444,7 +443,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
      * and marks the record as synced. Any other auditValue does nothing.
      */
     @Override
-    public void postAttendIdEvent() {
+    public void onAuditSubmitted() {
         if (auditValue == 2) {
 
             //设置为审核通过状态

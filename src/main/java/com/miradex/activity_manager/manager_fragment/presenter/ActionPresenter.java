@@ -20,8 +20,8 @@ public class ActionPresenter {
     /**
      * Loads the section for the event and user; both outcomes go to the view as plain messages.
      */
-    public void loadFirst() {
-        repository.loadSection(view.getHostContext(), view.getEventIdText(), view.getPageText(), new StatusCallback() {
+    public void loadAllAttendees() {
+        repository.loadAllAttendees(view.getHostContext(), view.getEventIdText(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
                 view.saveAttendeesFromJson(message);
@@ -35,11 +35,11 @@ public class ActionPresenter {
     }
 
     /**
-     * Same as loadFirst but narrowed to the view's last sync time; results go to the same view methods,
+     * Same as loadAllAttendees but narrowed to the view's last sync time; results go to the same view methods,
      * so the view cannot tell the two calls apart.
      */
-    public void loadSecond() {
-        repository.loadSectionById(view.getHostContext(), view.getEventIdText(), view.getCachedCurrentTime(), view.getPageText(), new StatusCallback() {
+    public void loadChangedAttendees() {
+        repository.loadChangedAttendees(view.getHostContext(), view.getEventIdText(), view.getCachedCurrentTime(), view.getPageText(), new StatusCallback() {
             @Override
             public void onSuccess(String message) {
                 view.saveAttendeesFromJson(message);
@@ -55,19 +55,19 @@ public class ActionPresenter {
     /**
      * Navigation goes straight to the view with no repository call.
      */
-    public void navigateFirst() {
+    public void hideLoading() {
         view.hideLoading();
     }
 
-    public void navigateSecond() {
+    public void showLoading() {
         view.showLoading();
     }
 
-    public void navigateThird() {
+    public void showAttendeeList() {
         view.showAttendeeList();
     }
 
-    public void navigateFourth() {
+    public void showEmptyState() {
         view.showEmptyState();
     }
 }
