@@ -81,7 +81,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
             new ModifyDataRepository().loadItem(context, key, attendee.eventId + "", attendee.formValuesJson, new ModifyDataCallback() {
                 @Override
                 public void onModifyData(ModifyData modifyData) {
-                    AttendeeSql.updateTicketInfo(attendee.eventId, attendee.attendeeId, attendee.name, attendee.emailAddr, false, "", attendee.barcode, Constants.SYNCED);
+                    AttendeeSql.updateNameAndEmail(attendee.eventId, attendee.attendeeId, attendee.name, attendee.emailAddr, false, "", attendee.barcode, Constants.SYNCED);
                 }
 
                 @Override

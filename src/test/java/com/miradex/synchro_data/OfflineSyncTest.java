@@ -150,8 +150,8 @@ public class OfflineSyncTest {
         Attendee wang = stored(501, 5002);
         wang.formValuesJson = wang.formValuesJson.replace("Blue Fin", "Globex");
         wang.save();
-        AttendeeSql.updateTicketInfo(501, 5002, "王芳", "wang.fang@mail.example", false, "", wang.barcode, Constants.NOT_SYNCED);
-        AttendeeSql.updateAttendeeByEmail(501, "VIP", "王芳", wang.barcode, Constants.NOT_SYNCED);
+        AttendeeSql.updateNameAndEmail(501, 5002, "王芳", "wang.fang@mail.example", false, "", wang.barcode, Constants.NOT_SYNCED);
+        AttendeeSql.updateNameAndRemark(501, "VIP", "王芳", wang.barcode, Constants.NOT_SYNCED);
         // A pass at a collection point kept offline.
         CollectRecord pass = new CollectRecord();
         pass.eventId = 501;

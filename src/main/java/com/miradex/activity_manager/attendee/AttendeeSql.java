@@ -112,7 +112,7 @@ public class AttendeeSql {
      * Sets the name, email and info sync state, matching by barcode when one is given and by
      * attendee id otherwise. isSendMail and mailContent are not written to the table.
      */
-    public static void updateTicketInfo(int eventId, int attendeeId, String name, String email, boolean isSendMail, String mailContent, String barcode, int infoSyncState) {
+    public static void updateNameAndEmail(int eventId, int attendeeId, String name, String email, boolean isSendMail, String mailContent, String barcode, int infoSyncState) {
         if (!TextUtils.isEmpty(barcode)) {
             SQLite.update(Attendee.class).set(
                     Condition.column(AttendeeColumns.emailAddr.getNameAlias()).eq(email),
@@ -134,10 +134,10 @@ public class AttendeeSql {
     }
 
     /**
-     * Matches on event and barcode, despite the method name, and writes the name, remark and
+     * Matches on event and barcode and writes the name, remark and
      * remark sync state.
      */
-    public static void updateAttendeeByEmail(int eventId, String remark, String name, String barcode, int remarkSyncState) {
+    public static void updateNameAndRemark(int eventId, String remark, String name, String barcode, int remarkSyncState) {
         SQLite.update(Attendee.class).set(
                 Condition.column(AttendeeColumns.name.getNameAlias()).eq(name),
                 Condition.column(AttendeeColumns.notes.getNameAlias()).eq(remark),

@@ -138,8 +138,8 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
         attendee.formValuesJson = formValuesJson;
         attendee.cellphone = phone;
         attendee.save();
-        AttendeeSql.updateTicketInfo(eventId, attendee.attendeeId, name, email, false, "", attendee.barcode, Constants.NOT_SYNCED);
-        AttendeeSql.updateAttendeeByEmail(eventId, remark, name, attendee.barcode, Constants.NOT_SYNCED);
+        AttendeeSql.updateNameAndEmail(eventId, attendee.attendeeId, name, email, false, "", attendee.barcode, Constants.NOT_SYNCED);
+        AttendeeSql.updateNameAndRemark(eventId, remark, name, attendee.barcode, Constants.NOT_SYNCED);
         // MeetingPersonFragment reads the row again for "name" (code = attendee id); one known
         // only by its ref code gets code 5 with the new name.
         if (attendId != 0) {
@@ -173,7 +173,7 @@ public class ModifyUserInfo extends AppCompatActivity implements View.OnClickLis
     private class EditView implements ModifyDataView, StatusView {
         @Override
         public void showModifyData(ModifyData data, String value) {
-            AttendeeSql.updateTicketInfo(eventId, attendee.attendeeId, value, email, false, "", attendee.barcode, Constants.SYNCED);
+            AttendeeSql.updateNameAndEmail(eventId, attendee.attendeeId, value, email, false, "", attendee.barcode, Constants.SYNCED);
             finish();
         }
 
