@@ -241,7 +241,7 @@ public class LocalDatabaseTest {
 
         // By attendee id (no barcode), by barcode, then the audit columns.
         AttendeeSql.updateAttendeeContact(1, 7, 1, "", "2024-05-01 09:00", Constants.NOT_SYNCED);
-        AttendeeSql.updateAttendeeName(1, 7, "BC2", "2024-05-01 09:05", Constants.SYNCED);
+        AttendeeSql.updateCheckinByBarcode(1, 7, "BC2", "2024-05-01 09:05", Constants.SYNCED);
         AttendeeSql.clearAttendeeRecords(2, 7, 2, "2024-05-01 10:00", Constants.AUDIT_PENDING);
 
         // Of the attendees still to check in, nobody is left.
@@ -259,8 +259,8 @@ public class LocalDatabaseTest {
         assertEquals(1, backup.checkins);
         assertEquals("2024-05-01 09:00", backup.checkinTimes);
 
-        // Unchecking deletes nothing: deleteAttendeeRecords writes the state back by attendee id.
-        AttendeeSql.deleteAttendeeRecords(0, 7, 1, "", Constants.CHECKIN_UNSYNCED);
+        // Unchecking writes the state back by attendee id.
+        AttendeeSql.updateCheckinById(0, 7, 1, "", Constants.CHECKIN_UNSYNCED);
         assertEquals(0, new Select().from(Attendee.class).where(AttendeeColumns.attendeeId.eq(1)).querySingle().checkinStatus);
     }
 }

@@ -22,7 +22,7 @@ public class AttendeeSql {
      * Writes the check-in status, time and sync state to the attendee matched by event and
      * attendee id. The backup row gets only status and time, since it keeps no sync state.
      */
-    public static void deleteAttendeeRecords(int checkinStatus, int eventId, int attendeeId, String checkinTime, int checkinSyncState) {
+    public static void updateCheckinById(int checkinStatus, int eventId, int attendeeId, String checkinTime, int checkinSyncState) {
         SQLite.update(Attendee.class).set(
                 Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
                 Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState),
@@ -91,7 +91,7 @@ public class AttendeeSql {
      * Matches by barcode only, with no fallback. An empty barcode matches only rows whose stored
      * barcode equals it.
      */
-    public static void updateAttendeeName(int checkinStatus, int eventId, String barcode, String checkinTime, int checkinSyncState) {
+    public static void updateCheckinByBarcode(int checkinStatus, int eventId, String barcode, String checkinTime, int checkinSyncState) {
         SQLite.update(Attendee.class).set(
                 Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
                 Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState),

@@ -267,11 +267,11 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the refCode path, which is the one onClick takes through CheckInPresenter
             // when attendId is 0.
-            AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
             postCheckInEvent();
         } else {
             checkInStatus = 1 - checkInStatus;
-            AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
         }
     }
 
@@ -389,12 +389,12 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                     AttendeeSql.saveAttendee(new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
                             .and(AttendeeColumns.refCode.like(refCode)).querySingle());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
-                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInByRefPresenter = new CheckInPresenter(this);
                         checkInByRefPresenter.checkIn(refCode);
                     } else {
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         postCheckInEvent();
                     }
                 }

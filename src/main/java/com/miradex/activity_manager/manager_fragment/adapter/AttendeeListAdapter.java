@@ -137,7 +137,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
     @Override
     public void onCheckInResult(CheckIn checkIn) {
         if (checkIn.getRetStatus() != -1) {
-            AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
+            AttendeeSql.updateCheckinByBarcode(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
             postCheckInEvent();
         }
     }
@@ -322,13 +322,13 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                     AttendeeSql.saveAttendee(attendee);
                     barcode = attendee.barcode;
                     if (StorageNetUtils.isNetworkConnected(context)) {
-                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckinByBarcode(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         // The ref code is read from the list again, not from the refCode field;
                         // both come from the same row.
                         checkInByRefPresenter = new CheckInPresenter(copy());
                         checkInByRefPresenter.checkIn(attendees.get(position).getRefCode());
                     } else {
-                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckinByBarcode(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         postCheckInEvent();
                     }
                 }

@@ -228,7 +228,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 checkinTime = currentDateTime();
                 AttendeeSql.saveAttendee((Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle());
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
+                    AttendeeSql.updateCheckinById(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
                     checkinPresenter = new CheckInListPresenter(copy());
                     checkinPresenter.loadCheckIns();
                 } else {
@@ -244,7 +244,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                         checkinText.setText(R.string.checkin_cancle);
                         checkinText.setTextColor(ContextCompat.getColor(context, R.color.grey));
                     }
-                    AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
+                    AttendeeSql.updateCheckinById(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
                     attendees.get(position).setCheckin(checkinStatus);
                     checkinStatus = 1 - checkinStatus;
                 }
@@ -357,7 +357,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             checkinText.setTextColor(ContextCompat.getColor(context, R.color.grey));
         }
         // Same write as the click, now with the synced flag.
-        AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_SYNCED);
+        AttendeeSql.updateCheckinById(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_SYNCED);
         // The page's attendee follows, so the next press does the other action; so does the
         // pager's own state when this page is in front.
         attendees.get(position).setCheckin(checkinStatus);
