@@ -405,7 +405,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         MPermissions.requestPermissions(BarCodeCheckIn.this, 2, Manifest.permission.CAMERA);
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -443,12 +443,12 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             if (System.currentTimeMillis() - lastScanTime > 5000) {
                 lastScanTime = System.currentTimeMillis();
                 handleBarcode(result.toString());
-                vibrate2();
+                vibrate();
             }
         } else {
             lastScanTime = System.currentTimeMillis();
             handleBarcode(result.toString());
-            vibrate2();
+            vibrate();
         }
         lastScanCode = result.toString();
     }
