@@ -75,7 +75,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     private ImageView clearView;
     private InputMethodManager inputMethodManager;
     private CheckInListPresenter checkInPresenter;
-    private CheckInPresenter offlineCheckInPresenter;
+    private CheckInPresenter codeCheckInPresenter;
     /**
      * 二维码签到弹出页
      */
@@ -234,8 +234,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                     // An unknown code that belongs to this event can only be checked in online;
                     // offline it fails outright.
                     if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
-                        offlineCheckInPresenter = new CheckInPresenter(this);
-                        offlineCheckInPresenter.checkIn(result);
+                        codeCheckInPresenter = new CheckInPresenter(this);
+                        codeCheckInPresenter.checkIn(result);
                     } else {
                         companyTitleView.setVisibility(View.GONE);
                         jobTitleView.setVisibility(View.GONE);
