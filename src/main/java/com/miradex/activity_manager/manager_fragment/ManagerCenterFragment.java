@@ -96,8 +96,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     private SwipeRefreshLayout refreshLayout;
     private ListView ticketListView;
     private Timer refreshTimer;
-    private FormPresenter ticketPresenter;
-    private TicketPresenter statsPresenter;
+    private FormPresenter formPresenter;
+    private TicketPresenter ticketPresenter;
     private ShareInfoPresenter sharePresenter;
     private EventDetailPresenter eventPresenter;
     /**
@@ -189,11 +189,11 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
      * The form type is only loaded when eventType is 1, the same case in which saveAttendees reads
      * each attendee's badgeMap.
      */
-    private void initTicketPresenter() {
-        ticketPresenter = new FormPresenter(this);
-        ticketPresenter.loadForm();
+    private void initFormPresenter() {
+        formPresenter = new FormPresenter(this);
+        formPresenter.loadForm();
         if (eventType == 1) {
-            ticketPresenter.loadFormType();
+            formPresenter.loadFormType();
         }
     }
 
@@ -203,8 +203,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
      */
     private void loadEventData() {
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
-            statsPresenter = new TicketPresenter(this);
-            statsPresenter.loadTicket();
+            ticketPresenter = new TicketPresenter(this);
+            ticketPresenter.loadTicket();
             eventPresenter = new EventDetailPresenter(this);
             eventPresenter.loadEventDetail();
         } else {
@@ -696,7 +696,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
         bindListeners();
         showRefreshing();
         loadEventData();
-        initTicketPresenter();
+        initFormPresenter();
 
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
             loadAttendees();
