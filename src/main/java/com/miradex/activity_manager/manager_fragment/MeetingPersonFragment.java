@@ -181,7 +181,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         refreshTask = new TimerTask() {
             @Override
             public void run() {
-                updateListMode();
+                requestAttendees();
             }
         };
     }
@@ -202,7 +202,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     // Page must be advanced before each call, because the presenter reads the page
                     // through getPageText().
                     page++;
-                    updateListMode();
+                    requestAttendees();
                 }
                 // Every page is asked for by now; the next download starts again from page 1.
                 page = 1;
@@ -290,7 +290,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     auditView.setVisibility(View.VISIBLE);
                     auditCountView.setText(tmp);
                 }
-                updateListMode();
+                requestAttendees();
                 noPeopleRefresh.setRefreshing(false);
             }
         });
@@ -425,7 +425,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      * the second kind of load. loadCurrentTime also refreshes currentTimeCache, which the
      * presenter can then read.
      */
-    private void updateListMode() {
+    private void requestAttendees() {
         if (TextUtils.isEmpty(loadCurrentTime())) {
             attendeePresenter.loadFirst();
         } else {
@@ -797,7 +797,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             // Offline, the list comes straight from the local database. Online, a server load is
             // started and the list reloads when the success event arrives.
             if (StorageNetUtils.isNetworkConnected(getActivity())) {
-                updateListMode();
+                requestAttendees();
             } else {
                 loadAttendees();
             }
@@ -1073,7 +1073,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 }
             }
         } else if (event.message.contains("newAddAttendee")) {
-            updateListMode();
+            requestAttendees();
         }
     }
 
@@ -1083,7 +1083,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      */
     @Override
     public void onRefresh() {
-        updateListMode();
+        requestAttendees();
         String tmp = countAttendees();
         if (Integer.parseInt(tmp) == 0) {
             auditView.setVisibility(View.GONE);
