@@ -164,7 +164,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      * submission order.
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
-    private TicketPresenter syncPresenter;
+    private TicketPresenter ticketPresenter;
 
     /**
      * -1 until loadAttendees runs, then 0 when the first page had rows and 1 when it was empty.
@@ -812,7 +812,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 }
             }
 
-            startOfflineSync();
+            loadTickets();
 
             // First run after 60 s, then every 60 s, until onDestroy cancels the timer; a view made
             // again keeps the timer already running.
@@ -1293,10 +1293,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     /**
      * Ticket data is fetched only when online. The result comes back through saveTickets.
      */
-    private void startOfflineSync() {
+    private void loadTickets() {
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
-            syncPresenter = new TicketPresenter(this);
-            syncPresenter.loadTicket();
+            ticketPresenter = new TicketPresenter(this);
+            ticketPresenter.loadTicket();
 
         }
     }
