@@ -1,5 +1,6 @@
 package com.miradex.activity_manager.manager_fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -406,7 +407,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                             // posts "success"; a grant then runs exportAttendees.
                                             if (pagination.getInt("pageNumber") == pagination.getInt("pageCount")) {
                                                 MPermissions.requestPermissions(ManagerCenterFragment.this, 2,
-                                                        "android.permission.WRITE_EXTERNAL_STORAGE");
+                                                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
                                             }
                                         } catch (JSONException e) {
