@@ -45,7 +45,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
                 @Override
                 public void onCheckIn(CheckIn checkIn) {
                     if (checkIn.getRetStatus() != -1) {
-                        AttendeeSql.updateAttendeeContact(attendee.checkinStatus, attendee.eventId, attendee.attendeeId, attendee.barcode, attendee.checkinTime, Constants.SYNCED);
+                        AttendeeSql.updateCheckin(attendee.checkinStatus, attendee.eventId, attendee.attendeeId, attendee.barcode, attendee.checkinTime, Constants.SYNCED);
                     }
                 }
 

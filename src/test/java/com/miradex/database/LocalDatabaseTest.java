@@ -240,7 +240,7 @@ public class LocalDatabaseTest {
         assertEquals(1, new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(7)).queryList().size());
 
         // By attendee id (no barcode), by barcode, then the audit columns.
-        AttendeeSql.updateAttendeeContact(1, 7, 1, "", "2024-05-01 09:00", Constants.NOT_SYNCED);
+        AttendeeSql.updateCheckin(1, 7, 1, "", "2024-05-01 09:00", Constants.NOT_SYNCED);
         AttendeeSql.updateCheckinByBarcode(1, 7, "BC2", "2024-05-01 09:05", Constants.SYNCED);
         AttendeeSql.clearAttendeeRecords(2, 7, 2, "2024-05-01 10:00", Constants.AUDIT_PENDING);
 

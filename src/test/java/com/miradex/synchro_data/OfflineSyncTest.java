@@ -114,7 +114,7 @@ public class OfflineSyncTest {
     /** Checked in offline, as the screens keep it, each with its own name for "pending". */
     private static void checkInOffline(int attendeeId, int pending) {
         Attendee attendee = stored(501, attendeeId);
-        AttendeeSql.updateAttendeeContact(1, 501, attendeeId, attendee.barcode, "2024-05-01 09:30", pending);
+        AttendeeSql.updateCheckin(1, 501, attendeeId, attendee.barcode, "2024-05-01 09:30", pending);
     }
 
     @Test

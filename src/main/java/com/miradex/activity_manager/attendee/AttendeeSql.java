@@ -40,7 +40,7 @@ public class AttendeeSql {
     }
 
     // Matches the attendee by barcode when one is given, otherwise by attendee id.
-    public static void updateAttendeeContact(int checkinStatus, int eventId, int attendeeId, String barcode, String checkinTime, int checkinSyncState) {
+    public static void updateCheckin(int checkinStatus, int eventId, int attendeeId, String barcode, String checkinTime, int checkinSyncState) {
         // An empty or null barcode falls back to matching by attendee id in both tables. Otherwise
         // the attendee id is ignored and every row sharing the barcode within the event is
         // updated.

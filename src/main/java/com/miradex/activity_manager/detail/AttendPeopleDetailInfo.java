@@ -283,11 +283,11 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the attendId path, which is the one onClick takes through
             // CheckInListPresenter when attendId is not 0.
-            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
             postAttendEvent();
         } else {
             checkInStatus = 1 - checkInStatus;
-            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
         }
     }
 
@@ -374,14 +374,14 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                         // The local row is written as not synced before the request;
                         // onCheckInAttend rewrites it as synced, with the old status back when the
                         // server returns -1, so only a request with no reply leaves it pending.
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(this);
                         checkInPresenter.loadCheckIns();
                     } else {
                         // Offline, the button and the local row change right away and the event is
                         // posted without any server call; the row stays marked not synced.
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         postAttendEvent();
                     }
                     //使用refCode修改checkIn状态

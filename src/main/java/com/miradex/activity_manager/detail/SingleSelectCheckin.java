@@ -142,7 +142,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
         // Only a result status other than -1 marks the record synced; on failure it stays pending.
         if (data.getRetStatus() != -1) {
             // 更新覆写签到状态
-            AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_DONE);
+            AttendeeSql.updateCheckin(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_DONE);
             // Notifies other screens that this attendee's check-in changed.
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, "" + attendId, "barcode"));
         }
@@ -190,7 +190,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                     if (StorageNetUtils.isNetworkConnected(SingleSelectCheckin.this)) {
                         // The record is saved as pending before upload so a lost request still
                         // leaves it in the sync queue.
-                        AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
+                        AttendeeSql.updateCheckin(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
                         checkinPresenter = new CheckInListPresenter(this);
                         checkinPresenter.loadCheckIns();
                         // The activity closes before the server answers; onCheckInAttend may run
@@ -199,7 +199,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                     } else {
                         // Offline: the record stays pending and other screens are notified at
                         // once, since no server reply will arrive.
-                        AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
+                        AttendeeSql.updateCheckin(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, "" + attendId, "barcode"));
                         AppManager.getInstance().finishCurrentActivity();
                     }

@@ -180,7 +180,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                     // onCheckInAttend later rewrites it as SYNCED. When offline it stays NOT_SYNCED,
                     // and success is shown at once.
                     if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(BarCodeCheckIn.this);
                         checkInPresenter.loadCheckIns();
                     } else {
@@ -199,7 +199,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                         popupWindow.showAtLocation(findViewById(R.id.barcode_title), Gravity.BOTTOM, 0, 0);
                         // The local update runs after the popup is shown, so a database failure
                         // here still leaves the success message on screen.
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                         postEvent(eventId, personId + "");
                     }
                 } else {// 已经签到
@@ -293,7 +293,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                         .and(AttendeeColumns.attendeeId.eq(personId))
                                         .querySingle()));
                                 if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
-                                    AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
+                                    AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                                     checkInPresenter = new CheckInListPresenter(this);
                                     checkInPresenter.loadCheckIns();
                                 } else {
@@ -310,7 +310,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                     resultView.setText(R.string.checkIn_success);
                                     resultView.setTextColor(ContextCompat.getColor(BarCodeCheckIn.this, R.color.a59c709));
                                     popupWindow.showAtLocation(findViewById(R.id.barcode_title), Gravity.BOTTOM, 0, 0);
-                                    AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
+                                    AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                                     postEvent(eventId, personId + "");
                                 }
                             }
@@ -543,7 +543,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             jobView.setText(jobTitle);
             nameView.setText(displayName);
             popupWindow.showAtLocation(findViewById(R.id.barcode_title), Gravity.BOTTOM, 0, 0);
-            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.SYNCED);
             postEvent(eventId, personId + "");
         }
     }

@@ -163,7 +163,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             if (attendees.contains(checkinItem)) {
                 refreshCheckState(attendees.indexOf(checkinItem));
             }
-            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_SYNCED);
+            AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_SYNCED);
         }
 
     }
@@ -387,12 +387,12 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 // Both branches store the record as pending. Online, the redraw and the synced
                 // mark wait for onCheckInAttend.
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
+                    AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
                     checkInPresenter = new CheckInListPresenter(copy());
                     checkInPresenter.loadCheckIns();
                 } else {
                     refreshCheckState(checkinPosition);
-                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
+                    AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
                 }
             }
         });

@@ -148,7 +148,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
     @Override
     public void onCheckInAttend(CheckIn checkIn) {
         if (checkIn.getRetStatus() != -1) {
-            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
+            AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
             postAttendIdEvent();
         }
     }
@@ -306,11 +306,11 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                     // is posted right away; online, it is posted only after the server reports
                     // success.
                     if (StorageNetUtils.isNetworkConnected(context)) {
-                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         checkInPresenter = new CheckInListPresenter(copy());
                         checkInPresenter.loadCheckIns();
                     } else {
-                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         postAttendIdEvent();
                     }
                 } else {
