@@ -65,7 +65,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
             new SubmitRepository().loadDetail(context, attendee.eventId + "", attendee.attendeeId + "", attendee.auditStatus + "", attendee.auditTime, new PlainCallback() {
                 @Override
                 public void onSuccess() {
-                    AttendeeSql.clearAttendeeRecords(attendee.auditStatus, attendee.eventId, attendee.attendeeId, attendee.auditTime, Constants.AUDIT_SYNCED);
+                    AttendeeSql.updateAudit(attendee.auditStatus, attendee.eventId, attendee.attendeeId, attendee.auditTime, Constants.AUDIT_SYNCED);
                 }
 
                 @Override

@@ -242,7 +242,7 @@ public class LocalDatabaseTest {
         // By attendee id (no barcode), by barcode, then the audit columns.
         AttendeeSql.updateCheckin(1, 7, 1, "", "2024-05-01 09:00", Constants.NOT_SYNCED);
         AttendeeSql.updateCheckinByBarcode(1, 7, "BC2", "2024-05-01 09:05", Constants.SYNCED);
-        AttendeeSql.clearAttendeeRecords(2, 7, 2, "2024-05-01 10:00", Constants.AUDIT_PENDING);
+        AttendeeSql.updateAudit(2, 7, 2, "2024-05-01 10:00", Constants.AUDIT_PENDING);
 
         // Of the attendees still to check in, nobody is left.
         assertEquals(0, toCheckIn().size());

@@ -124,7 +124,7 @@ public class OfflineSyncTest {
         checkInOffline(5001, Constants.ATTENDEE_IS_UPDATE);
         checkInOffline(5003, Constants.CHECK_IN_PENDING);
         checkInOffline(5008, Constants.SYNC_PENDING);
-        AttendeeSql.clearAttendeeRecords(2, 501, 5009, "2024-05-01 09:40", Constants.AUDIT_PENDING);
+        AttendeeSql.updateAudit(2, 501, 5009, "2024-05-01 09:40", Constants.AUDIT_PENDING);
 
         connectivityChanges(false);
         assertEquals(0, onServer("5001").get("checkin").getAsInt());
@@ -145,7 +145,7 @@ public class OfflineSyncTest {
         openHome();
         checkInOffline(5001, Constants.NOT_SYNCED);
         checkInOffline(5003, Constants.NOT_SYNCED);
-        AttendeeSql.clearAttendeeRecords(3, 501, 5003, "2024-05-01 09:40", Constants.AUDIT_UNSYNCED);
+        AttendeeSql.updateAudit(3, 501, 5003, "2024-05-01 09:40", Constants.AUDIT_UNSYNCED);
         // An edit as ModifyUserInfo keeps it offline.
         Attendee wang = stored(501, 5002);
         wang.formValuesJson = wang.formValuesJson.replace("Blue Fin", "Globex");

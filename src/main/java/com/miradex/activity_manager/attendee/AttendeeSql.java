@@ -172,14 +172,14 @@ public class AttendeeSql {
     }
 
     /**
-     * Writes the extra status, time and sync state for one attendee in one event. The backup table
+     * Writes the audit status, time and sync state for one attendee in one event. The backup table
      * is left unchanged.
      */
-    public static void clearAttendeeRecords(int extraStatus, int eventId, int attendeeId, String extraTime, int extraSyncState) {
+    public static void updateAudit(int auditStatus, int eventId, int attendeeId, String auditTime, int auditSyncState) {
         SQLite.update(Attendee.class).set(
-                Condition.column(AttendeeColumns.auditStatus.getNameAlias()).eq(extraStatus),
-                Condition.column(AttendeeColumns.auditSyncState.getNameAlias()).eq(extraSyncState),
-                Condition.column(AttendeeColumns.auditTime.getNameAlias()).eq(extraTime))
+                Condition.column(AttendeeColumns.auditStatus.getNameAlias()).eq(auditStatus),
+                Condition.column(AttendeeColumns.auditSyncState.getNameAlias()).eq(auditSyncState),
+                Condition.column(AttendeeColumns.auditTime.getNameAlias()).eq(auditTime))
                 .where(AttendeeColumns.eventId.eq(eventId))
                 .and(AttendeeColumns.attendeeId.eq(attendeeId))
                 .async().execute();

@@ -273,7 +273,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
 
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -291,7 +291,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                     listView.setAuditOrCheckIn(attendees.get(checkinPosition).getAudit());
 
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -323,7 +323,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
 
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -334,7 +334,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 } else {
 
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -453,7 +453,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             listView.setAuditOrCheckIn(checkinItem.getAudit());
 
             //把对应的记录清除
-            AttendeeSql.clearAttendeeRecords(
+            AttendeeSql.updateAudit(
                     auditValue,
                     eventId,
                     attendeeId,
@@ -462,7 +462,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
 
         } else if (auditValue == 3) {
             //把对应的记录清除
-            AttendeeSql.clearAttendeeRecords(
+            AttendeeSql.updateAudit(
                     auditValue,
                     eventId,
                     attendeeId,

@@ -258,7 +258,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 // rewrites it as synced on success. Offline, the view switches now and the record
                 // stays unsynced.
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                     auditPresenter = new SubmitPresenter(copy());
                     auditPresenter.submit("" + auditStatus);
                 } else {
@@ -268,7 +268,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                     auditLayout.setVisibility(View.GONE);
                     refuseLayout.setVisibility(View.GONE);
                     checkinLayout.setVisibility(View.VISIBLE);
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                 }
                 break;
             case R.id.audit_refuse:
@@ -276,7 +276,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 auditStatus = 3;
                 auditTime = currentDateTime();
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                     auditPresenter = new SubmitPresenter(copy());
                     auditPresenter.submit("" + auditStatus);
                 } else {
@@ -286,7 +286,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                     auditLayout.setVisibility(View.GONE);
                     checkinLayout.setVisibility(View.GONE);
                     refuseLayout.setVisibility(View.VISIBLE);
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                 }
                 break;
             case R.id.ll_audit_detail_back:
@@ -390,7 +390,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             checkinLayout.setVisibility(View.GONE);
             refuseLayout.setVisibility(View.VISIBLE);
         }
-        AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_SYNCED);
+        AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_SYNCED);
     }
 
     /**
