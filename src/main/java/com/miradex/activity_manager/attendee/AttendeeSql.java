@@ -154,9 +154,9 @@ public class AttendeeSql {
         // The lookup key follows the barcode rule used by the update methods, so the existence
         // check sees the same row they would change.
         if (attendee.barcode != null && !TextUtils.isEmpty(attendee.barcode))
-            localCheckin = (BackupCheckin) new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.barcodesProperty.like(attendee.barcode)).querySingle();
+            localCheckin = new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.barcodesProperty.like(attendee.barcode)).querySingle();
         else
-            localCheckin = (BackupCheckin) new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.attendIdProperty.eq(attendee.attendeeId)).querySingle();
+            localCheckin = new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.attendIdProperty.eq(attendee.attendeeId)).querySingle();
 
         // Inserts only when no row matched, so an existing backup row keeps its stored status and
         // time. The columns and values must stay in the same order, one value per column.

@@ -26,7 +26,6 @@ import com.miradex.common.Constants;
 import com.miradex.util.AppManager;
 import com.miradex.view.AuditLoadMoreListView;
 import com.jaeger.library.StatusBarUtil;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -266,7 +265,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
                 auditList.loadComplete();
             }
         } else {
-            List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).and(ConditionGroup.clause().and(((Property) AttendeeColumns.name).like("%" + keyword + "%")).or(((Property) AttendeeColumns.pinyinName).like("%" + keyword + "%")).or(((Property) AttendeeColumns.formValuesJson).like("%" + keyword + "%"))).orderBy(AttendeeColumns.sortLetter, true).offset(searchOffset).limit(50).queryList();
+            List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).and(ConditionGroup.clause().and(AttendeeColumns.name.like("%" + keyword + "%")).or(AttendeeColumns.pinyinName.like("%" + keyword + "%")).or(AttendeeColumns.formValuesJson.like("%" + keyword + "%"))).orderBy(AttendeeColumns.sortLetter, true).offset(searchOffset).limit(50).queryList();
             // In search mode the offset moves forward by 50 even when the page is empty. For
             // example, after the first page at offset 0, two further calls leave searchOffset at
             // 150.
@@ -321,7 +320,7 @@ public class AuditActivity extends AppCompatActivity implements SwipeRefreshLayo
             // Each new keyword restarts paging. After the first page the offset is 50, so the next
             // loadMore continues from the second page of matches.
             searchOffset = 0;
-            List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).and(ConditionGroup.clause().and(((Property) AttendeeColumns.name).like("%" + key + "%")).or(((Property) AttendeeColumns.pinyinName).like("%" + key + "%")).or(((Property) AttendeeColumns.formValuesJson).like("%" + keyword + "%"))).orderBy(AttendeeColumns.sortLetter, true).offset(searchOffset).limit(50).queryList();
+            List<Attendee> list = new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId)).and(AttendeeColumns.auditStatus.eq(1)).and(AttendeeColumns.payStatus.eq(1)).and(ConditionGroup.clause().and(AttendeeColumns.name.like("%" + key + "%")).or(AttendeeColumns.pinyinName.like("%" + key + "%")).or(AttendeeColumns.formValuesJson.like("%" + keyword + "%"))).orderBy(AttendeeColumns.sortLetter, true).offset(searchOffset).limit(50).queryList();
             searchOffset += 50;
             // The old matches are removed only after the new page has been fetched and before it
             // is copied in. searchResults therefore holds only rows for the current keyword.

@@ -27,8 +27,6 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.githang.android.snippet.adapter.ChoiceListAdapter;
 import com.jaeger.library.StatusBarUtil;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -56,8 +54,8 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
         // Loads attendees of this event whose check-in code contains the keyword, paid (payStatus 1)
         // and with audit 0 or 2. A null keyword becomes the pattern "%null%".
         final List<Attendee> attendeeList = new Select().from(Attendee.class)
-                .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + keyword+ "%")))
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.checkinCode.like("%" + keyword+ "%"))
                 .and(AttendeeColumns.payStatus.eq(1))
                 .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
                 .queryList();
@@ -76,7 +74,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 // ticket is missing.
                 final Ticket ticket = new Select()
                         .from(Ticket.class)
-                        .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)})
+                        .where(EventTicketProperties.eventIds.eq(eventId))
                         .and(EventTicketProperties.ticketIds.eq(data.ticketId))
                         .querySingle();
                 TextView name = (TextView) holder.get(R.id.tv_single_name);
@@ -182,9 +180,9 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                     checkinTime = getCurrentTime();
                     // 本地保存及上传数据
                     AttendeeSql.saveAttendee(new Select().from(Attendee.class)
-                            .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                            .where(AttendeeColumns.eventId.eq(eventId))
                             .and(AttendeeColumns.attendeeId.eq(attendId))
-                            .and(((Property) AttendeeColumns.barcode).eq((Object) barcode))
+                            .and(AttendeeColumns.barcode.eq(barcode))
                             .querySingle());
                     // 按照网络情况处理上传数据
                     if (StorageNetUtils.isNetworkConnected(SingleSelectCheckin.this)) {

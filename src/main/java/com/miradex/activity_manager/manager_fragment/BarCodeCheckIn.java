@@ -42,8 +42,6 @@ import com.miradex.common.Constants;
 import com.google.gson.Gson;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.m.permission.MPermissions;
@@ -149,10 +147,10 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         if (result.length() > 4) {//二维码
             // Matches barcode or refCode exactly, and only paid attendees (payStatus 1) whose audit
             // is not needed or passed (auditStatus 0 or 2).
-            attendee = (Attendee) new Select().from(Attendee.class)
-                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(((Property) AttendeeColumns.barcode).eq((Object) result))
-                            .or(((Property) AttendeeColumns.refCode).eq((Object) result)))
+            attendee = new Select().from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.barcode.eq(result))
+                            .or(AttendeeColumns.refCode.eq(result)))
                     .and(AttendeeColumns.payStatus.eq(1))
                     .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2))).querySingle();
             if (attendee != null) {
@@ -172,8 +170,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 if (checkInStatus == 0) {//没有签到
                     checkInStatus = 1;
                     // The attendee is fetched again by eventId and personId before saving.
-                    AttendeeSql.saveAttendee((Attendee) new Select().from(Attendee.class)
-                            .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    AttendeeSql.saveAttendee(new Select().from(Attendee.class)
+                            .where(AttendeeColumns.eventId.eq(eventId))
                             .and(AttendeeColumns.attendeeId.eq(personId))
                             .querySingle());
                     // When online, the record is marked NOT_SYNCED before the server call;
@@ -257,8 +255,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             // A 4-character entry is matched as a substring of checkInCode, so several attendees
             // can share a match.
             List<Attendee> lists = new Select().from(Attendee.class)
-                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                    .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + result + "%")))
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.checkinCode.like("%" + result + "%"))
                     .and(AttendeeColumns.payStatus.eq(1))
                     .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
                     .queryList();
@@ -266,8 +264,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 // Repeats the match, this time without attendees whose checkInStatus is 1. An
                 // empty result here means every match is already checked in.
                 List<Attendee> list = new Select().from(Attendee.class)
-                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                        .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + result + "%")))
+                        .where(AttendeeColumns.eventId.eq(eventId))
+                        .and(AttendeeColumns.checkinCode.like("%" + result + "%"))
                         .and(AttendeeColumns.checkinStatus.notEq(1))
                         .and(AttendeeColumns.payStatus.eq(1))
                         .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
@@ -288,10 +286,10 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                AttendeeSql.saveAttendee((Attendee) (new Select().from(Attendee.class)
-                                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                                AttendeeSql.saveAttendee(new Select().from(Attendee.class)
+                                        .where(AttendeeColumns.eventId.eq(eventId))
                                         .and(AttendeeColumns.attendeeId.eq(personId))
-                                        .querySingle()));
+                                        .querySingle());
                                 if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
                                     AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                                     checkInPresenter = new CheckInListPresenter(this);

@@ -55,7 +55,6 @@ import com.miradex.home.data.EventDetailData;
 import com.bumptech.glide.Glide;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Condition;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -226,8 +225,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             refreshLayout.setRefreshing(false);
         }
         tickets = new ArrayList<>();
-        List<Ticket> ticketRows = (new Select()).from(Ticket.class)
-                .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)}).queryList();
+        List<Ticket> ticketRows = new Select().from(Ticket.class)
+                .where(EventTicketProperties.eventIds.eq(eventId)).queryList();
         if (ticketRows.size() != 0) {
             for (int i = 0; i < ticketRows.size(); i++) {
                 TicketInfo.RespObjectBean ticket = new TicketInfo.RespObjectBean();
@@ -469,7 +468,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     }
 
     private void showDefaultInfo() {
-        Glide.with(this).load(Integer.valueOf(com.miradex.R.drawable.default_banner)).into(bannerView);
+        Glide.with(this).load(R.drawable.default_banner).into(bannerView);
         eventNameView.setText(eventName);
         incomeView.setText("0");
         participantsView.setText("0");
@@ -588,7 +587,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void run() {
                 com.raizlabs.android.dbflow.sql.language.Delete.table(Ticket.class,
-                        Condition.column(EventTicketProperties.eventIds.getNameAlias()).eq(Integer.valueOf(eventId)));
+                        Condition.column(EventTicketProperties.eventIds.getNameAlias()).eq(eventId));
                 List<Ticket> ticketList = new ArrayList<>();
                 for (int i = 0; i < data.getRespObject().size(); i++) {
                     Ticket ticket = new Ticket();
@@ -662,7 +661,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             // with radius 25 and falls back to default_banner.
             String bannerUrl = "https://img.eventhost.example" + data.getRespObject().getLogo();
             Glide.with(this).load(bannerUrl).crossFade()
-                    .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getActivity(), 25))
+                    .bitmapTransform(new BlurTransformation(getActivity(), 25))
                     .placeholder(R.drawable.default_banner).into(bannerView);
 
             eventNameView.setText(data.getRespObject().getEventName());

@@ -1035,7 +1035,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             Attendee attendee = new Select()
                     .from(Attendee.class)
                     .where(AttendeeColumns.eventId.eq(eventId))
-                    .and(AttendeeColumns.refCode.eq((Object) event.content))
+                    .and(AttendeeColumns.refCode.eq(event.content))
                     .querySingle();
             if (null != attendee) {
                 if (attendees.size() != 0) {
