@@ -380,7 +380,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                         .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
                         .and(AttendeeColumns.attendeeId.eq(attendeeId))
                         .querySingle();
-                // The row is saved again before its contact fields are updated.
+                // The row is saved again before its check-in fields are updated.
                 AttendeeSql.saveAttendee(attendee);
                 barcode = attendee.barcode;
 

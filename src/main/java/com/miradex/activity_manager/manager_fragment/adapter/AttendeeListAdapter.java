@@ -292,7 +292,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                 } else {
                     checkinStatus = 0;
                 }
-                // A nonzero attendee id selects the contact path keyed by id; otherwise the ref
+                // A nonzero attendee id selects the check-in path keyed by id; otherwise the ref
                 // code identifies the row.
                 if (attendeeId != 0) {
                     Attendee attendee = new Select()
