@@ -99,10 +99,10 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
 
     /**
      * Posts a MsgEvent tagged "barcode" so other screens can refresh the attendee given by
-     * eventName.
+     * attendeeIdText.
      */
-    private void postEvent(int event, String eventName) {
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(event, eventName, "barcode"));
+    private void postEvent(int eventId, String attendeeIdText) {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, attendeeIdText, "barcode"));
     }
 
     private void setScanInterval(long scanInterval) {
