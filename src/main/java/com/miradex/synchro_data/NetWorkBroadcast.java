@@ -45,7 +45,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
                 @Override
                 public void onCheckIn(CheckIn checkIn) {
                     if (checkIn.getRetStatus() != -1) {
-                        AttendeeSql.updateAttendeeContact(attendee.checkinStatus, attendee.eventId, attendee.attendeeId, attendee.barcode, attendee.checkinTime, Constants.SYNCED);
+                        AttendeeSql.updateCheckin(attendee.checkinStatus, attendee.eventId, attendee.attendeeId, attendee.barcode, attendee.checkinTime, Constants.SYNCED);
                     }
                 }
 
@@ -65,7 +65,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
             new SubmitRepository().submitAudit(context, attendee.eventId + "", attendee.attendeeId + "", attendee.auditStatus + "", attendee.auditTime, new PlainCallback() {
                 @Override
                 public void onSuccess() {
-                    AttendeeSql.clearAttendeeRecords(attendee.auditStatus, attendee.eventId, attendee.attendeeId, attendee.auditTime, Constants.AUDIT_SYNCED);
+                    AttendeeSql.updateAudit(attendee.auditStatus, attendee.eventId, attendee.attendeeId, attendee.auditTime, Constants.AUDIT_SYNCED);
                 }
 
                 @Override
@@ -81,7 +81,7 @@ public class NetWorkBroadcast extends BroadcastReceiver {
             new ModifyDataRepository().submitFormValues(context, key, attendee.eventId + "", attendee.formValuesJson, new ModifyDataCallback() {
                 @Override
                 public void onModifyData(ModifyData modifyData) {
-                    AttendeeSql.updateTicketInfo(attendee.eventId, attendee.attendeeId, attendee.name, attendee.emailAddr, false, "", attendee.barcode, Constants.SYNCED);
+                    AttendeeSql.updateNameAndEmail(attendee.eventId, attendee.attendeeId, attendee.name, attendee.emailAddr, false, "", attendee.barcode, Constants.SYNCED);
                 }
 
                 @Override

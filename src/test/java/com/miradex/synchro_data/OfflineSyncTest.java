@@ -114,7 +114,7 @@ public class OfflineSyncTest {
     /** Checked in offline, as the screens keep it, each with its own name for "pending". */
     private static void checkInOffline(int attendeeId, int pending) {
         Attendee attendee = stored(501, attendeeId);
-        AttendeeSql.updateAttendeeContact(1, 501, attendeeId, attendee.barcode, "2024-05-01 09:30", pending);
+        AttendeeSql.updateCheckin(1, 501, attendeeId, attendee.barcode, "2024-05-01 09:30", pending);
     }
 
     @Test
@@ -124,7 +124,7 @@ public class OfflineSyncTest {
         checkInOffline(5001, Constants.ATTENDEE_IS_UPDATE);
         checkInOffline(5003, Constants.CHECK_IN_PENDING);
         checkInOffline(5008, Constants.SYNC_PENDING);
-        AttendeeSql.clearAttendeeRecords(2, 501, 5009, "2024-05-01 09:40", Constants.AUDIT_PENDING);
+        AttendeeSql.updateAudit(2, 501, 5009, "2024-05-01 09:40", Constants.AUDIT_PENDING);
 
         connectivityChanges(false);
         assertEquals(0, onServer("5001").get("checkin").getAsInt());
@@ -145,13 +145,13 @@ public class OfflineSyncTest {
         openHome();
         checkInOffline(5001, Constants.NOT_SYNCED);
         checkInOffline(5003, Constants.NOT_SYNCED);
-        AttendeeSql.clearAttendeeRecords(3, 501, 5003, "2024-05-01 09:40", Constants.AUDIT_UNSYNCED);
+        AttendeeSql.updateAudit(3, 501, 5003, "2024-05-01 09:40", Constants.AUDIT_UNSYNCED);
         // An edit as ModifyUserInfo keeps it offline.
         Attendee wang = stored(501, 5002);
         wang.formValuesJson = wang.formValuesJson.replace("Blue Fin", "Globex");
         wang.save();
-        AttendeeSql.updateTicketInfo(501, 5002, "王芳", "wang.fang@mail.example", false, "", wang.barcode, Constants.NOT_SYNCED);
-        AttendeeSql.updateAttendeeByEmail(501, "VIP", "王芳", wang.barcode, Constants.NOT_SYNCED);
+        AttendeeSql.updateNameAndEmail(501, 5002, "王芳", "wang.fang@mail.example", false, "", wang.barcode, Constants.NOT_SYNCED);
+        AttendeeSql.updateNameAndRemark(501, "VIP", "王芳", wang.barcode, Constants.NOT_SYNCED);
         // A pass at a collection point kept offline.
         CollectRecord pass = new CollectRecord();
         pass.eventId = 501;

@@ -22,7 +22,7 @@ public class AttendeeSql {
      * Writes the check-in status, time and sync state to the attendee matched by event and
      * attendee id. The backup row gets only status and time, since it keeps no sync state.
      */
-    public static void deleteAttendeeRecords(int checkinStatus, int eventId, int attendeeId, String checkinTime, int checkinSyncState) {
+    public static void updateCheckinById(int checkinStatus, int eventId, int attendeeId, String checkinTime, int checkinSyncState) {
         SQLite.update(Attendee.class).set(
                 Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
                 Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState),
@@ -40,7 +40,7 @@ public class AttendeeSql {
     }
 
     // Matches the attendee by barcode when one is given, otherwise by attendee id.
-    public static void updateAttendeeContact(int checkinStatus, int eventId, int attendeeId, String barcode, String checkinTime, int checkinSyncState) {
+    public static void updateCheckin(int checkinStatus, int eventId, int attendeeId, String barcode, String checkinTime, int checkinSyncState) {
         // An empty or null barcode falls back to matching by attendee id in both tables. Otherwise
         // the attendee id is ignored and every row sharing the barcode within the event is
         // updated.
@@ -91,7 +91,7 @@ public class AttendeeSql {
      * Matches by barcode only, with no fallback. An empty barcode matches only rows whose stored
      * barcode equals it.
      */
-    public static void updateAttendeeName(int checkinStatus, int eventId, String barcode, String checkinTime, int checkinSyncState) {
+    public static void updateCheckinByBarcode(int checkinStatus, int eventId, String barcode, String checkinTime, int checkinSyncState) {
         SQLite.update(Attendee.class).set(
                 Condition.column(AttendeeColumns.checkinStatus.getNameAlias()).eq(checkinStatus),
                 Condition.column(AttendeeColumns.checkinSyncState.getNameAlias()).eq(checkinSyncState),
@@ -112,7 +112,7 @@ public class AttendeeSql {
      * Sets the name, email and info sync state, matching by barcode when one is given and by
      * attendee id otherwise. isSendMail and mailContent are not written to the table.
      */
-    public static void updateTicketInfo(int eventId, int attendeeId, String name, String email, boolean isSendMail, String mailContent, String barcode, int infoSyncState) {
+    public static void updateNameAndEmail(int eventId, int attendeeId, String name, String email, boolean isSendMail, String mailContent, String barcode, int infoSyncState) {
         if (!TextUtils.isEmpty(barcode)) {
             SQLite.update(Attendee.class).set(
                     Condition.column(AttendeeColumns.emailAddr.getNameAlias()).eq(email),
@@ -134,10 +134,10 @@ public class AttendeeSql {
     }
 
     /**
-     * Matches on event and barcode, despite the method name, and writes the name, remark and
+     * Matches on event and barcode and writes the name, remark and
      * remark sync state.
      */
-    public static void updateAttendeeByEmail(int eventId, String remark, String name, String barcode, int remarkSyncState) {
+    public static void updateNameAndRemark(int eventId, String remark, String name, String barcode, int remarkSyncState) {
         SQLite.update(Attendee.class).set(
                 Condition.column(AttendeeColumns.name.getNameAlias()).eq(name),
                 Condition.column(AttendeeColumns.notes.getNameAlias()).eq(remark),
@@ -154,9 +154,9 @@ public class AttendeeSql {
         // The lookup key follows the barcode rule used by the update methods, so the existence
         // check sees the same row they would change.
         if (attendee.barcode != null && !TextUtils.isEmpty(attendee.barcode))
-            localCheckin = (BackupCheckin) new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.barcodesProperty.like(attendee.barcode)).querySingle();
+            localCheckin = new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.barcodesProperty.like(attendee.barcode)).querySingle();
         else
-            localCheckin = (BackupCheckin) new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.attendIdProperty.eq(attendee.attendeeId)).querySingle();
+            localCheckin = new Select().from(BackupCheckin.class).where(BackupCheckinColumns.eventIdProperty.eq(attendee.eventId)).and(BackupCheckinColumns.attendIdProperty.eq(attendee.attendeeId)).querySingle();
 
         // Inserts only when no row matched, so an existing backup row keeps its stored status and
         // time. The columns and values must stay in the same order, one value per column.
@@ -172,14 +172,14 @@ public class AttendeeSql {
     }
 
     /**
-     * Writes the extra status, time and sync state for one attendee in one event. The backup table
+     * Writes the audit status, time and sync state for one attendee in one event. The backup table
      * is left unchanged.
      */
-    public static void clearAttendeeRecords(int extraStatus, int eventId, int attendeeId, String extraTime, int extraSyncState) {
+    public static void updateAudit(int auditStatus, int eventId, int attendeeId, String auditTime, int auditSyncState) {
         SQLite.update(Attendee.class).set(
-                Condition.column(AttendeeColumns.auditStatus.getNameAlias()).eq(extraStatus),
-                Condition.column(AttendeeColumns.auditSyncState.getNameAlias()).eq(extraSyncState),
-                Condition.column(AttendeeColumns.auditTime.getNameAlias()).eq(extraTime))
+                Condition.column(AttendeeColumns.auditStatus.getNameAlias()).eq(auditStatus),
+                Condition.column(AttendeeColumns.auditSyncState.getNameAlias()).eq(auditSyncState),
+                Condition.column(AttendeeColumns.auditTime.getNameAlias()).eq(auditTime))
                 .where(AttendeeColumns.eventId.eq(eventId))
                 .and(AttendeeColumns.attendeeId.eq(attendeeId))
                 .async().execute();

@@ -267,11 +267,11 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the refCode path, which is the one onClick takes through CheckInPresenter
             // when attendId is 0.
-            AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
             postCheckInEvent();
         } else {
             checkInStatus = 1 - checkInStatus;
-            AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.SYNCED);
         }
     }
 
@@ -283,11 +283,11 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
             updateCheckInButton(checkInStatus);
             // This uses the attendId path, which is the one onClick takes through
             // CheckInListPresenter when attendId is not 0.
-            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
             postAttendEvent();
         } else {
             checkInStatus = 1 - checkInStatus;
-            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.SYNCED);
         }
     }
 
@@ -374,14 +374,14 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                         // The local row is written as not synced before the request;
                         // onCheckInAttend rewrites it as synced, with the old status back when the
                         // server returns -1, so only a request with no reply leaves it pending.
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(this);
                         checkInPresenter.loadCheckIns();
                     } else {
                         // Offline, the button and the local row change right away and the event is
                         // posted without any server call; the row stays marked not synced.
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, attendId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         postAttendEvent();
                     }
                     //使用refCode修改checkIn状态
@@ -389,12 +389,12 @@ public class AttendPeopleDetailInfo extends AppCompatActivity implements View.On
                     AttendeeSql.saveAttendee(new Select().from(Attendee.class).where(AttendeeColumns.eventId.eq(eventId))
                             .and(AttendeeColumns.refCode.like(refCode)).querySingle());
                     if (StorageNetUtils.isNetworkConnected(AttendPeopleDetailInfo.this)) {
-                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         checkInByRefPresenter = new CheckInPresenter(this);
                         checkInByRefPresenter.checkIn(refCode);
                     } else {
                         updateCheckInButton(checkInStatus);
-                        AttendeeSql.updateAttendeeName(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckinByBarcode(checkInStatus, eventId, attendee.barcode, checkInTime, Constants.NOT_SYNCED);
                         postCheckInEvent();
                     }
                 }

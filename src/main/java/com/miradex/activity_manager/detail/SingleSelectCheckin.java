@@ -27,8 +27,6 @@ import com.miradex.util.StorageNetUtils;
 import com.miradex.common.Constants;
 import com.githang.android.snippet.adapter.ChoiceListAdapter;
 import com.jaeger.library.StatusBarUtil;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -56,8 +54,8 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
         // Loads attendees of this event whose check-in code contains the keyword, paid (payStatus 1)
         // and with audit 0 or 2. A null keyword becomes the pattern "%null%".
         final List<Attendee> attendeeList = new Select().from(Attendee.class)
-                .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + keyword+ "%")))
+                .where(AttendeeColumns.eventId.eq(eventId))
+                .and(AttendeeColumns.checkinCode.like("%" + keyword+ "%"))
                 .and(AttendeeColumns.payStatus.eq(1))
                 .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
                 .queryList();
@@ -76,7 +74,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                 // ticket is missing.
                 final Ticket ticket = new Select()
                         .from(Ticket.class)
-                        .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)})
+                        .where(EventTicketProperties.eventIds.eq(eventId))
                         .and(EventTicketProperties.ticketIds.eq(data.ticketId))
                         .querySingle();
                 TextView name = (TextView) holder.get(R.id.tv_single_name);
@@ -142,7 +140,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
         // Only a result status other than -1 marks the record synced; on failure it stays pending.
         if (data.getRetStatus() != -1) {
             // 更新覆写签到状态
-            AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_DONE);
+            AttendeeSql.updateCheckin(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_DONE);
             // Notifies other screens that this attendee's check-in changed.
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, "" + attendId, "barcode"));
         }
@@ -182,15 +180,15 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                     checkinTime = getCurrentTime();
                     // 本地保存及上传数据
                     AttendeeSql.saveAttendee(new Select().from(Attendee.class)
-                            .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                            .where(AttendeeColumns.eventId.eq(eventId))
                             .and(AttendeeColumns.attendeeId.eq(attendId))
-                            .and(((Property) AttendeeColumns.barcode).eq((Object) barcode))
+                            .and(AttendeeColumns.barcode.eq(barcode))
                             .querySingle());
                     // 按照网络情况处理上传数据
                     if (StorageNetUtils.isNetworkConnected(SingleSelectCheckin.this)) {
                         // The record is saved as pending before upload so a lost request still
                         // leaves it in the sync queue.
-                        AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
+                        AttendeeSql.updateCheckin(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
                         checkinPresenter = new CheckInListPresenter(this);
                         checkinPresenter.loadCheckIns();
                         // The activity closes before the server answers; onCheckInAttend may run
@@ -199,7 +197,7 @@ public class SingleSelectCheckin extends Activity implements View.OnClickListene
                     } else {
                         // Offline: the record stays pending and other screens are notified at
                         // once, since no server reply will arrive.
-                        AttendeeSql.updateAttendeeContact(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
+                        AttendeeSql.updateCheckin(checkinType, eventId, attendId, barcode, checkinTime, Constants.SYNC_PENDING);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, "" + attendId, "barcode"));
                         AppManager.getInstance().finishCurrentActivity();
                     }

@@ -42,8 +42,6 @@ import com.miradex.common.Constants;
 import com.google.gson.Gson;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.m.permission.MPermissions;
@@ -75,7 +73,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
     private ImageView clearView;
     private InputMethodManager inputMethodManager;
     private CheckInListPresenter checkInPresenter;
-    private CheckInPresenter offlineCheckInPresenter;
+    private CheckInPresenter codeCheckInPresenter;
     /**
      * 二维码签到弹出页
      */
@@ -88,7 +86,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
      * back to 0 when the intent has no "eventId" extra.
      */
     private int eventId = -1, checkInStatus = -1, personId = -1;
-    private String attendeeName = "", barcodeText = "";
+    private String attendeeBarcode = "", barcodeText = "";
     private int pendingFlag = -1;
     private String formCache = "";
     private FormType formType = null;
@@ -101,10 +99,10 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
 
     /**
      * Posts a MsgEvent tagged "barcode" so other screens can refresh the attendee given by
-     * eventName.
+     * attendeeIdText.
      */
-    private void postEvent(int event, String eventName) {
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(event, eventName, "barcode"));
+    private void postEvent(int eventId, String attendeeIdText) {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent(eventId, attendeeIdText, "barcode"));
     }
 
     private void setScanInterval(long scanInterval) {
@@ -149,17 +147,17 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         if (result.length() > 4) {//二维码
             // Matches barcode or refCode exactly, and only paid attendees (payStatus 1) whose audit
             // is not needed or passed (auditStatus 0 or 2).
-            attendee = (Attendee) new Select().from(Attendee.class)
-                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(((Property) AttendeeColumns.barcode).eq((Object) result))
-                            .or(((Property) AttendeeColumns.refCode).eq((Object) result)))
+            attendee = new Select().from(Attendee.class)
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.barcode.eq(result))
+                            .or(AttendeeColumns.refCode.eq(result)))
                     .and(AttendeeColumns.payStatus.eq(1))
                     .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2))).querySingle();
             if (attendee != null) {
                 displayName = attendee.name;
                 personId = attendee.attendeeId;
                 checkInStatus = attendee.checkinStatus;
-                attendeeName = attendee.barcode;
+                attendeeBarcode = attendee.barcode;
                 checkInTime = currentTime();
                 try {
                     // A form parse failure is only logged; a company or job not read shows empty.
@@ -172,15 +170,15 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 if (checkInStatus == 0) {//没有签到
                     checkInStatus = 1;
                     // The attendee is fetched again by eventId and personId before saving.
-                    AttendeeSql.saveAttendee((Attendee) new Select().from(Attendee.class)
-                            .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                    AttendeeSql.saveAttendee(new Select().from(Attendee.class)
+                            .where(AttendeeColumns.eventId.eq(eventId))
                             .and(AttendeeColumns.attendeeId.eq(personId))
                             .querySingle());
                     // When online, the record is marked NOT_SYNCED before the server call;
                     // onCheckInAttend later rewrites it as SYNCED. When offline it stays NOT_SYNCED,
                     // and success is shown at once.
                     if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                         checkInPresenter = new CheckInListPresenter(BarCodeCheckIn.this);
                         checkInPresenter.loadCheckIns();
                     } else {
@@ -199,7 +197,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                         popupWindow.showAtLocation(findViewById(R.id.barcode_title), Gravity.BOTTOM, 0, 0);
                         // The local update runs after the popup is shown, so a database failure
                         // here still leaves the success message on screen.
-                        AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.NOT_SYNCED);
+                        AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                         postEvent(eventId, personId + "");
                     }
                 } else {// 已经签到
@@ -234,8 +232,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                     // An unknown code that belongs to this event can only be checked in online;
                     // offline it fails outright.
                     if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
-                        offlineCheckInPresenter = new CheckInPresenter(this);
-                        offlineCheckInPresenter.checkIn(result);
+                        codeCheckInPresenter = new CheckInPresenter(this);
+                        codeCheckInPresenter.checkIn(result);
                     } else {
                         companyTitleView.setVisibility(View.GONE);
                         jobTitleView.setVisibility(View.GONE);
@@ -257,8 +255,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             // A 4-character entry is matched as a substring of checkInCode, so several attendees
             // can share a match.
             List<Attendee> lists = new Select().from(Attendee.class)
-                    .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                    .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + result + "%")))
+                    .where(AttendeeColumns.eventId.eq(eventId))
+                    .and(AttendeeColumns.checkinCode.like("%" + result + "%"))
                     .and(AttendeeColumns.payStatus.eq(1))
                     .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
                     .queryList();
@@ -266,8 +264,8 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                 // Repeats the match, this time without attendees whose checkInStatus is 1. An
                 // empty result here means every match is already checked in.
                 List<Attendee> list = new Select().from(Attendee.class)
-                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
-                        .and(((Property) AttendeeColumns.checkinCode).like((String) ("%" + result + "%")))
+                        .where(AttendeeColumns.eventId.eq(eventId))
+                        .and(AttendeeColumns.checkinCode.like("%" + result + "%"))
                         .and(AttendeeColumns.checkinStatus.notEq(1))
                         .and(AttendeeColumns.payStatus.eq(1))
                         .and(com.raizlabs.android.dbflow.sql.language.ConditionGroup.clause().and(AttendeeColumns.auditStatus.eq(0)).or(AttendeeColumns.auditStatus.eq(2)))
@@ -280,7 +278,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                             if (list.get(i).checkinStatus == 0) {
                                 checkInStatus = 1;
                                 personId = list.get(i).attendeeId;
-                                attendeeName = list.get(i).barcode;
+                                attendeeBarcode = list.get(i).barcode;
                                 displayName = list.get(i).name;
                                 checkInTime = currentTime();
                                 try {
@@ -288,12 +286,12 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                AttendeeSql.saveAttendee((Attendee) (new Select().from(Attendee.class)
-                                        .where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)})
+                                AttendeeSql.saveAttendee(new Select().from(Attendee.class)
+                                        .where(AttendeeColumns.eventId.eq(eventId))
                                         .and(AttendeeColumns.attendeeId.eq(personId))
-                                        .querySingle()));
+                                        .querySingle());
                                 if (StorageNetUtils.isNetworkConnected(BarCodeCheckIn.this)) {
-                                    AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.NOT_SYNCED);
+                                    AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                                     checkInPresenter = new CheckInListPresenter(this);
                                     checkInPresenter.loadCheckIns();
                                 } else {
@@ -310,7 +308,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
                                     resultView.setText(R.string.checkIn_success);
                                     resultView.setTextColor(ContextCompat.getColor(BarCodeCheckIn.this, R.color.a59c709));
                                     popupWindow.showAtLocation(findViewById(R.id.barcode_title), Gravity.BOTTOM, 0, 0);
-                                    AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.NOT_SYNCED);
+                                    AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.NOT_SYNCED);
                                     postEvent(eventId, personId + "");
                                 }
                             }
@@ -405,7 +403,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
         MPermissions.requestPermissions(BarCodeCheckIn.this, 2, Manifest.permission.CAMERA);
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -443,12 +441,12 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             if (System.currentTimeMillis() - lastScanTime > 5000) {
                 lastScanTime = System.currentTimeMillis();
                 handleBarcode(result.toString());
-                vibrate2();
+                vibrate();
             }
         } else {
             lastScanTime = System.currentTimeMillis();
             handleBarcode(result.toString());
-            vibrate2();
+            vibrate();
         }
         lastScanCode = result.toString();
     }
@@ -543,7 +541,7 @@ public class BarCodeCheckIn extends AppCompatActivity implements TextWatcher, Vi
             jobView.setText(jobTitle);
             nameView.setText(displayName);
             popupWindow.showAtLocation(findViewById(R.id.barcode_title), Gravity.BOTTOM, 0, 0);
-            AttendeeSql.updateAttendeeContact(checkInStatus, eventId, personId, attendeeName, checkInTime, Constants.SYNCED);
+            AttendeeSql.updateCheckin(checkInStatus, eventId, personId, attendeeBarcode, checkInTime, Constants.SYNCED);
             postEvent(eventId, personId + "");
         }
     }

@@ -1,5 +1,6 @@
 package com.miradex.activity_manager.manager_fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +55,6 @@ import com.miradex.home.data.EventDetailData;
 import com.bumptech.glide.Glide;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Condition;
-import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -96,8 +96,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     private SwipeRefreshLayout refreshLayout;
     private ListView ticketListView;
     private Timer refreshTimer;
-    private FormPresenter ticketPresenter;
-    private TicketPresenter statsPresenter;
+    private FormPresenter formPresenter;
+    private TicketPresenter ticketPresenter;
     private ShareInfoPresenter sharePresenter;
     private EventDetailPresenter eventPresenter;
     /**
@@ -189,11 +189,11 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
      * The form type is only loaded when eventType is 1, the same case in which saveAttendees reads
      * each attendee's badgeMap.
      */
-    private void initTicketPresenter() {
-        ticketPresenter = new FormPresenter(this);
-        ticketPresenter.loadForm();
+    private void initFormPresenter() {
+        formPresenter = new FormPresenter(this);
+        formPresenter.loadForm();
         if (eventType == 1) {
-            ticketPresenter.loadFormType();
+            formPresenter.loadFormType();
         }
     }
 
@@ -203,8 +203,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
      */
     private void loadEventData() {
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
-            statsPresenter = new TicketPresenter(this);
-            statsPresenter.loadTicket();
+            ticketPresenter = new TicketPresenter(this);
+            ticketPresenter.loadTicket();
             eventPresenter = new EventDetailPresenter(this);
             eventPresenter.loadEventDetail();
         } else {
@@ -225,8 +225,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             refreshLayout.setRefreshing(false);
         }
         tickets = new ArrayList<>();
-        List<Ticket> ticketRows = (new Select()).from(Ticket.class)
-                .where(new SQLCondition[]{EventTicketProperties.eventIds.eq(eventId)}).queryList();
+        List<Ticket> ticketRows = new Select().from(Ticket.class)
+                .where(EventTicketProperties.eventIds.eq(eventId)).queryList();
         if (ticketRows.size() != 0) {
             for (int i = 0; i < ticketRows.size(); i++) {
                 TicketInfo.RespObjectBean ticket = new TicketInfo.RespObjectBean();
@@ -406,7 +406,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                             // posts "success"; a grant then runs exportAttendees.
                                             if (pagination.getInt("pageNumber") == pagination.getInt("pageCount")) {
                                                 MPermissions.requestPermissions(ManagerCenterFragment.this, 2,
-                                                        "android.permission.WRITE_EXTERNAL_STORAGE");
+                                                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MsgEvent("success"));
                                             }
                                         } catch (JSONException e) {
@@ -468,7 +468,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
     }
 
     private void showDefaultInfo() {
-        Glide.with(this).load(Integer.valueOf(com.miradex.R.drawable.default_banner)).into(bannerView);
+        Glide.with(this).load(R.drawable.default_banner).into(bannerView);
         eventNameView.setText(eventName);
         incomeView.setText("0");
         participantsView.setText("0");
@@ -587,7 +587,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void run() {
                 com.raizlabs.android.dbflow.sql.language.Delete.table(Ticket.class,
-                        Condition.column(EventTicketProperties.eventIds.getNameAlias()).eq(Integer.valueOf(eventId)));
+                        Condition.column(EventTicketProperties.eventIds.getNameAlias()).eq(eventId));
                 List<Ticket> ticketList = new ArrayList<>();
                 for (int i = 0; i < data.getRespObject().size(); i++) {
                     Ticket ticket = new Ticket();
@@ -661,7 +661,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
             // with radius 25 and falls back to default_banner.
             String bannerUrl = "https://img.eventhost.example" + data.getRespObject().getLogo();
             Glide.with(this).load(bannerUrl).crossFade()
-                    .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getActivity(), 25))
+                    .bitmapTransform(new BlurTransformation(getActivity(), 25))
                     .placeholder(R.drawable.default_banner).into(bannerView);
 
             eventNameView.setText(data.getRespObject().getEventName());
@@ -696,7 +696,7 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
         bindListeners();
         showRefreshing();
         loadEventData();
-        initTicketPresenter();
+        initFormPresenter();
 
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
             loadAttendees();

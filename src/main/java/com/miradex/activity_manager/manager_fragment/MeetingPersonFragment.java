@@ -164,7 +164,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      * submission order.
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
-    private TicketPresenter syncPresenter;
+    private TicketPresenter ticketPresenter;
 
     /**
      * -1 until loadAttendees runs, then 0 when the first page had rows and 1 when it was empty.
@@ -181,7 +181,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
         refreshTask = new TimerTask() {
             @Override
             public void run() {
-                updateListMode();
+                requestAttendees();
             }
         };
     }
@@ -202,7 +202,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     // Page must be advanced before each call, because the presenter reads the page
                     // through getPageText().
                     page++;
-                    updateListMode();
+                    requestAttendees();
                 }
                 // Every page is asked for by now; the next download starts again from page 1.
                 page = 1;
@@ -290,7 +290,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     auditView.setVisibility(View.VISIBLE);
                     auditCountView.setText(tmp);
                 }
-                updateListMode();
+                requestAttendees();
                 noPeopleRefresh.setRefreshing(false);
             }
         });
@@ -425,7 +425,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      * the second kind of load. loadCurrentTime also refreshes currentTimeCache, which the
      * presenter can then read.
      */
-    private void updateListMode() {
+    private void requestAttendees() {
         if (TextUtils.isEmpty(loadCurrentTime())) {
             attendeePresenter.loadAllAttendees();
         } else {
@@ -797,7 +797,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             // Offline, the list comes straight from the local database. Online, a server load is
             // started and the list reloads when the success event arrives.
             if (StorageNetUtils.isNetworkConnected(getActivity())) {
-                updateListMode();
+                requestAttendees();
             } else {
                 loadAttendees();
             }
@@ -812,7 +812,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 }
             }
 
-            startOfflineSync();
+            loadTickets();
 
             // First run after 60 s, then every 60 s, until onDestroy cancels the timer; a view made
             // again keeps the timer already running.
@@ -1035,7 +1035,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
             Attendee attendee = new Select()
                     .from(Attendee.class)
                     .where(AttendeeColumns.eventId.eq(eventId))
-                    .and(AttendeeColumns.refCode.eq((Object) event.content))
+                    .and(AttendeeColumns.refCode.eq(event.content))
                     .querySingle();
             if (null != attendee) {
                 if (attendees.size() != 0) {
@@ -1073,7 +1073,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                 }
             }
         } else if (event.message.contains("newAddAttendee")) {
-            updateListMode();
+            requestAttendees();
         }
     }
 
@@ -1083,7 +1083,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
      */
     @Override
     public void onRefresh() {
-        updateListMode();
+        requestAttendees();
         String tmp = countAttendees();
         if (Integer.parseInt(tmp) == 0) {
             auditView.setVisibility(View.GONE);
@@ -1293,10 +1293,10 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     /**
      * Ticket data is fetched only when online. The result comes back through saveTickets.
      */
-    private void startOfflineSync() {
+    private void loadTickets() {
         if (StorageNetUtils.isNetworkConnected(getActivity())) {
-            syncPresenter = new TicketPresenter(this);
-            syncPresenter.loadTicket();
+            ticketPresenter = new TicketPresenter(this);
+            ticketPresenter.loadTicket();
 
         }
     }

@@ -162,7 +162,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             if (attendees.contains(checkinItem)) {
                 refreshCheckState(attendees.indexOf(checkinItem));
             }
-            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_SYNCED);
+            AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_SYNCED);
         }
 
     }
@@ -272,7 +272,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
 
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -290,7 +290,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                     listView.setAuditOrCheckIn(attendees.get(checkinPosition).getAudit());
 
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -322,7 +322,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
 
                 if (StorageNetUtils.isNetworkConnected(context)) {
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -333,7 +333,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                 } else {
 
                     //把对应的记录清除
-                    AttendeeSql.clearAttendeeRecords(
+                    AttendeeSql.updateAudit(
                             auditValue,
                             eventId,
                             attendeeId,
@@ -379,19 +379,19 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
                         .where(AttendeeColumns.eventId.eq(eventId))
                         .and(AttendeeColumns.attendeeId.eq(attendeeId))
                         .querySingle();
-                // The row is saved again before its contact fields are updated.
+                // The row is saved again before its check-in fields are updated.
                 AttendeeSql.saveAttendee(attendee);
                 barcode = attendee.barcode;
 
                 // Both branches store the record as pending. Online, the redraw and the synced
                 // mark wait for onCheckInAttend.
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
+                    AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
                     checkInPresenter = new CheckInListPresenter(copy());
                     checkInPresenter.loadCheckIns();
                 } else {
                     refreshCheckState(checkinPosition);
-                    AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
+                    AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.CHECK_IN_PENDING);
                 }
             }
         });
@@ -452,7 +452,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
             listView.setAuditOrCheckIn(checkinItem.getAudit());
 
             //把对应的记录清除
-            AttendeeSql.clearAttendeeRecords(
+            AttendeeSql.updateAudit(
                     auditValue,
                     eventId,
                     attendeeId,
@@ -461,7 +461,7 @@ public class AttendeeAdapter extends BaseAdapter implements SubmitView, CheckInI
 
         } else if (auditValue == 3) {
             //把对应的记录清除
-            AttendeeSql.clearAttendeeRecords(
+            AttendeeSql.updateAudit(
                     auditValue,
                     eventId,
                     attendeeId,

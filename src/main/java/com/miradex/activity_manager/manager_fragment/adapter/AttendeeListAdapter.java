@@ -137,7 +137,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
     @Override
     public void onCheckInResult(CheckIn checkIn) {
         if (checkIn.getRetStatus() != -1) {
-            AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
+            AttendeeSql.updateCheckinByBarcode(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
             postCheckInEvent();
         }
     }
@@ -148,7 +148,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
     @Override
     public void onCheckInAttend(CheckIn checkIn) {
         if (checkIn.getRetStatus() != -1) {
-            AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
+            AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_NEED_UPDATE);
             postAttendIdEvent();
         }
     }
@@ -292,7 +292,7 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                 } else {
                     checkinStatus = 0;
                 }
-                // A nonzero attendee id selects the contact path keyed by id; otherwise the ref
+                // A nonzero attendee id selects the check-in path keyed by id; otherwise the ref
                 // code identifies the row.
                 if (attendeeId != 0) {
                     Attendee attendee = new Select()
@@ -306,11 +306,11 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                     // is posted right away; online, it is posted only after the server reports
                     // success.
                     if (StorageNetUtils.isNetworkConnected(context)) {
-                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         checkInPresenter = new CheckInListPresenter(copy());
                         checkInPresenter.loadCheckIns();
                     } else {
-                        AttendeeSql.updateAttendeeContact(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckin(checkinStatus, eventId, attendeeId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         postAttendIdEvent();
                     }
                 } else {
@@ -322,13 +322,13 @@ public class AttendeeListAdapter extends BaseAdapter implements CheckInCallback,
                     AttendeeSql.saveAttendee(attendee);
                     barcode = attendee.barcode;
                     if (StorageNetUtils.isNetworkConnected(context)) {
-                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckinByBarcode(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         // The ref code is read from the list again, not from the refCode field;
                         // both come from the same row.
                         checkInByRefPresenter = new CheckInPresenter(copy());
                         checkInByRefPresenter.checkIn(attendees.get(position).getRefCode());
                     } else {
-                        AttendeeSql.updateAttendeeName(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
+                        AttendeeSql.updateCheckinByBarcode(checkinStatus, eventId, barcode, checkinTime, Constants.ATTENDEE_IS_UPDATE);
                         postCheckInEvent();
                     }
                 }

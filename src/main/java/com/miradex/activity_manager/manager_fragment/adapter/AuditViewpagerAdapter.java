@@ -228,7 +228,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 checkinTime = currentDateTime();
                 AttendeeSql.saveAttendee((Attendee) new Select().from(Attendee.class).where(new SQLCondition[]{AttendeeColumns.eventId.eq(eventId)}).and(AttendeeColumns.attendeeId.eq(attendeeId)).querySingle());
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
+                    AttendeeSql.updateCheckinById(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
                     checkinPresenter = new CheckInListPresenter(copy());
                     checkinPresenter.loadCheckIns();
                 } else {
@@ -244,7 +244,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                         checkinText.setText(R.string.checkin_cancle);
                         checkinText.setTextColor(ContextCompat.getColor(context, R.color.grey));
                     }
-                    AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
+                    AttendeeSql.updateCheckinById(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_UNSYNCED);
                     attendees.get(position).setCheckin(checkinStatus);
                     checkinStatus = 1 - checkinStatus;
                 }
@@ -258,7 +258,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 // rewrites it as synced on success. Offline, the view switches now and the record
                 // stays unsynced.
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                     auditPresenter = new SubmitPresenter(copy());
                     auditPresenter.submit("" + auditStatus);
                 } else {
@@ -268,7 +268,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                     auditLayout.setVisibility(View.GONE);
                     refuseLayout.setVisibility(View.GONE);
                     checkinLayout.setVisibility(View.VISIBLE);
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                 }
                 break;
             case R.id.audit_refuse:
@@ -276,7 +276,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                 auditStatus = 3;
                 auditTime = currentDateTime();
                 if (StorageNetUtils.isNetworkConnected(context)) {
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                     auditPresenter = new SubmitPresenter(copy());
                     auditPresenter.submit("" + auditStatus);
                 } else {
@@ -286,7 +286,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
                     auditLayout.setVisibility(View.GONE);
                     checkinLayout.setVisibility(View.GONE);
                     refuseLayout.setVisibility(View.VISIBLE);
-                    AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
+                    AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_UNSYNCED);
                 }
                 break;
             case R.id.ll_audit_detail_back:
@@ -357,7 +357,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             checkinText.setTextColor(ContextCompat.getColor(context, R.color.grey));
         }
         // Same write as the click, now with the synced flag.
-        AttendeeSql.deleteAttendeeRecords(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_SYNCED);
+        AttendeeSql.updateCheckinById(checkinStatus, eventId, attendeeId, checkinTime, Constants.CHECKIN_SYNCED);
         // The page's attendee follows, so the next press does the other action; so does the
         // pager's own state when this page is in front.
         attendees.get(position).setCheckin(checkinStatus);
@@ -390,7 +390,7 @@ public class AuditViewpagerAdapter extends PagerAdapter implements View.OnClickL
             checkinLayout.setVisibility(View.GONE);
             refuseLayout.setVisibility(View.VISIBLE);
         }
-        AttendeeSql.clearAttendeeRecords(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_SYNCED);
+        AttendeeSql.updateAudit(auditStatus, eventId, attendeeId, auditTime, Constants.AUDIT_SYNCED);
     }
 
     /**
