@@ -398,8 +398,8 @@ public class ManagerCenterFragment extends Fragment implements SwipeRefreshLayou
                                     public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
                                         try {
                                             // The sync mark is written after every page that
-                                            // saves, so the next load takes the loadSecond path
-                                            // instead of loadFirst.
+                                            // saves, so the next load is loadChangedAttendees
+                                            // instead of loadAllAttendees.
                                             UserPrefs.saveString(getActivity(), "currentTime" + eventId,
                                                     "" + pagination.getLong("currentTime"));
                                             // Only the last page asks for storage permission and

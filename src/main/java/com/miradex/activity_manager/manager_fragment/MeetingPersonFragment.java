@@ -421,8 +421,8 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * With no saved sync time for this event the presenter does a first load. Otherwise it does
-     * the second kind of load. loadCurrentTime also refreshes currentTimeCache, which the
+     * With no saved sync time for this event the presenter loads every attendee. Otherwise it
+     * loads only the changed ones. loadCurrentTime also refreshes currentTimeCache, which the
      * presenter can then read.
      */
     private void requestAttendees() {
@@ -528,7 +528,7 @@ public class MeetingPersonFragment extends Fragment implements SwipeRefreshLayou
                     JSONArray jsonArray = respObjectJson.getJSONArray("objects");
                     final JSONObject pagination = respObjectJson.getJSONObject("pagination");
                     // An empty page still reports success and stores the server currentTime, so
-                    // the next update takes the loadSecond path.
+                    // the next update takes the loadChangedAttendees path.
                     if (jsonArray.length() == 0) {
                         EventBus.getDefault().postSticky(new MsgEvent("success"));
                         UserPrefs.saveString(getActivity(), "currentTime" + eventId, "" + pagination.getLong("currentTime"));

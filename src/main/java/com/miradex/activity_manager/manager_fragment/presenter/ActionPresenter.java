@@ -6,7 +6,7 @@ import com.miradex.activity_manager.manager_fragment.impl.CheckInRepositoryImpl;
 import com.miradex.activity_manager.manager_fragment.mvp.view.ActionView;
 
 /**
- * Runs two section loads and four navigation actions for one view.
+ * Runs the two attendee loads (all, or only the changed) and four state changes for one view.
  */
 public class ActionPresenter {
     private SectionLoader repository;
@@ -18,7 +18,7 @@ public class ActionPresenter {
     }
 
     /**
-     * Loads the section for the event and user; both outcomes go to the view as plain messages.
+     * Loads a page of all the event's attendees; both outcomes go to the view as plain messages.
      */
     public void loadAllAttendees() {
         repository.loadAllAttendees(view.getHostContext(), view.getEventIdText(), view.getPageText(), new StatusCallback() {
@@ -53,7 +53,7 @@ public class ActionPresenter {
     }
 
     /**
-     * Navigation goes straight to the view with no repository call.
+     * State changes go straight to the view with no repository call.
      */
     public void hideLoading() {
         view.hideLoading();

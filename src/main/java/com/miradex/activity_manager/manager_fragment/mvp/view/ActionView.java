@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The attendee download (ActionPresenter): the page to fetch and the last sync time go out, the
  * raw reply comes back to saveAttendeesFromJson, a failure to onAttendeesUpdated (show what is
- * stored). The four state changes are the presenter's navigate calls, in order.
+ * stored). The four state changes come from the presenter's methods of the same names.
  */
 public interface ActionView {
     Context getHostContext();
