@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.AddFormItemCallback;
 
 /**
- * Requests form items selected by code, ticketAddType and currentType.
+ * Adds a field, by its fieldName, to the registration form of a user's event.
  */
 public interface FormItemRequester {
 

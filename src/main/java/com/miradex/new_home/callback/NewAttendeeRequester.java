@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.GetAllFormCallback;
 
 /**
- * form_version_id is passed as a String here.
+ * eventId is passed as a String here.
  */
 public interface NewAttendeeRequester {
     void requestAllForms(Context mContext, String userId, String eventId, GetAllFormCallback callback);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.IncomeCallback;
 
 /**
- * Needs only the access token beyond the context.
+ * Needs only the user id beyond the context.
  */
 public interface RequireContentRequester {
     void requestTodayStatistic(Context mContext, String userId, IncomeCallback callback);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.NewAttendeeCallback;
 
 /**
- * Requests sale money for one form version.
+ * Requests attendee statistics of a user's events for the last size days.
  */
 public interface SaleMoneyRequester {
     void requestAttendeeStatistic(Context mContext, String userId, int size, NewAttendeeCallback callback);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.RequestErrorCallback;
 
 /**
- * Takes no access token; only the form version and share_url.
+ * Takes no access token; only the event id and the user id.
  */
 public interface ShareRequester {
 

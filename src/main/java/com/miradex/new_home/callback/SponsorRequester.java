@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.EventTotalIncomeCallback;
 
 /**
- * Needs only the access token beyond the context.
+ * Needs only the user id beyond the context.
  */
 public interface SponsorRequester {
     void requestEventsIncome(Context mContext, String userId, EventTotalIncomeCallback callback);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.RequireContentCallback;
 
 /**
- * Needs only the access token beyond the context.
+ * Needs only the user id beyond the context.
  */
 public interface UserInfoRequester {
     void requestOfferTypes(Context mContext, String userId, RequireContentCallback callback);

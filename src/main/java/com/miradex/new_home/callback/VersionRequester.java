@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.SaleMoneyCallback;
 
 /**
- * Requests a version for one form version id.
+ * Requests income statistics of a user's events for the last size days.
  */
 public interface VersionRequester {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.callback2.SponsorCallback;
 
 /**
- * Needs only the access token beyond the context.
+ * Needs only the user id beyond the context.
  */
 public interface WXTokenRequester {
     void requestOrganizers(Context mContext, String userId, SponsorCallback callback);
