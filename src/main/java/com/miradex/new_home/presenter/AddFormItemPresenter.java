@@ -7,7 +7,7 @@ import com.miradex.new_home.mvp.network.FormItemRequesterImpl;
 import com.miradex.new_home.view.AddFormItemView;
 
 /**
- * Presenter that passes the form title, name and type from the view to the form-item requester.
+ * Presenter that passes the user id, form name and type from the view to the form-item requester.
  */
 public class AddFormItemPresenter {
     private FormItemRequester interactor;

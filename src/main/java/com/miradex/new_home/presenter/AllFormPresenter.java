@@ -7,7 +7,7 @@ import com.miradex.new_home.mvp.network.NewAttendeeRequesterImpl;
 import com.miradex.new_home.view.GetAllFormView;
 
 /**
- * Presenter that passes the form title and event id from the view to the new-attendee requester.
+ * Presenter that passes the user id and event id from the view to the new-attendee requester.
  */
 public class AllFormPresenter {
     private NewAttendeeRequester interactor;

@@ -7,7 +7,7 @@ import com.miradex.new_home.mvp.network.SponsorRequesterImpl;
 import com.miradex.new_home.view.EventTotalIncomeView;
 
 /**
- * Presenter that passes the event id from the view to the sponsor requester.
+ * Presenter that passes the current user's id from the view to the sponsor requester.
  */
 public class EventTotalIncomePresenter {
     private SponsorRequester interactor;

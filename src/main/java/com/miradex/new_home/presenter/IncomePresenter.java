@@ -7,7 +7,7 @@ import com.miradex.new_home.mvp.network.RequireContentRequesterImpl;
 import com.miradex.new_home.view.IncomeView;
 
 /**
- * Presenter that passes the income type from the view to the require-content requester.
+ * Presenter that passes the user id from the view to the require-content requester.
  */
 public class IncomePresenter {
     private RequireContentRequester interactor;

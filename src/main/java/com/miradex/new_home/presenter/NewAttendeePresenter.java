@@ -7,7 +7,7 @@ import com.miradex.new_home.network.AttendeeStatisticLoader;
 import com.miradex.new_home.view.AttendeeView;
 
 /**
- * Presenter that passes the attendee name and count from the view to the sale-money requester.
+ * Presenter that passes the user id and statistic days from the view to the sale-money requester.
  */
 public class NewAttendeePresenter {
     private AttendeeView view;

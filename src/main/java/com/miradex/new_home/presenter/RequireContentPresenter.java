@@ -7,7 +7,7 @@ import com.miradex.new_home.network.OfferTypeLoader;
 import com.miradex.new_home.view.RequireContentView;
 
 /**
- * Presenter that passes the content key from the view to the user-info requester.
+ * Presenter that passes the current user's id from the view to the user-info requester.
  */
 public class RequireContentPresenter {
     private RequireContentView view;

@@ -7,7 +7,7 @@ import com.miradex.new_home.network.IncomeStatisticLoader;
 import com.miradex.new_home.view.SaleMoneyView;
 
 /**
- * Presenter that passes the sale name and count from the view to the version requester.
+ * Presenter that passes the user id and statistic days from the view to the version requester.
  */
 public class SaleMoneyPresenter {
     private SaleMoneyView view;

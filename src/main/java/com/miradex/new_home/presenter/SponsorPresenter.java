@@ -7,7 +7,7 @@ import com.miradex.new_home.network.OrganizerLoader;
 import com.miradex.new_home.view.SponsorView;
 
 /**
- * Presenter that passes the sponsor name from the view to the token requester.
+ * Presenter that passes the current user's id from the view to the token requester.
  */
 public class SponsorPresenter {
     private SponsorView view;

@@ -6,7 +6,7 @@ import com.miradex.new_home.network.EventPublisher;
 import com.miradex.new_home.view.LoadingView;
 
 /**
- * Presenter that passes the loading type and text from the view to the share requester.
+ * Presenter that passes the event id and user id from the view to the share requester.
  */
 public class UserSettingPresenter {
     private ShareRequester interactor;

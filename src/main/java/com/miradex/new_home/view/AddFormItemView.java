@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.data.AddFormItemData;
 
 /**
- * Supplies the form type, name and title for adding a form item, and shows the result or a
+ * Supplies the form type, name and user id for adding a form item, and shows the result or a
  * message.
  */
 public interface AddFormItemView {

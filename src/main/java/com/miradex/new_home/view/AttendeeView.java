@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.data.NewAttendeeData;
 
 /**
- * Supplies attendee name and count; dismissLoading must run on every outcome.
+ * Supplies a user id and statistic days; dismissLoading must run on every outcome.
  */
 public interface AttendeeView {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.data.EventTotalIncome;
 
 /**
- * Supplies an event id; the total or an error is shown by separate methods.
+ * Supplies the current user's id; the total or an error is shown by separate methods.
  */
 public interface EventTotalIncomeView {
 

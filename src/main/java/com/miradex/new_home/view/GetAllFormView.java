@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.data.GetAllFormData;
 
 /**
- * Supplies an event id and title; results and errors go to separate methods.
+ * Supplies an event id and the current user's id; results and errors go to separate methods.
  */
 public interface GetAllFormView {
 

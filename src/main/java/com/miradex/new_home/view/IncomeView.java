@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.data.IncomeData;
 
 /**
- * Supplies an income type; with no error method, dismissLoading must run on every outcome.
+ * Supplies a user id; with no error method, dismissLoading must run on every outcome.
  */
 public interface IncomeView {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.data.RequireContentData;
 
 /**
- * Supplies a content key; results and errors go to separate methods.
+ * Supplies the current user's id; results and errors go to separate methods.
  */
 public interface RequireContentView {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miradex.new_home.data.SponsorData;
 
 /**
- * Supplies a sponsor name; results and errors go to separate methods.
+ * Supplies the current user's id; results and errors go to separate methods.
  */
 public interface SponsorView {
 
