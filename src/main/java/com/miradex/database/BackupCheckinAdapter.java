@@ -32,7 +32,7 @@ public final class BackupCheckinAdapter extends com.raizlabs.android.dbflow.stru
   }
 
   /**
-   * Writes every column except id, so these values suit an update keyed on id. A null string field
+   * Writes every column except id; bindToContentValues adds id for an update. A null string field
    * is stored as an explicit NULL so an update clears the old value instead of leaving it.
    */
   public final void bindToInsertValues(ContentValues values, BackupCheckin model) {

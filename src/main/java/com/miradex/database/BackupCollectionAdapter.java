@@ -34,7 +34,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     }
 
     /**
-     * Writes id as well as the other columns, so a model whose id is still 0 inserts 0 explicitly.
+     * Writes id as well as the other columns; ModelAdapter's update sets the row from these values.
      */
     public final void bindToContentValues(ContentValues values, BackupCollection model) {
         values.put(BackupCollectionProperties.id.getCursorKey(), model.id);
@@ -47,7 +47,7 @@ public final class BackupCollectionAdapter extends com.raizlabs.android.dbflow.s
     }
 
     /**
-     * Leaves id out so an update never rewrites the primary key; null strings become SQL NULL
+     * Leaves id out, which bindToContentValues then adds for updates; null strings become SQL NULL
      * rather than being skipped.
      */
     public final void bindToInsertValues(ContentValues values, BackupCollection model) {
