@@ -7,7 +7,7 @@ import com.miradex.activity_manager.manager_fragment.mvp.view.ModifyDataView;
 import com.miradex.activity_manager.manager_fragment.data.ModifyData;
 
 /**
- * Loads one item and shows it together with the value the caller passed in.
+ * Submits an attendee's form values and shows the reply with the value the caller passed in.
  */
 public class ModifyDataPresenter {
     private ModifyDataView view;
@@ -19,7 +19,7 @@ public class ModifyDataPresenter {
     }
 
     /**
-     * The value is final so the callback can give it back to the view once the load succeeds.
+     * The value is final so the callback can give it back to the view once the submit succeeds.
      */
     public void modify(final String value) {
         repository.submitFormValues(view.getContext(), view.getAttendee(), view.getEventId(), view.getFormValues(), new ModifyDataCallback() {
