@@ -7,7 +7,7 @@ import com.miradex.activity_manager.manager_fragment.mvp.view.CheckInInfoProvide
 import com.miradex.activity_manager.manager_fragment.data.CheckIn;
 
 /**
- * Loads check-ins with the view's keyword and sort order and shows the result or error.
+ * Checks in one attendee by id, with the view's status and time, and shows the result or error.
  */
 public class CheckInListPresenter {
     private SectionLoader repository;

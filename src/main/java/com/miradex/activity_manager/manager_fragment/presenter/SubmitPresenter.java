@@ -6,7 +6,7 @@ import com.miradex.activity_manager.manager_fragment.impl.SubmitRepository;
 import com.miradex.activity_manager.manager_fragment.mvp.view.SubmitView;
 
 /**
- * Submits a form body and tells the view whether it succeeded.
+ * Submits an attendee's audit and tells the view whether it succeeded.
  */
 public class SubmitPresenter {
     private SubmitView view;
