@@ -6,7 +6,7 @@ import com.miradex.activity_manager.manager_fragment.impl.MessageRepository;
 import com.miradex.activity_manager.manager_fragment.mvp.view.MessageView;
 
 /**
- * Loads a page of messages for an activity with the view's search key and page size.
+ * Searches an activity's attendees with the view's search key and page size.
  */
 public class MessagePresenter {
     private PageLoader repository;
