@@ -18,7 +18,7 @@ public class TicketPresenter {
     }
 
     /**
-     * The argument order must match the requester signature; swapping paging or date values
+     * The argument order must match the requester signature; swapping phone, code or date values
      * compiles if types agree but sends wrong data. Completion means the requirement is published.
      */
     public void publishRequire() {
